@@ -1,0 +1,54 @@
+package com.lanbetix.glyddriver.adapters;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.lanbetix.glyddriver.SSMSApplication;
+import com.lanbetix.glyddriver.models.CheckList;
+
+import myglyd.mahindra.driver.R;
+
+    /**
+     * Spinner listener for a checklist item's issue type. A real choice is saved to the model and
+     * the database and reveals the photo upload prompt.
+     */
+    class CheckListIssueSelectListener implements AdapterView.OnItemSelectedListener {
+
+        final CheckListAdapter owner;
+        final CheckListAdapter.CheckListViewHolder holder;
+        final CheckList checkList;
+
+        CheckListIssueSelectListener(CheckListAdapter owner, CheckListAdapter.CheckListViewHolder holder, CheckList checkList) {
+                this.owner = owner;
+                this.holder = holder;
+                this.checkList = checkList;
+            }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                // Position 0 is the placeholder entry: clear the issue
+                if (i == 0) {
+                    ((TextView) view).setTextColor(ContextCompat.getColor(owner.context, R.color.gray));
+                    holder.uploadPhotoText.setVisibility(View.GONE);
+                    holder.issueImage.setVisibility(View.GONE);
+                    // Only the encoded photo is dropped here. The issue type already stored is
+                    // left unchanged.
+                    checkList.setIssueImageEncoded(null);
+                } else {
+                    ((TextView) view).setTextColor(ContextCompat.getColor(owner.context, R.color.glyde_text_color));
+                    checkList.setIssueType(((TextView) view).getText().toString());
+                    // The chosen row's text is what gets stored in the issue_type column for this
+                    // checklist id.
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(), "issue_type", ((TextView) view).getText().toString());
+                    holder.uploadPhotoText.setVisibility(View.VISIBLE);
+                }
+            }
+    }

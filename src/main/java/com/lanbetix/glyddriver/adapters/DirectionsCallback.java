@@ -1,0 +1,96 @@
+package com.lanbetix.glyddriver.adapters;
+
+import com.lanbetix.glyddriver.api.model.GoogleDirectionsResponse;
+import com.lanbetix.glyddriver.models.GoogleLegs;
+import com.lanbetix.glyddriver.models.GoogleRoutes;
+import com.lanbetix.glyddriver.common.DistanceFormatter;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import myglyd.mahindra.driver.R;
+
+/**
+ * Shows the travel time and distance to a charging station from a directions response
+ */
+class DirectionsCallback implements Callback<GoogleDirectionsResponse> {
+    final ChargingStationAdapter.StationViewHolder holder;
+    final ChargingStationAdapter adapter;
+
+    /**
+     * @param adapter object of {@link ChargingStationAdapter}
+     * @param holder  object of {@link ChargingStationAdapter.StationViewHolder}
+     */
+    DirectionsCallback(ChargingStationAdapter adapter, final
+    ChargingStationAdapter.StationViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * If response is successful, update changes in UI
+     *
+     * @param call     attach response of an API call
+     * @param response response returned in the api call
+     */
+    @Override
+    public void onResponse(Call<GoogleDirectionsResponse> call, Response<GoogleDirectionsResponse>
+            response) {
+        // An unsuccessful or empty response, or one with no routes or legs, leaves the time and
+        // distance text as it was.
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                GoogleDirectionsResponse responseBody = response.body();
+                if (responseBody != null) {
+                    if (responseBody.getRoutes() != null) {
+                        if (responseBody.getRoutes().size() > 0) {
+                            GoogleRoutes route = responseBody.getRoutes().get(0);
+                            if (route != null) {
+                                if (route.getLegs() != null)
+                                    if (route.getLegs().size() > 0) {
+                                        // Totals cover every leg of the first route only. A leg
+                                        // missing a duration or distance adds nothing to that
+                                        // total.
+                                        int durationInSeconds = 0;
+                                        int distanceInMeters = 0;
+                                        for (GoogleLegs leg : route.getLegs()) {
+                                            if (leg.getDuration() != null) {
+                                                durationInSeconds = durationInSeconds + leg.getDuration().getValue();
+                                            }
+                                            if (leg.getDistance() != null) {
+                                                distanceInMeters = distanceInMeters + leg.getDistance().getValue();
+                                            }
+                                        }
+                                        // Integer division truncates, so 119 s shows as 1 minute.
+                                        int durationInMins = durationInSeconds / 60;
+                                        // The division happens on ints before the float
+                                        // conversion, so 2500 m becomes 2.0, not 2.5.
+                                        float distanceInKms = distanceInMeters / 1000;
+                                        // Any exception while formatting or setting the text is
+                                        // dropped, leaving the previous text in place.
+                                        try {
+                                            holder.timeText.setText(DistanceFormatter.formatDuration(durationInMins));
+                                            holder.distanceText.setText(adapter.context.getString(R.string.duration_in_kms, String.valueOf(distanceInKms)));
+                                        } catch (Exception ignored) {
+                                        }
+
+                                    }
+                            }
+                        }
+                    }
+                }
+            }
+
+
+        }
+    }
+
+    /**
+     * A failed request leaves the row's time and distance text unchanged.
+     */
+    @Override
+    public void onFailure(Call<GoogleDirectionsResponse> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanbetix.glyddriver.binding;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanbetix.glyddriver.customwidgets.CustomTextView;
+
+/**
+ * Drawer layout that includes an app bar and a nav header, each with its own binding object.
+ */
+public abstract class NavDrawerBinding extends ViewDataBinding {
+
+    public final SupportToolbarBinding appBarBinding;
+    public final DrawerLayout drawerLayout;
+    public final ListView drawerMenu;
+    public final DriverInfoBaseBinding navHeaderBinding;
+    public final NavigationView navView;
+    public final CustomTextView versionText;
+
+    /**
+     * Views arrive by position and must match the order in the subclass call.
+     */
+    protected NavDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , SupportToolbarBinding appBarBinding, DrawerLayout drawerLayout, ListView drawerMenu, DriverInfoBaseBinding navHeaderBinding
+            , NavigationView navView, CustomTextView versionText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBarBinding = appBarBinding;
+        // Registers the included binding as a child, so its rebind requests go through this
+        // binding.
+        setContainedBinding(this.appBarBinding);
+        this.drawerLayout = drawerLayout;
+        this.drawerMenu = drawerMenu;
+        this.navHeaderBinding = navHeaderBinding;
+        setContainedBinding(this.navHeaderBinding);
+        this.navView = navView;
+        this.versionText = versionText;
+    }
+}

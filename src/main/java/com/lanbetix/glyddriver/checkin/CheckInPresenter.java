@@ -1,0 +1,11 @@
+package com.lanbetix.glyddriver.checkin;
+
+/**
+ * Entry point used by the view. Outcomes come back through CheckInView.
+ */
+public interface CheckInPresenter {
+
+   void checkOut(String driverId);
+
+   void checkIn(String driverId);
+}

@@ -1,0 +1,13 @@
+package com.lanbetix.glyddriver.common
+
+import android.view.View
+
+internal class PositiveButtonListener(private val dialog: CommonDialog.CommonDialogFragment) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Calls x() first, then the caller's listener. A null listener means only x() runs.
+        dialog.x()
+        dialog.positiveListener?.onAction()
+    }
+}

@@ -1,0 +1,262 @@
+package com.lanbetix.glyddriver.daos;
+
+import android.database.Cursor;
+
+import com.lanbetix.glyddriver.daos.model.StationDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps one statement object per CheckLists write. Every write runs between b() and d(), with j()
+ * only on the success path.
+ */
+public final class CheckListDaoImpl implements CommuterDao {
+    private final b.p.f_2 database;
+    private final b.p.b_2 insertAdapter;
+    private final b.p.j updateIssueTypeStatement;
+    private final b.p.j updateIsSelectedStatement;
+    private final b.p.j updateIsClickedStatement;
+    private final b.p.j updateEncodedImageStatement;
+    private final b.p.j updateSelectedTabStatement;
+    private final b.p.j updateIsUpdatedStatement;
+    private final b.p.j deleteAllStatement;
+
+    /**
+     * All statement objects are built once here against the same database, and each method only
+     * ever uses its own one.
+     */
+    public CheckListDaoImpl(b.p.f_2 database) {
+        this.database = database;
+        this.insertAdapter = new CheckListInsertAdapter(this, database);
+        this.updateIssueTypeStatement = new UpdateIssueTypeStatement(this, database);
+        this.updateIsSelectedStatement = new UpdateIsSelectedStatement(this, database);
+        this.updateIsClickedStatement = new UpdateIsClickedStatement(this, database);
+        this.updateEncodedImageStatement = new UpdateEncodedImageStatement(this, database);
+        this.updateSelectedTabStatement = new UpdateSelectedTabStatement(this, database);
+        this.updateIsUpdatedStatement = new UpdateIsUpdatedStatement(this, database);
+        this.deleteAllStatement = new DeleteAllCheckListsStatement(this, database);
+    }
+
+    @Override
+    public void insert(StationDetails stationDetails) {
+        // j() is reached only if the insert did not throw, and d() runs on every path, so keep
+        // that order when adding work.
+        this.database.b();
+        try {
+            this.insertAdapter.a(stationDetails);
+            this.database.j();
+        } finally {
+            this.database.d();
+        }
+    }
+
+    @Override
+    public void updateCommuterName(String value, String checkListId) {
+        // This writes issue_type, which is what updateCheckListField expects for that column name.
+        b.q.a.f_2 statement = this.updateIssueTypeStatement.a();
+        this.database.b();
+        try {
+            // Position 1 is the new value and position 2 the checklist_id filter. A null takes the
+            // c branch instead of a.
+            if (value == null) {
+                statement.c(1);
+            } else {
+                statement.a(1, value);
+            }
+            if (checkListId == null) {
+                statement.c(2);
+            } else {
+                statement.a(2, checkListId);
+            }
+            statement.q();
+            this.database.j();
+        } finally {
+            // d() runs before the statement is passed back through a(statement), on success and on
+            // failure alike.
+            this.database.d();
+            this.updateIssueTypeStatement.a(statement);
+        }
+    }
+
+    @Override
+    public void updateSeatPosition(String value, String checkListId) {
+        // This writes is_clicked, using the same binding and ordering as updateCommuterName.
+        b.q.a.f_2 statement = this.updateIsClickedStatement.a();
+        this.database.b();
+        try {
+            if (value == null) {
+                statement.c(1);
+            } else {
+                statement.a(1, value);
+            }
+            if (checkListId == null) {
+                statement.c(2);
+            } else {
+                statement.a(2, checkListId);
+            }
+            statement.q();
+            this.database.j();
+        } finally {
+            this.database.d();
+            this.updateIsClickedStatement.a(statement);
+        }
+    }
+
+    @Override
+    public void updateTripId(String value, String checkListId) {
+        // This writes is_updated, using the same binding and ordering as updateCommuterName.
+        b.q.a.f_2 statement = this.updateIsUpdatedStatement.a();
+        this.database.b();
+        try {
+            if (value == null) {
+                statement.c(1);
+            } else {
+                statement.a(1, value);
+            }
+            if (checkListId == null) {
+                statement.c(2);
+            } else {
+                statement.a(2, checkListId);
+            }
+            statement.q();
+            this.database.j();
+        } finally {
+            this.database.d();
+            this.updateIsUpdatedStatement.a(statement);
+        }
+    }
+
+    @Override
+    public void updateCommuterId(String value, String checkListId) {
+        // This writes is_selected, using the same binding and ordering as updateCommuterName.
+        b.q.a.f_2 statement = this.updateIsSelectedStatement.a();
+        this.database.b();
+        try {
+            if (value == null) {
+                statement.c(1);
+            } else {
+                statement.a(1, value);
+            }
+            if (checkListId == null) {
+                statement.c(2);
+            } else {
+                statement.a(2, checkListId);
+            }
+            statement.q();
+            this.database.j();
+        } finally {
+            this.database.d();
+            this.updateIsSelectedStatement.a(statement);
+        }
+    }
+
+    @Override
+    public void updateMainCommuterId(String value, String checkListId) {
+        // This writes encoded_image, using the same binding and ordering as updateCommuterName.
+        b.q.a.f_2 statement = this.updateEncodedImageStatement.a();
+        this.database.b();
+        try {
+            if (value == null) {
+                statement.c(1);
+            } else {
+                statement.a(1, value);
+            }
+            if (checkListId == null) {
+                statement.c(2);
+            } else {
+                statement.a(2, checkListId);
+            }
+            statement.q();
+            this.database.j();
+        } finally {
+            this.database.d();
+            this.updateEncodedImageStatement.a(statement);
+        }
+    }
+
+    @Override
+    public void updateMainCommuterName(String value, String checkListId) {
+        // This writes selected_tab, the space-joined tab list, with the same binding and ordering
+        // as updateCommuterName.
+        b.q.a.f_2 statement = this.updateSelectedTabStatement.a();
+        this.database.b();
+        try {
+            if (value == null) {
+                statement.c(1);
+            } else {
+                statement.a(1, value);
+            }
+            if (checkListId == null) {
+                statement.c(2);
+            } else {
+                statement.a(2, checkListId);
+            }
+            statement.q();
+            this.database.j();
+        } finally {
+            this.database.d();
+            this.updateSelectedTabStatement.a(statement);
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        // Clears the whole table with the same ordering of j(), d() and handing back as the
+        // updates.
+        b.q.a.f_2 statement = this.deleteAllStatement.a();
+        this.database.b();
+        try {
+            statement.q();
+            this.database.j();
+        } finally {
+            this.database.d();
+            this.deleteAllStatement.a(statement);
+        }
+    }
+
+    @Override
+    public List<StationDetails> findAll() {
+        b.p.i query = b.p.i.a("select * from CheckLists", 0);
+        Cursor cursor = this.database.a(query);
+        try {
+            // Columns are looked up by name, so getColumnIndexOrThrow throws
+            // IllegalArgumentException if the table lacks any of them.
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int checkListIdIndex = cursor.getColumnIndexOrThrow("checklist_id");
+            int nameIndex = cursor.getColumnIndexOrThrow("name");
+            int isMandatoryIndex = cursor.getColumnIndexOrThrow("is_mandatory");
+            int orderIndex = cursor.getColumnIndexOrThrow("checklist_order");
+            int isSelectedIndex = cursor.getColumnIndexOrThrow("is_selected");
+            int isClickedIndex = cursor.getColumnIndexOrThrow("is_clicked");
+            int selectedTabIndex = cursor.getColumnIndexOrThrow("selected_tab");
+            int issueTypeIndex = cursor.getColumnIndexOrThrow("issue_type");
+            int isUpdatedIndex = cursor.getColumnIndexOrThrow("is_updated");
+            int encodedImageIndex = cursor.getColumnIndexOrThrow("encoded_image");
+            // Sized to the row count up front. An empty table returns an empty list, never null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                StationDetails stationDetails = new StationDetails();
+                // The field pairing mirrors CheckListInsertAdapter: checklist_id goes into name,
+                // name into code, and so on through encoded_image into note.
+                stationDetails.count = cursor.getInt(idIndex);
+                stationDetails.setName(cursor.getString(checkListIdIndex));
+                stationDetails.setCode(cursor.getString(nameIndex));
+                stationDetails.setTitle(cursor.getString(isMandatoryIndex));
+                stationDetails.setRank(cursor.getInt(orderIndex));
+                stationDetails.setStatus(cursor.getString(isSelectedIndex));
+                stationDetails.setTime(cursor.getString(isClickedIndex));
+                stationDetails.setDate(cursor.getString(selectedTabIndex));
+                stationDetails.setLocation(cursor.getString(issueTypeIndex));
+                stationDetails.setStation(cursor.getString(isUpdatedIndex));
+                stationDetails.setNote(cursor.getString(encodedImageIndex));
+                arrayList.add(stationDetails);
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed on every path, including when a column lookup throws.
+            cursor.close();
+            query.b();
+        }
+    }
+}

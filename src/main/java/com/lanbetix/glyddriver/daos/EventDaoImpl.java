@@ -1,0 +1,80 @@
+package com.lanbetix.glyddriver.daos;
+
+import android.database.Cursor;
+
+import com.lanbetix.glyddriver.daos.model.AnalyticsEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps each write between b() and d(), calling j() only after the work succeeded.
+ */
+public final class EventDaoImpl implements EventDao {
+    private final b.p.f_2 database;
+    private final b.p.b_2 insertAdapter;
+    private final b.p.j deleteEventStatement;
+
+    public EventDaoImpl(b.p.f_2 database) {
+        this.database = database;
+        this.insertAdapter = new EventInsertAdapter(this, database);
+        this.deleteEventStatement = new DeleteEventStatement(this, database);
+    }
+
+    @Override
+    public void insertEvent(AnalyticsEvent analyticsEvent) {
+        // j() only follows an insert that did not throw, and d() always runs.
+        this.database.b();
+        try {
+            this.insertAdapter.a(analyticsEvent);
+            this.database.j();
+        } finally {
+            this.database.d();
+        }
+    }
+
+    @Override
+    public void deleteEvent(int id) {
+        // The id is bound before q(). The statement goes back through a(statement) after d() on
+        // every path.
+        b.q.a.f_2 statement = this.deleteEventStatement.a();
+        this.database.b();
+        try {
+            statement.a(1, id);
+            statement.q();
+            this.database.j();
+        } finally {
+            this.database.d();
+            this.deleteEventStatement.a(statement);
+        }
+    }
+
+    @Override
+    public List<AnalyticsEvent> getEvents() {
+        // Returns at most 50 rows per call. With no ORDER BY, which 50 rows come back is left to
+        // SQLite.
+        b.p.i query = b.p.i.a("select * from Events limit 50", 0);
+        Cursor cursor = this.database.a(query);
+        try {
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int eventTypeIndex = cursor.getColumnIndexOrThrow("event_type");
+            int recordedOnIndex = cursor.getColumnIndexOrThrow("recorded_on");
+            int responseIndex = cursor.getColumnIndexOrThrow("response");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // event_type goes through the constructor, and the remaining fields are set
+                // afterwards.
+                AnalyticsEvent analyticsEvent = new AnalyticsEvent(cursor.getString(eventTypeIndex));
+                analyticsEvent.count = cursor.getInt(idIndex);
+                analyticsEvent.setRecordedOn(cursor.getString(recordedOnIndex));
+                analyticsEvent.setResponse(cursor.getString(responseIndex));
+                arrayList.add(analyticsEvent);
+            }
+            return arrayList;
+        } finally {
+            // Closed on every path, including when a column lookup throws.
+            cursor.close();
+            query.b();
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package com.lanbetix.glyddriver.daos;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
+
+import com.lanbetix.glyddriver.SSMSApplication;
+import com.lanbetix.glyddriver.daos.model.SeatInfo;
+import com.lanbetix.glyddriver.daos.model.SeatPosition;
+import com.lanbetix.glyddriver.daos.model.SeatPositionAddOn;
+import com.lanbetix.glyddriver.daos.model.StationDetails;
+import com.lanbetix.glyddriver.models.CheckList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class GlydeDatabaseHelper extends SQLiteOpenHelper {
+    /**
+     * Raising this makes SQLiteOpenHelper call onUpgrade on existing installs of Glyde.db.
+     */
+    private static final int DATABASE_VERSION = 4;
+
+    public GlydeDatabaseHelper(Context context) {
+        super(context, "Glyde.db", null, DATABASE_VERSION);
+    }
+
+    /**
+     * Creates no tables here.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // oldVersion and newVersion are not consulted. Any upgrade drops these three tables, and
+        // onCreate builds nothing back.
+        db.execSQL("DROP TABLE IF EXISTS seat_position");
+        db.execSQL("DROP TABLE IF EXISTS past_trip");
+        db.execSQL("DROP TABLE IF EXISTS check_list");
+        onCreate(db);
+    }
+
+    /**
+     * Writes one row per CheckList, each through its own insert call. An empty list writes
+     * nothing, and the result is always true.
+     */
+    public boolean insertCheckLists(List<CheckList> list) {
+        for (CheckList checkList : list) {
+            StationDetails stationDetails = new StationDetails();
+            ContentValues contentValues = new ContentValues();
+            stationDetails.setName(checkList.getId());
+            stationDetails.setCode(checkList.getName());
+            // Booleans are stored as the text "true" or "false" from String.valueOf, and
+            // getCheckLists compares them as text.
+            stationDetails.setTitle(String.valueOf(checkList.isMandatory()));
+            stationDetails.setTime(String.valueOf(checkList.isClicked()));
+            stationDetails.setStatus(String.valueOf(checkList.isSelected()));
+            stationDetails.setRank(checkList.getOrder());
+            stationDetails.setLocation(checkList.getIssueType());
+            stationDetails.setStation(String.valueOf(checkList.isUpdated()));
+            stationDetails.setNote(checkList.getIssueImageEncoded());
+            // Selected tabs are stored as one space-separated string
+            String tabs = "";
+            // For example, ["A", "B"] becomes "A B". A null list stores "", and getCheckLists then
+            // skips setTablist. A tab that contains a space comes back as two tabs.
+            if (checkList.getTablist() != null) {
+                for (String tab : checkList.getTablist()) {
+                    tabs = tabs + tab + " ";
+                }
+                tabs = tabs.trim();
+            }
+            contentValues.put("selected_tab", tabs);
+            stationDetails.setDate(tabs);
+            SSMSApplication.getDatabase().checkListDao().insert(stationDetails);
+        }
+        return true;
+    }
+
+    public void clearCheckLists() {
+        SSMSApplication.getDatabase().checkListDao().deleteAll();
+    }
+
+    /**
+     * Returns an empty list, never null, when the DAO gives null or no rows.
+     */
+    public List<CheckList> getCheckLists() {
+        List<StationDetails> stored = SSMSApplication.getDatabase().checkListDao().findAll();
+        ArrayList arrayList = new ArrayList();
+        if (stored == null) {
+            return arrayList;
+        }
+        for (StationDetails stationDetails : stored) {
+            CheckList checkList = new CheckList();
+            checkList.setId(stationDetails.getName());
+            checkList.setIssueType(stationDetails.getLocation());
+            checkList.setName(stationDetails.getCode());
+            // is_mandatory, is_clicked, is_selected and is_updated must be non-null here, since
+            // equalsIgnoreCase is called on them directly.
+            checkList.setMandatory(stationDetails.getTitle().equalsIgnoreCase("true"));
+            checkList.setClicked(stationDetails.getTime().equalsIgnoreCase("true"));
+            checkList.setSelected(stationDetails.getStatus().equalsIgnoreCase("Yes"));
+            checkList.setUpdated(stationDetails.getStation().equalsIgnoreCase("true"));
+            checkList.setIssueImageEncoded(stationDetails.getNote());
+            checkList.setOrder(stationDetails.getRank());
+            String date = stationDetails.getDate();
+            // Arrays.asList gives a fixed-size list, so adding to or removing from this tablist
+            // later throws UnsupportedOperationException.
+            if (!TextUtils.isEmpty(date)) {
+                checkList.setTablist(Arrays.asList(date.split(" ")));
+            }
+            arrayList.add(checkList);
+        }
+        return arrayList;
+    }
+
+    public boolean saveSeatPosition(SeatInfo seatInfo) {
+        SSMSApplication.getDatabase().seatInfoDao().insert(seatInfo);
+        return true;
+    }
+
+    /**
+     * Always returns true.
+     */
+    public boolean clearSeatPositions() {
+        SSMSApplication.getDatabase().seatInfoDao().deleteAll();
+        return true;
+    }
+
+    public List<SeatInfo> getSeatPositions() {
+        return SSMSApplication.getDatabase().seatInfoDao().findAll();
+    }
+
+    public List<SeatInfo> getSeatPositionsByFlag(boolean flag) {
+        return SSMSApplication.getDatabase().seatInfoDao().findByFlag(Boolean.valueOf(flag));
+    }
+
+    public void deletePastTrip(String key) {
+        SSMSApplication.getDatabase().seatPositionDao().delete(key);
+    }
+
+    public void clearTripsAndEvents() {
+        // Clears the seat position table and then the add-on table, as two separate DAO calls.
+        SSMSApplication.getDatabase().seatPositionDao().deleteAll();
+        SSMSApplication.getDatabase().seatPositionAddOnDao().deleteAll();
+    }
+
+    public List<SeatPositionAddOn> getAllEvents() {
+        new ArrayList();
+        return SSMSApplication.getDatabase().seatPositionAddOnDao().findAll();
+    }
+
+    public void removeEvent(String key) {
+        SSMSApplication.getDatabase().seatPositionAddOnDao().remove(key);
+    }
+
+    /**
+     * Arguments are reordered for the DAOs. Both get fourthValue, thirdValue and firstValue first,
+     * and only seatPositionDao also gets secondValue.
+     */
+    public void saveTripWithEvent(String firstValue, String secondValue, String thirdValue, String fourthValue, boolean firstFlag, String fifthValue, String sixthValue, boolean secondFlag) {
+        SSMSApplication.getDatabase().seatPositionAddOnDao().save(fourthValue, thirdValue, firstValue, firstFlag, fifthValue, sixthValue, secondFlag);
+        SSMSApplication.getDatabase().seatPositionDao().save(fourthValue, thirdValue, firstValue, secondValue, firstFlag, fifthValue, sixthValue, secondFlag);
+    }
+
+    /**
+     * Only commuter id, commuter name, seat position and trip id are copied. The add-on row is
+     * inserted before the SeatPosition row. The method always returns true.
+     */
+    public boolean saveTrip(SeatPositionAddOn seatPositionAddOn) {
+        SeatPosition seatPosition = new SeatPosition();
+        seatPosition.setCommuterId(seatPositionAddOn.getCommuterId());
+        seatPosition.setCommuterName(seatPositionAddOn.getCommuterName());
+        seatPosition.setSeatPosition(seatPositionAddOn.getSeatPosition());
+        seatPosition.setTripId(seatPositionAddOn.getTripId());
+        SSMSApplication.getDatabase().seatPositionAddOnDao().insert(seatPositionAddOn);
+        SSMSApplication.getDatabase().seatPositionDao().insert(seatPosition);
+        return true;
+    }
+
+    /**
+     * Rebuilds add-ons from the four fields SeatPosition carries, leaving other add-on fields
+     * unset. A null DAO result gives an empty list.
+     */
+    public List<SeatPositionAddOn> getPastTrips() {
+        ArrayList arrayList = new ArrayList();
+        List<SeatPosition> seatPositions = SSMSApplication.getDatabase().seatPositionDao().findAll();
+        if (seatPositions != null) {
+            for (SeatPosition seatPosition : seatPositions) {
+                SeatPositionAddOn seatPositionAddOn = new SeatPositionAddOn();
+                seatPositionAddOn.setTripId(seatPosition.getTripId());
+                seatPositionAddOn.setSeatPosition(seatPosition.getSeatPosition());
+                seatPositionAddOn.setCommuterName(seatPosition.getCommuterName());
+                seatPositionAddOn.setCommuterId(seatPosition.getCommuterId());
+                arrayList.add(seatPositionAddOn);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * column must be non-null, because a switch on a null String throws NullPointerException. An
+     * unknown column name changes nothing and throws nothing.
+     */
+    public void updateCheckListField(String checkListId, String column, String value) {
+        // Maps the column name to the matching update statement
+        int c;
+        switch (column) {
+            case "is_clicked":
+                c = 2;
+                break;
+            case "selected_tab":
+                c = 4;
+                break;
+            case "is_selected":
+                c = 1;
+                break;
+            case "encoded_image":
+                c = 3;
+                break;
+            case "is_updated":
+                c = 5;
+                break;
+            case "issue_type":
+                c = 0;
+                break;
+            default:
+                c = -1;
+                break;
+        }
+        // The DAO method names differ from the columns; for example, issue_type goes through
+        // updateCommuterName. Keep both switches in step when adding a column.
+        switch (c) {
+            case 0:
+                SSMSApplication.getDatabase().checkListDao().updateCommuterName(value, checkListId);
+                return;
+            case 1:
+                SSMSApplication.getDatabase().checkListDao().updateCommuterId(value, checkListId);
+                return;
+            case 2:
+                SSMSApplication.getDatabase().checkListDao().updateSeatPosition(value, checkListId);
+                return;
+            case 3:
+                SSMSApplication.getDatabase().checkListDao().updateMainCommuterId(value, checkListId);
+                return;
+            case 4:
+                SSMSApplication.getDatabase().checkListDao().updateMainCommuterName(value, checkListId);
+                return;
+            case 5:
+                SSMSApplication.getDatabase().checkListDao().updateTripId(value, checkListId);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public List<SeatPositionAddOn> getEventsByType(String type) {
+        return SSMSApplication.getDatabase().seatPositionAddOnDao().findByType(type);
+    }
+
+    public SeatPositionAddOn getEventByName(String name) {
+        return SSMSApplication.getDatabase().seatPositionAddOnDao().findByName(name);
+    }
+
+    public SeatPositionAddOn getEventById(String id) {
+        return SSMSApplication.getDatabase().seatPositionAddOnDao().findById(id);
+    }
+
+    public List<SeatPositionAddOn> getEventsSince(String since) {
+        new ArrayList();
+        return SSMSApplication.getDatabase().seatPositionAddOnDao().findSince(since);
+    }
+
+    public void deleteEvents(String key) {
+        SSMSApplication.getDatabase().seatPositionAddOnDao().delete(key);
+    }
+
+    public List<SeatInfo> getSeatPositionsFor(String key) {
+        return SSMSApplication.getDatabase().seatInfoDao().findFor(key);
+    }
+}

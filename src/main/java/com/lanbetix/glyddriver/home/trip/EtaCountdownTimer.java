@@ -1,0 +1,37 @@
+package com.lanbetix.glyddriver.home.trip;
+
+import android.os.CountDownTimer;
+
+import com.lanbetix.glyddriver.common.DateUtils;
+
+/**
+ * Shows the time left until the expected trip start. When it finishes, it hides the countdown and
+ * enables the trip start.
+ */
+class EtaCountdownTimer extends CountDownTimer {
+    private final EtaCallback owner;
+
+    EtaCountdownTimer(EtaCallback o, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        owner = o;
+    }
+
+    @Override
+    public void onFinish() {
+        TripStatusView tripStatusView = owner.holder.view;
+        if (tripStatusView != null) {
+            tripStatusView.hideCountdown();
+            owner.holder.view.enableTripStart();
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (owner.holder.view != null) {
+            // One second is taken off before the integer division. For example, 65,000 ms left
+            // gives 64 s, which is shown as 0:01:04.
+            int[] hms = DateUtils.toHoursMinutesSeconds((millisUntilFinished - 1000) / 1000);
+            owner.holder.view.showCountdown(String.format("<b>%01d:%02d:%02d</b>", hms[0], hms[1], hms[2]));
+        }
+    }
+}

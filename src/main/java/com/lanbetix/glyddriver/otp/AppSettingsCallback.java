@@ -1,0 +1,101 @@
+package com.lanbetix.glyddriver.otp;
+
+import com.lanbetix.glyddriver.common.AppPreferences;
+import com.lanbetix.glyddriver.config.AppConfig;
+
+import h.b_2;
+import h.d_2;
+import h.u;
+
+/**
+ * Copies server config into preferences. onSettingsComplete is called on every path, so the caller
+ * always continues, using previously stored values when the fetch fails.
+ */
+class AppSettingsCallback implements d_2<AppConfig> {
+
+    final OtpRepositoryImpl repository;
+    final OtpRepository.OtpRepositoryCallback callback;
+    final AppPreferences preferences;
+
+    AppSettingsCallback(OtpRepositoryImpl repository, OtpRepository.OtpRepositoryCallback callback,
+                        AppPreferences preferences) {
+        this.repository = repository;
+        this.callback = callback;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void a(b_2<AppConfig> call,
+                  u<AppConfig> response) {
+
+        callback.hideLoading();
+
+        // A failed or empty response leaves every stored setting as it was.
+        if (!response.d() || response.a() == null) {
+            callback.onSettingsComplete();
+            return;
+        }
+
+        AppConfig appConfig = response.a();
+        if (appConfig != null) {
+            preferences.putInt("ON_TRIP_LOCATION_UPDATE_INTERVAL",
+                    appConfig.getOnTripLocationUpdateInterval());
+            // The key is spelled with a double D, and readers must use this exact spelling.
+            preferences.putInt("DEFAULT_LOCATION_UPDDATE_INTERVAL",
+                    appConfig.getDefaultLocationUpdateInterval());
+            preferences.putInt("NO_SHOW_INTERVAL_IN_SECS",
+                    appConfig.getNoShowIntervalInSecs());
+            preferences.putInt("NO_SHOW_INTERVAL_IN_SECS_FOR_PRIVILEDGED_CUSTOMER",
+                    appConfig.getNoShowIntervalInSecsForPrivilegedCustomer());
+            // Stored as a long, unlike the other intervals, so it must be read back with the long
+            // getter.
+            preferences.putLong("SEAT_SELECTION_LONG_PRESS_INTERVAL",
+                    appConfig.getSeatSelectionLongPressInterval());
+            preferences.putInt("GOOGLE_DIRECTION_API_INTERVAL_IN_SECS",
+                    appConfig.getGoogleDirectionApiIntervalInSecs());
+            preferences.putString("SUPPORT_NUMBER",
+                    appConfig.getSupportNumber());
+            preferences.putInt("TRIP_FLOW_POST_TIME_DIFF",
+                    appConfig.getTripFlowPostTimeDiff());
+            preferences.putInt("AIR_DISTANCE_IN_METRE",
+                    appConfig.getAirDistanceInMetre());
+
+            preferences.putString("GOOGLE_API_KEY",
+                    appConfig.getGoogleApiKey());
+
+            preferences.putBoolean("RESET_APP_LOGIC",
+                    appConfig.isResetAppLogic());
+
+            preferences.putInt("TRIP_START_ETA_PLUS_TIME_IN_MINUTES", appConfig.getTripStartEtaPlusTimeInMinutes());
+            preferences.putInt("BLOCK_CALLING_CUSTOMER_BEFORE_EXPECTED_TIME_IN_MINUTES", appConfig.getBlockCallingCustomerBeforeExpectedTimeInMinutes());
+            preferences.putString("AMAZON_S3_ACCESS_KEY",
+                    appConfig.getAmazonS3AccessKey());
+            preferences.putString("AMAZON_S3_SECRET_KEY",
+                    appConfig.getAmazonS3SecretKey());
+            preferences.putString("SOLUTIONS_INFINI_API_KEY",
+                    appConfig.getSolutionsInfiniApiKey());
+            preferences.putString("CALL_MASKING_DID",
+                    appConfig.getCallMaskingDid());
+            // Only "true" in any case counts as true. Any other string, such as "1" or "yes",
+            // stores false.
+            preferences.putBoolean("DISABLE_CALL_MASKING",
+                    appConfig.getDisableCallMasking().equalsIgnoreCase("True"));
+            preferences.putString("CALL_MASKING_PROF_NAME",
+                    appConfig.getCallMaskingProfName());
+            preferences.putInt("CALL_MASKING_VALIDITY",
+                    appConfig.getCallMaskingValidity());
+
+            preferences.putBoolean("CHECK_FOR_BANNER",
+                    appConfig.isCheckForBanner());
+
+            // Called only after every key is written, so readers see the whole set.
+            callback.onSettingsComplete();
+        }
+    }
+
+    @Override
+    public void a(b_2<AppConfig> call, Throwable throwable) {
+        callback.hideLoading();
+        callback.onSettingsComplete();
+    }
+}

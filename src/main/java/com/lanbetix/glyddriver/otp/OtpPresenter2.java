@@ -1,0 +1,133 @@
+package com.lanbetix.glyddriver.otp;
+
+import android.os.CountDownTimer;
+
+import com.lanbetix.glyddriver.common.AppPreferences;
+
+/**
+ * Bridges the OTP repository callbacks to the view. Every callback and request does nothing while
+ * view is null.
+ */
+public class OtpPresenter2 implements OtpPresenter,OtpRepository.OtpRepositoryCallback{
+    OtpView view;
+    private OtpRepository otpSender;
+    private static int timeoutSeconds = 30;
+    /**
+     * Fixed once at class load: 30 * 1000 = 30000 ms. Changing timeoutSeconds later does not
+     * change the timer's total length.
+     */
+    private static final long timeoutMillis = timeoutSeconds * 1000;
+    int remainingSeconds = timeoutSeconds;
+    /**
+     * Field initializers run before the constructor body, so the timer already exists when the
+     * constructor calls startTimer(). It ticks every 1000 ms.
+     */
+    private CountDownTimer countDownTimer = new ResendCountDownTimer(OtpPresenter2.this, timeoutMillis, 1000);
+
+    public OtpPresenter2(OtpView view) {
+        this.view = view;
+        otpSender = new OtpRepositoryImpl();
+        // The view is assigned first because startTimer() only starts the countdown when view is
+        // non-null.
+        startTimer();
+    }
+
+    @Override
+    public void onRequestStarted() {
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    @Override
+    public void onRequestCompleted() {
+        if (view != null) {
+            view.hideLoading();
+        }
+    }
+
+    @Override
+    public void onOtpVerified() {
+        if (view != null) {
+            view.onOtpVerified();
+        }
+    }
+
+    @Override
+    public void onOtpSent() {
+        if (view != null) {
+            view.onOtpSent();
+        }
+    }
+
+    @Override
+    public void onRequestFailed() {
+        if (view != null) {
+            view.showError(null);
+        }
+    }
+
+    @Override
+    public void startTimer() {
+        if (view != null) {
+            restartTimer();
+        }
+    }
+
+    @Override
+    public void onTimerFinished() {
+        if (view != null) {
+            view.showResendOption();
+        }
+    }
+
+    @Override
+    public void onTimeout() {
+        if (view != null) {
+            // The countdown is stopped before the view handles the timeout.
+            cancelTimer();
+            view.onTimeout();
+        }
+    }
+
+    private void cancelTimer(){
+        countDownTimer.cancel();
+    }
+    @Override
+    public void verifyOtp(String phone, String identifier, String otp, AppPreferences appPreferences) {
+        if (view != null) {
+            otpSender.verifyOtp(phone, identifier, otp, this,appPreferences);
+        }
+    }
+
+    @Override
+    public void resendOtp(String phone, String identifier) {
+        if (view != null) {
+            otpSender.resendOtp(phone, identifier, this);
+        }
+    }
+
+    @Override
+    public void fetchAppSettings(String identifier, AppPreferences appPreferences) {
+        if(otpSender!=null)
+        otpSender.fetchAppSettings(identifier, appPreferences, this);
+    }
+
+    @Override
+    public void onFailure(String message) {
+        if (view != null) {
+            view.showError(message);
+        }
+    }
+
+    /**
+     * Cancels any running countdown and resets remainingSeconds, so each start begins a full 30 s
+     * window.
+     */
+    private void restartTimer(){
+        cancelTimer();
+        remainingSeconds = timeoutSeconds;
+        countDownTimer.start();
+    }
+
+}

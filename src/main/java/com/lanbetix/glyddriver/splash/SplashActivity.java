@@ -1,0 +1,154 @@
+package com.lanbetix.glyddriver.splash;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.lanbetix.glyddriver.SSMSApplication;
+import com.lanbetix.glyddriver.binding.ActionButtonBinding;
+import com.lanbetix.glyddriver.common.AppPreferences;
+import com.lanbetix.glyddriver.common.AppUpdateChecker;
+import com.lanbetix.glyddriver.daos.model.AnalyticsEvent;
+import com.lanbetix.glyddriver.login.LoginActivity;
+import com.lanbetix.glyddriver.api.RetrofitClients;
+import com.lanbetix.glyddriver.retrofit.service.DriverService;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import myglyd.mahindra.driver.R;
+
+/**
+ * Entry screen. With a stored driver id it checks for an app update, fetches config, then opens
+ * login; without one it goes to login after 500 ms.
+ */
+public class SplashActivity extends AppCompatActivity implements SplashView, AppUpdateChecker.UpdateListener {
+
+	ActionButtonBinding binding = null;
+	private AppUpdateChecker driverLoader = null;
+	private Dialog progressDialog = null;
+
+	/**
+	 * Does nothing while finishing. The dialog reference is cleared only if the dialog was
+	 * showing.
+	 */
+	public void dismissProgress() {
+		if (isFinishing()) {
+			return;
+		}
+		if (progressDialog != null) {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+		}
+	}
+
+	public void openLogin() {
+		startActivity(new Intent(this, LoginActivity.class));
+		finish();
+	}
+
+	/**
+	 * Replaces any showing dialog with a fresh one. requestFeature must come before
+	 * setContentView.
+	 */
+	public void showProgress() {
+		if (isFinishing()) {
+			return;
+		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		progressDialog = new Dialog(this, R.style.Theme_Dialog);
+		progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.setContentView(R.layout.progress_view);
+		progressDialog.getWindow().setGravity(Gravity.CENTER);
+		progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		progressDialog.show();
+
+		AVLoadingIndicatorView loadingView = progressDialog.findViewById(R.id.loading_indicator);
+		loadingView.show();
+	}
+
+	@Override
+	public void onRequestFailed() {
+		// Shows the retry button; clicking it hides the button and checks for an update again.
+		binding.setButtonVisible(true);
+	}
+
+	@Override
+	public void onNoUpdateRequired() {
+		fetchConfigAndProceed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
+		driverLoader = new AppUpdateChecker(SplashActivity.this, this);
+
+		if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getString("DRIVER_ID"))) {
+			driverLoader.checkForUpdate();
+		} else {
+			// Opens login after 500 ms, skipping the update check and the config fetch.
+			new Handler().postDelayed(() -> openLogin(), 500);
+		}
+
+		// Logged on every creation, including recreation after a configuration change.
+		SSMSApplication.getInstance().getDatabase().insert(new AnalyticsEvent("LAUNCHING_APP"));
+
+		binding.actionButton.setOnClickListener(v -> {
+			binding.setButtonVisible(false);
+			driverLoader.checkForUpdate();
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		// Exceptions from dismissing the update checker's dialog are ignored, so onStop always
+		// reaches super.
+		try {
+			if (driverLoader != null) {
+				driverLoader.dismissProgressDialog();
+			}
+		} catch (Exception e) {
+		}
+		super.onStop();
+	}
+
+	/**
+	 * Without a driver id this goes straight to login. Otherwise the progress dialog stays up
+	 * until ConfigCallback dismisses it.
+	 */
+	public void fetchConfigAndProceed() {
+		if (TextUtils.isEmpty(AppPreferences.getInstance(SplashActivity.this).getString("DRIVER_ID"))) {
+			openLogin();
+		} else {
+			showProgress();
+			RetrofitClients.getAuthClient()
+					.create(DriverService.class)
+					.getDriverConfig()
+					.enqueue(new ConfigCallback(this));
+		}
+	}
+}

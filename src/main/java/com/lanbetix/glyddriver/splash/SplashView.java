@@ -1,0 +1,7 @@
+package com.lanbetix.glyddriver.splash;
+
+/**
+ * Marker interface with no methods, implemented by SplashActivity.
+ */
+public interface SplashView {
+}
