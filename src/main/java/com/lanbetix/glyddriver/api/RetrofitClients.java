@@ -10,55 +10,56 @@ import com.lanbetix.glyddriver.backgroundmanager.BackgroundOperationsManagerServ
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.login.LoginActivity;
 
-import f.F;
-import f.I;
-import f.M;
-import f.b.a_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h.w;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Each getter builds its client on the first call and returns the same instance after that.
  */
 public class RetrofitClients {
 
-    private static w authClient;
-    private static w voiceClient;
-    private static w mapsClient;
+    private static Retrofit authClient;
+    private static Retrofit voiceClient;
+    private static Retrofit mapsClient;
 
-    public static w getAuthClient() {
+    public static Retrofit getAuthClient() {
         if (authClient == null) {
-            a_2 logging = new a_2();
-            logging.a(a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            F.a_2 httpClient = new F.a_2();
-            httpClient.a(logging);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.addInterceptor(logging);
 
             // The token is read from preferences on every request, so a login or logout takes
             // effect without rebuilding the client. When the token is empty, the untouched request
             // from the chain goes out instead of the one built with "Token " prepended.
-            httpClient.a(chain -> {
-                I original = chain.request();
+            httpClient.addInterceptor(chain -> {
+                Request original = chain.request();
                 String accessToken = AppPreferences.getInstance(SSMSApplication.getInstance()).getString("USER_API_ACCESS_TOKEN");
-                I.a_2 requestBuilder = original.f()
-                        .b("Authorization", "Token " + accessToken)
-                        .a(original.e(), original.a());
+                Request.Builder requestBuilder = original.newBuilder()
+                        .header("Authorization", "Token " + accessToken)
+                        .method(original.method(), original.body());
 
-                I request = requestBuilder.a();
+                Request request = requestBuilder.build();
                 if (!TextUtils.isEmpty(accessToken)) {
-                    return chain.a(request);
+                    return chain.proceed(request);
                 } else {
-                    return chain.a(chain.request());
+                    return chain.proceed(chain.request());
                 }
 
             });
             // Only a stored mobile number enables the logout below. A 401 while no number is saved
             // is passed back without clearing anything. The response is returned to the caller in
             // both cases.
-            httpClient.a(chain -> {
-                M originalResponse = chain.a(chain.request());
+            httpClient.addInterceptor(chain -> {
+                Response originalResponse = chain.proceed(chain.request());
                 // On 401 for a logged-in user, clear the session, stop the background service and go back to login
-                if (originalResponse.d() == 401 &&
+                if (originalResponse.code() == 401 &&
                         !TextUtils.isEmpty(AppPreferences.getInstance(SSMSApplication.getInstance()).getString("USER_MOBILE_NUMBER"))) {
                     AppPreferences.getInstance(SSMSApplication.getInstance()).clearAll();
                     SSMSApplication.getInstance().stopService(BackgroundOperationsManagerService.newIntent(SSMSApplication.getInstance()));
@@ -72,15 +73,15 @@ public class RetrofitClients {
                 return originalResponse;
             });
 
-            F client = httpClient.a();
+            OkHttpClient client = httpClient.build();
             Gson gson = new GsonBuilder()
                     .create();
 
-            w.a_2 builder = new w.a_2();
-            builder.a("https://platform.example/");
-            builder.a(client);
-            builder.a(h.a.a.a_2.a(gson));
-            authClient = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://platform.example/");
+            builder.client(client);
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            authClient = builder.build();
 
         }
         return authClient;
@@ -89,45 +90,45 @@ public class RetrofitClients {
     /**
      * Unlike the auth client, this one adds no token, and a 401 does not log the user out.
      */
-    public static w getVoiceClient() {
+    public static Retrofit getVoiceClient() {
         if (voiceClient == null) {
-            a_2 logging = new a_2();
-            logging.a(a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            F.a_2 httpClient = new F.a_2();
-            httpClient.a(logging);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.addInterceptor(logging);
 
-            F client = httpClient.a();
+            OkHttpClient client = httpClient.build();
             Gson gson = new GsonBuilder()
                     .create();
 
-            w.a_2 builder = new w.a_2();
-            builder.a("https://api-voice.solutionsinfini.com/");
-            builder.a(client);
-            builder.a(h.a.a.a_2.a(gson));
-            voiceClient = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://api-voice.solutionsinfini.com/");
+            builder.client(client);
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            voiceClient = builder.build();
         }
         return voiceClient;
     }
 
-    public static w getMapsClient() {
+    public static Retrofit getMapsClient() {
         if (mapsClient == null) {
-            a_2 interceptor = new a_2();
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             // Set to NONE here, while the other two clients pass BODY.
-            interceptor.a(a_2.a_3.NONE);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-            F.a_2 httpClient = new F.a_2();
-            httpClient.a(interceptor);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.addInterceptor(interceptor);
 
-            F client = httpClient.a();
+            OkHttpClient client = httpClient.build();
             Gson gson = new GsonBuilder().create();
 
-            w.a_2 builder = new w.a_2();
-            builder.a("https://maps.googleapis.com/maps/");
-            builder.a(client);
-            builder.a(h.a.a.a_2.a(gson));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://maps.googleapis.com/maps/");
+            builder.client(client);
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
 
-            mapsClient = builder.a();
+            mapsClient = builder.build();
         }
         return mapsClient;
     }

@@ -51,7 +51,7 @@ class BannerItemFragment : Fragment() {
             // Scoped to the activity, so this is the same instance that BannerActivity observes.
             // Load results posted here reach ResponseObserver.
             viewModel = ViewModelProviders.of(this).get(BannerViewModel::class.java)
-            Glide.with(this).load(url).b(GlideImageListener(this@BannerItemFragment)).e().a(R.drawable.button_primary_bg)
+            Glide.with(this).load(url).listener(GlideImageListener(this@BannerItemFragment)).centerCrop().placeholder(R.drawable.button_primary_bg)
                     .into(binding.logoImage)
             binding.titleText.text = heading
 

@@ -69,14 +69,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     public String getAppVersion(){

@@ -440,9 +440,9 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
             LogOutRequestModel logOutRequestModel = new LogOutRequestModel();
             logOutRequestModel.setMobileNumber(AppPreferences.getInstance(this).getString("USER_MOBILE_NUMBER"));
             logOutRequestModel.setImeiNumber(FakeLocationDetector.getDeviceId(this));
-            RetrofitClients.getAuthClient().a(LoginService.class)
+            RetrofitClients.getAuthClient().create(LoginService.class)
                     .logout(logOutRequestModel)
-                    .a(new LogoutCallback(this));
+                    .enqueue(new LogoutCallback(this));
         }
         SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_SIGNOUT_MENU_CLICKED"));
     }
@@ -534,7 +534,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
             // selection.
             adapter = new CheckListAdapter(checkLists, this, this);
             binding.appBarBinding.checkListRecycler.setAdapter(adapter);
-            binding.appBarBinding.checkListRecycler.getLayoutManager().h(4);
+            binding.appBarBinding.checkListRecycler.getLayoutManager().scrollToPosition(4);
             dialog.dismiss();
             SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_TAB_SELECTION_DIALOGUE_SELECT_CLICKED"));
         });
@@ -702,7 +702,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
             // A fresh adapter makes the list reflect the new image state.
             adapter = new CheckListAdapter(currentCheckList, CheckListActivity.this, CheckListActivity.this);
             binding.appBarBinding.checkListRecycler.setAdapter(adapter);
-            binding.appBarBinding.checkListRecycler.getLayoutManager().h(4);
+            binding.appBarBinding.checkListRecycler.getLayoutManager().scrollToPosition(4);
         }
     }
 

@@ -29,7 +29,7 @@ class CallMasker(private val context: Context) {
         val code = (100..9999).random().toString()
 
         val retrofit = RetrofitClients.voiceClient
-        val service = retrofit.a(VoiceService::class.java)
+        val service = retrofit.create(VoiceService::class.java)
         val call = service.placeCall(
             apiKey,
             "masking.add",
@@ -40,7 +40,7 @@ class CallMasker(private val context: Context) {
             validity,
             "json"
         )
-        call.a(MaskingResponseCallback(listener, did, code))
+        call.enqueue(MaskingResponseCallback(listener, did, code))
     }
 
     /**

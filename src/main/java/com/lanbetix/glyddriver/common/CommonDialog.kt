@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
-import androidx.fragment.app.d_2
-import androidx.fragment.app.n
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.lanbetix.glyddriver.customwidgets.CustomTextView
 import myglyd.mahindra.driver.R
 
@@ -27,7 +27,7 @@ class CommonDialog(
     private val negativeListener: ActionListener?
 ) {
 
-    fun show(childFragmentManager: n) {
+    fun show(childFragmentManager: FragmentManager) {
         val alertViewFragment = CommonDialogFragment()
         val arguments = Bundle()
         arguments.putString("title", title)
@@ -40,8 +40,8 @@ class CommonDialog(
         alertViewFragment.negativeListener = negativeListener
 
         alertViewFragment.arguments = arguments
-        alertViewFragment.d(false)
-        alertViewFragment.a(childFragmentManager, "common-dialog")
+        alertViewFragment.setCancelable(false)
+        alertViewFragment.show(childFragmentManager, "common-dialog")
     }
 
     /**
@@ -73,7 +73,7 @@ class CommonDialog(
         }
     }
 
-    class CommonDialogFragment : d_2() {
+    class CommonDialogFragment : DialogFragment() {
         var positiveListener: ActionListener? = null
         var negativeListener: ActionListener? = null
 
@@ -84,8 +84,8 @@ class CommonDialog(
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
 
-            y().requestWindowFeature(Window.FEATURE_NO_TITLE)
-            y().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
+            requireDialog().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val title = view.findViewById<CustomTextView>(R.id.title)
             val message = view.findViewById<CustomTextView>(R.id.alert_view_description)
@@ -94,7 +94,7 @@ class CommonDialog(
             val messageText = arguments?.getString("message") ?: ""
             title.text = titleText
             message.text = messageText
-            d(false)
+            setCancelable(false)
             val positiveButtonText = arguments?.getString("positiveButtonText")
             val positiveButton = view.findViewById<Button>(R.id.positive_button)
             // The font file must exist in assets, or createFromAsset throws.
@@ -102,7 +102,7 @@ class CommonDialog(
             positiveButton.typeface = typeface
 
             // Without positive text, the button keeps its layout text and its click only calls
-            // x(), never a listener.
+            // dismiss(), never a listener.
             if (null != positiveButtonText) {
                 positiveButton.text = positiveButtonText
                 positiveButton.setOnClickListener(PositiveButtonListener(this))

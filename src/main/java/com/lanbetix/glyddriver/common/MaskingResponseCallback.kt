@@ -1,11 +1,11 @@
 package com.lanbetix.glyddriver.common
 
-import com.google.gson.y
+import com.google.gson.JsonObject
 import com.lanbetix.glyddriver.SSMSApplication
 import com.lanbetix.glyddriver.daos.model.AnalyticsEvent
-import h.b_2
-import h.d_2
-import h.u
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * did is not sent in the request; it is only used to build the dial string.
@@ -15,9 +15,9 @@ class MaskingResponseCallback(
     private val did: String?,
     private val code: String?
 ) :
-    d_2<y> {
-    override fun a(call: b_2<y>?, response: u<y>?) {
-        if (null != response && response.d()) {
+    Callback<JsonObject> {
+    override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
+        if (null != response && response.isSuccessful()) {
             // Dial string: the DID, two pauses, then the masking code terminated by '#'
             val maskingInfo = "$did,,$code#"
             // For did 12345 and code 4821, the listener receives "12345,,4821#".
@@ -25,11 +25,11 @@ class MaskingResponseCallback(
         } else {
             listener.onResponseError()
         }
-        // This runs after the listener has been notified, on both branches, whenever a() is
+        // This runs after the listener has been notified, on both branches, whenever body() is
         // non-null.
-        if(null != response?.a()) {
+        if(null != response?.body()) {
             val analyticsEvent = AnalyticsEvent("CALL_MASKING_API_RESPONSE")
-            analyticsEvent.response = response.a().toString()
+            analyticsEvent.response = response.body().toString()
             SSMSApplication.getInstance().getAnalyticsDao().insert(analyticsEvent)
         }
     }
@@ -37,7 +37,7 @@ class MaskingResponseCallback(
     /**
      * Nothing is logged to analytics on this path.
      */
-    override fun a(call: b_2<y>?, t: Throwable?) {
+    override fun onFailure(call: Call<JsonObject>?, t: Throwable?) {
         listener.onFailure()
     }
 }

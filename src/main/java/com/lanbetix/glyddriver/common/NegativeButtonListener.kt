@@ -6,8 +6,8 @@ internal class NegativeButtonListener(private val dialog: CommonDialog.CommonDia
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Same order as the positive handler: x() first, then negativeListener if one is set.
-        dialog.x()
+        // Same order as the positive handler: dismiss() first, then negativeListener if one is set.
+        dialog.dismiss()
         dialog.negativeListener?.onAction()
     }
 }

@@ -1,38 +1,38 @@
 package com.lanbetix.glyddriver.common;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.c.g_2;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.source.m;
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Registered by RawSoundPlayer. Only the two-argument state callback and the error callback act;
  * the rest do nothing.
  */
-final class PlaybackListener implements d_2.a_2 {
+final class PlaybackListener implements Player.EventListener {
     @Override
-    public void a(m trackGroups, g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a() {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void a(t timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         // Cleared on every state report, so once a state has arrived the error callback below
         // finds no fallback to start.
         RawSoundPlayer.mediaPlayer = null;
@@ -43,15 +43,15 @@ final class PlaybackListener implements d_2.a_2 {
             case 4: // ended
                 // Only the ended state (4) acts; exoPlayer may already be null after stopRawSound.
                 if (RawSoundPlayer.exoPlayer != null) {
-                    RawSoundPlayer.exoPlayer.a(RawSoundPlayer.repeatEnabled);
-                    RawSoundPlayer.exoPlayer.a(0L);
+                    RawSoundPlayer.exoPlayer.setPlayWhenReady(RawSoundPlayer.repeatEnabled);
+                    RawSoundPlayer.exoPlayer.seekTo(0L);
                 }
                 break;
         }
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Falls back to the MediaPlayer created in playRawSound and loops it whatever
         // repeatEnabled says.
         if (RawSoundPlayer.mediaPlayer != null) {

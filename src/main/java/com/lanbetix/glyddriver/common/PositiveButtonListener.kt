@@ -6,8 +6,8 @@ internal class PositiveButtonListener(private val dialog: CommonDialog.CommonDia
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Calls x() first, then the caller's listener. A null listener means only x() runs.
-        dialog.x()
+        // Calls dismiss() first, then the caller's listener. A null listener means only dismiss() runs.
+        dialog.dismiss()
         dialog.positiveListener?.onAction()
     }
 }

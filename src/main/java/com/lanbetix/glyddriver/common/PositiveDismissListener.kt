@@ -9,6 +9,6 @@ internal class PositiveDismissListener(private val dialog: CommonDialog.CommonDi
      * Used when no positive text was given, so no ActionListener is called.
      */
     override fun onClick(v: View) {
-        dialog.x()
+        dialog.dismiss()
     }
 }

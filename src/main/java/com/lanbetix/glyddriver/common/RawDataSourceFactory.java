@@ -1,13 +1,13 @@
 package com.lanbetix.glyddriver.common;
 
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.c_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Returns the single data source it was built with on every call; every request shares that one
  * instance.
  */
-final class RawDataSourceFactory implements c_2.a_2 {
+final class RawDataSourceFactory implements DataSource.Factory {
     final RawResourceDataSource dataSource;
 
     RawDataSourceFactory(RawResourceDataSource dataSource) {
@@ -15,7 +15,7 @@ final class RawDataSourceFactory implements c_2.a_2 {
     }
 
     @Override
-    public c_2 a() {
+    public DataSource createDataSource() {
         return dataSource;
     }
 }

@@ -5,10 +5,11 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.exoplayer2.c.c_2;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.r;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
 /**
@@ -16,10 +17,10 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource;
  * repeat flag.
  */
 public class RawSoundPlayer {
-    static r exoPlayer;
+    static SimpleExoPlayer exoPlayer;
     static MediaPlayer mediaPlayer;
     static boolean repeatEnabled;
-    private static d_2.a_2 playerListener = new PlaybackListener();
+    private static Player.EventListener playerListener = new PlaybackListener();
 
 
     public static void playRawSound(Context ctx, int rawFile, boolean repeate) {
@@ -30,27 +31,27 @@ public class RawSoundPlayer {
         repeatEnabled = repeate;
         // Prepared as a fallback that only the listener's error callback starts.
         mediaPlayer = MediaPlayer.create(ctx,rawFile);
-        exoPlayer = e_2.a(ctx, new c_2(null), new com.google.android.exoplayer2.c_2());
-        exoPlayer.a(playerListener);
-        com.google.android.exoplayer2.upstream.d_2 dataSpec = new com.google.android.exoplayer2.upstream.d_2(RawResourceDataSource.a(rawFile));
+        exoPlayer = new SimpleExoPlayer.Builder(ctx).setTrackSelector(new DefaultTrackSelector(ctx)).setLoadControl(new DefaultLoadControl()).build();
+        exoPlayer.addListener(playerListener);
+        com.google.android.exoplayer2.upstream.DataSpec dataSpec = new com.google.android.exoplayer2.upstream.DataSpec(RawResourceDataSource.buildRawResourceUri(rawFile));
         RawResourceDataSource rawDataSource = new RawResourceDataSource(ctx);
         try {
-            rawDataSource.a(dataSpec);
+            rawDataSource.open(dataSpec);
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             e.printStackTrace();
         }
         RawDataSourceFactory factory = new RawDataSourceFactory(rawDataSource);
-        com.google.android.exoplayer2.source.f_2 mediaSource = new com.google.android.exoplayer2.source.f_2(rawDataSource.getUri(), factory,
-                new com.google.android.exoplayer2.b.c_2(), null, null);
-        exoPlayer.a(mediaSource);
-        exoPlayer.a(true);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(factory,
+                new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(rawDataSource.getUri()));
+        exoPlayer.prepare(mediaSource);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     public static void stopRawSound(Context ctx) {
         // References are cleared only while playing; a player that has already finished stays
         // referenced.
-        if (exoPlayer != null && exoPlayer.a()) {
-            exoPlayer.a(false);
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
+            exoPlayer.setPlayWhenReady(false);
             exoPlayer = null;
         }
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {

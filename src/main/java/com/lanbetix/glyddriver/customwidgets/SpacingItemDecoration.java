@@ -30,8 +30,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.f(view).getAdapterPosition();
-        int itemCount = state.a();
+        int position = parent.getChildViewHolder(view).getAdapterPosition();
+        int itemCount = state.getItemCount();
         applyOffsets(outRect, parent.getLayoutManager(), position, itemCount);
     }
 
@@ -58,7 +58,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 // untouched.
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager manager = (GridLayoutManager) layoutManager;
-                    int spanCount = manager.K();
+                    int spanCount = manager.getSpanCount();
                     // rounded up so a partly filled last row still counts
                     int rows = (itemCount + spanCount - 1) / spanCount;
                     outRect.left = spacing;
@@ -89,7 +89,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int layoutType;
         if (layoutManager instanceof GridLayoutManager)
             layoutType = 2;
-        else if (layoutManager.a())
+        else if (layoutManager.canScrollHorizontally())
             layoutType = 0;
         else
             layoutType = 1;

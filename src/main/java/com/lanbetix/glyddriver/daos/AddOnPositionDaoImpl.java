@@ -1,5 +1,10 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.lanbetix.glyddriver.daos.model.SeatInfo;
@@ -12,13 +17,13 @@ import java.util.List;
  * work, j(), with d() in finally.
  */
 public final class AddOnPositionDaoImpl implements AddOnPositionDao {
-    private final b.p.f_2 database;
+    private final RoomDatabase database;
 
-    private final b.p.b_2<SeatInfo> insertionAdapter;
+    private final EntityInsertionAdapter<SeatInfo> insertionAdapter;
 
-    private final b.p.j deleteAllQuery;
+    private final SharedSQLiteStatement deleteAllQuery;
 
-    public AddOnPositionDaoImpl(b.p.f_2 _db) {
+    public AddOnPositionDaoImpl(RoomDatabase _db) {
         this.database = _db;
         this.insertionAdapter = new AddOnPositionInsertionAdapter(this, _db);
         this.deleteAllQuery = new AddOnPositionDeleteAllQuery(this, _db);
@@ -27,20 +32,20 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
     @Override
     public void insert(SeatInfo seatPosition) {
         // d() runs even if the adapter throws, and j() runs only after the adapter returns.
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(seatPosition);
-            this.database.j();
+            this.insertionAdapter.insert(seatPosition);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<SeatInfo> findAll() {
         final String _sql = "select * from AddOnPosition";
-        final b.p.i _statement = b.p.i.a(_sql, 0);
-        final Cursor _cursor = this.database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if any of these seven columns
             // is missing, so a schema change to any of them breaks every read here.
@@ -89,7 +94,7 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -97,21 +102,21 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
     public void deleteAll() {
         // The statement is taken before b() and returned through a(_stmt) after d(), even if q()
         // throws.
-        final b.q.a.f_2 _stmt = this.deleteAllQuery.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.q();
-            this.database.j();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.deleteAllQuery.a(_stmt);
+            this.database.endTransaction();
+            this.deleteAllQuery.release(_stmt);
         }
     }
 
     @Override
     public List<SeatInfo> findByIsAddOn(Boolean isAddOn) {
         final String _sql = "select * from AddOnPosition where isAddOn =?";
-        final b.p.i _statement = b.p.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // true maps to 1 and false to 0, the same values the insertion adapter writes. So
         // findByIsAddOn(true) matches rows inserted with isAddOn true. A null argument takes the
         // c(1) path instead.
@@ -122,12 +127,12 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
             _tmp = isAddOn ? 1 : 0;
         }
         if (_tmp == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
         // Columns are resolved once, up front, and the loop reuses the indexes.
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfIsExpanded = _cursor.getColumnIndexOrThrow("isExpanded");
@@ -170,10 +175,10 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and _statement.b() is called on every exit, including when a
+            // The cursor is closed and _statement.release() is called on every exit, including when a
             // column lookup throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -182,13 +187,13 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
         // Every row whose commuter_id equals the argument is returned. No match gives an empty
         // list.
         final String _sql = "select * from AddOnPosition where commuter_id =?";
-        final b.p.i _statement = b.p.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (commuterId == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, commuterId);
+            _statement.bindString(1, commuterId);
         }
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfIsExpanded = _cursor.getColumnIndexOrThrow("isExpanded");
@@ -231,7 +236,7 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

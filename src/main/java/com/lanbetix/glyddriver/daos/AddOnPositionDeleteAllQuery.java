@@ -1,15 +1,17 @@
 package com.lanbetix.glyddriver.daos;
 
-class AddOnPositionDeleteAllQuery extends b.p.j {
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+class AddOnPositionDeleteAllQuery extends SharedSQLiteStatement {
     final AddOnPositionDaoImpl owner;
 
-    AddOnPositionDeleteAllQuery(final AddOnPositionDaoImpl owner, final b.p.f_2 _db) {
+    AddOnPositionDeleteAllQuery(final AddOnPositionDaoImpl owner, final RoomDatabase _db) {
         super(_db);
         this.owner = owner;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // With no WHERE clause, this statement removes every AddOnPosition row.
         return "delete from AddOnPosition";
     }

@@ -1,18 +1,21 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.lanbetix.glyddriver.daos.model.SeatInfo;
 
-class AddOnPositionInsertionAdapter extends b.p.b_2<SeatInfo> {
+class AddOnPositionInsertionAdapter extends EntityInsertionAdapter<SeatInfo> {
     final AddOnPositionDaoImpl owner;
 
     AddOnPositionInsertionAdapter(final AddOnPositionDaoImpl owner,
-            final b.p.f_2 database) {
+            final RoomDatabase database) {
         super(database);
         this.owner = owner;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // INSERT OR REPLACE overwrites a row with a conflicting key instead of failing. nullif(?,
         // 0) stores NULL when id is 0, so 0 is never written as a literal id. An id of 7 is stored
         // as 7.
@@ -20,31 +23,31 @@ class AddOnPositionInsertionAdapter extends b.p.b_2<SeatInfo> {
     }
 
     @Override
-    public void a(final b.q.a.f_2 stmt,
+    public void bind(final SupportSQLiteStatement stmt,
             final SeatInfo value) {
         // Slots 1 to 7 follow the column list above, and booleans become 1 or 0.
-        stmt.a(1, value.id);
-        stmt.a(2, (long) (value.isExpanded ? 1 : 0));
-        stmt.a(3, (long) (value.isAddOn ? 1 : 0));
+        stmt.bindString(1, value.id);
+        stmt.bindString(2, (long) (value.isExpanded ? 1 : 0));
+        stmt.bindString(3, (long) (value.isAddOn ? 1 : 0));
         if (value.getTripId() == null) {
-            stmt.c(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, value.getTripId());
+            stmt.bindString(4, value.getTripId());
         }
         if (value.getCommuterId() == null) {
-            stmt.c(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5, value.getCommuterId());
+            stmt.bindString(5, value.getCommuterId());
         }
         if (value.getCommuterName() == null) {
-            stmt.c(6);
+            stmt.bindNull(6);
         } else {
-            stmt.a(6, value.getCommuterName());
+            stmt.bindString(6, value.getCommuterName());
         }
         if (value.getSeatPosition() == null) {
-            stmt.c(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a(7, value.getSeatPosition());
+            stmt.bindString(7, value.getSeatPosition());
         }
     }
 }

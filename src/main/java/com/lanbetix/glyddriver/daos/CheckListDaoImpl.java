@@ -1,5 +1,10 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.lanbetix.glyddriver.daos.model.StationDetails;
@@ -12,21 +17,21 @@ import java.util.List;
  * only on the success path.
  */
 public final class CheckListDaoImpl implements CommuterDao {
-    private final b.p.f_2 database;
-    private final b.p.b_2 insertAdapter;
-    private final b.p.j updateIssueTypeStatement;
-    private final b.p.j updateIsSelectedStatement;
-    private final b.p.j updateIsClickedStatement;
-    private final b.p.j updateEncodedImageStatement;
-    private final b.p.j updateSelectedTabStatement;
-    private final b.p.j updateIsUpdatedStatement;
-    private final b.p.j deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement updateIssueTypeStatement;
+    private final SharedSQLiteStatement updateIsSelectedStatement;
+    private final SharedSQLiteStatement updateIsClickedStatement;
+    private final SharedSQLiteStatement updateEncodedImageStatement;
+    private final SharedSQLiteStatement updateSelectedTabStatement;
+    private final SharedSQLiteStatement updateIsUpdatedStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * All statement objects are built once here against the same database, and each method only
      * ever uses its own one.
      */
-    public CheckListDaoImpl(b.p.f_2 database) {
+    public CheckListDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new CheckListInsertAdapter(this, database);
         this.updateIssueTypeStatement = new UpdateIssueTypeStatement(this, database);
@@ -42,136 +47,136 @@ public final class CheckListDaoImpl implements CommuterDao {
     public void insert(StationDetails stationDetails) {
         // j() is reached only if the insert did not throw, and d() runs on every path, so keep
         // that order when adding work.
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(stationDetails);
-            this.database.j();
+            this.insertAdapter.insert(stationDetails);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateCommuterName(String value, String checkListId) {
         // This writes issue_type, which is what updateCheckListField expects for that column name.
-        b.q.a.f_2 statement = this.updateIssueTypeStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateIssueTypeStatement.acquire();
+        this.database.beginTransaction();
         try {
             // Position 1 is the new value and position 2 the checklist_id filter. A null takes the
             // c branch instead of a.
             if (value == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.a(1, value);
+                statement.bindString(1, value);
             }
             if (checkListId == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, checkListId);
+                statement.bindString(2, checkListId);
             }
-            statement.q();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
             // d() runs before the statement is passed back through a(statement), on success and on
             // failure alike.
-            this.database.d();
-            this.updateIssueTypeStatement.a(statement);
+            this.database.endTransaction();
+            this.updateIssueTypeStatement.release(statement);
         }
     }
 
     @Override
     public void updateSeatPosition(String value, String checkListId) {
         // This writes is_clicked, using the same binding and ordering as updateCommuterName.
-        b.q.a.f_2 statement = this.updateIsClickedStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateIsClickedStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (value == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.a(1, value);
+                statement.bindString(1, value);
             }
             if (checkListId == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, checkListId);
+                statement.bindString(2, checkListId);
             }
-            statement.q();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.updateIsClickedStatement.a(statement);
+            this.database.endTransaction();
+            this.updateIsClickedStatement.release(statement);
         }
     }
 
     @Override
     public void updateTripId(String value, String checkListId) {
         // This writes is_updated, using the same binding and ordering as updateCommuterName.
-        b.q.a.f_2 statement = this.updateIsUpdatedStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateIsUpdatedStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (value == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.a(1, value);
+                statement.bindString(1, value);
             }
             if (checkListId == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, checkListId);
+                statement.bindString(2, checkListId);
             }
-            statement.q();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.updateIsUpdatedStatement.a(statement);
+            this.database.endTransaction();
+            this.updateIsUpdatedStatement.release(statement);
         }
     }
 
     @Override
     public void updateCommuterId(String value, String checkListId) {
         // This writes is_selected, using the same binding and ordering as updateCommuterName.
-        b.q.a.f_2 statement = this.updateIsSelectedStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateIsSelectedStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (value == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.a(1, value);
+                statement.bindString(1, value);
             }
             if (checkListId == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, checkListId);
+                statement.bindString(2, checkListId);
             }
-            statement.q();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.updateIsSelectedStatement.a(statement);
+            this.database.endTransaction();
+            this.updateIsSelectedStatement.release(statement);
         }
     }
 
     @Override
     public void updateMainCommuterId(String value, String checkListId) {
         // This writes encoded_image, using the same binding and ordering as updateCommuterName.
-        b.q.a.f_2 statement = this.updateEncodedImageStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateEncodedImageStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (value == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.a(1, value);
+                statement.bindString(1, value);
             }
             if (checkListId == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, checkListId);
+                statement.bindString(2, checkListId);
             }
-            statement.q();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.updateEncodedImageStatement.a(statement);
+            this.database.endTransaction();
+            this.updateEncodedImageStatement.release(statement);
         }
     }
 
@@ -179,24 +184,24 @@ public final class CheckListDaoImpl implements CommuterDao {
     public void updateMainCommuterName(String value, String checkListId) {
         // This writes selected_tab, the space-joined tab list, with the same binding and ordering
         // as updateCommuterName.
-        b.q.a.f_2 statement = this.updateSelectedTabStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.updateSelectedTabStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (value == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.a(1, value);
+                statement.bindString(1, value);
             }
             if (checkListId == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, checkListId);
+                statement.bindString(2, checkListId);
             }
-            statement.q();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.updateSelectedTabStatement.a(statement);
+            this.database.endTransaction();
+            this.updateSelectedTabStatement.release(statement);
         }
     }
 
@@ -204,21 +209,21 @@ public final class CheckListDaoImpl implements CommuterDao {
     public void deleteAll() {
         // Clears the whole table with the same ordering of j(), d() and handing back as the
         // updates.
-        b.q.a.f_2 statement = this.deleteAllStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.q();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.deleteAllStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override
     public List<StationDetails> findAll() {
-        b.p.i query = b.p.i.a("select * from CheckLists", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from CheckLists", 0);
+        Cursor cursor = this.database.query(query);
         try {
             // Columns are looked up by name, so getColumnIndexOrThrow throws
             // IllegalArgumentException if the table lacks any of them.
@@ -256,7 +261,7 @@ public final class CheckListDaoImpl implements CommuterDao {
         } finally {
             // The cursor is closed on every path, including when a column lookup throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

@@ -1,18 +1,20 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 /**
  * Removes every CheckLists row and binds no arguments at all.
  */
-class DeleteAllCheckListsStatement extends b.p.j {
+class DeleteAllCheckListsStatement extends SharedSQLiteStatement {
     final CheckListDaoImpl dao;
 
-    DeleteAllCheckListsStatement(CheckListDaoImpl checkListDao, b.p.f_2 database) {
+    DeleteAllCheckListsStatement(CheckListDaoImpl checkListDao, RoomDatabase database) {
         super(database);
         this.dao = checkListDao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "delete from CheckLists";
     }
 }

@@ -1,18 +1,20 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 /**
  * Deletes the Events rows whose id equals the single bound position.
  */
-class DeleteEventStatement extends b.p.j {
+class DeleteEventStatement extends SharedSQLiteStatement {
     final EventDaoImpl dao;
 
-    DeleteEventStatement(EventDaoImpl eventDao, b.p.f_2 database) {
+    DeleteEventStatement(EventDaoImpl eventDao, RoomDatabase database) {
         super(database);
         this.dao = eventDao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "delete from Events where id = ?";
     }
 }

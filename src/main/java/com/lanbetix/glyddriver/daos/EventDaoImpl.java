@@ -1,5 +1,10 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.lanbetix.glyddriver.daos.model.AnalyticsEvent;
@@ -11,11 +16,11 @@ import java.util.List;
  * Wraps each write between b() and d(), calling j() only after the work succeeded.
  */
 public final class EventDaoImpl implements EventDao {
-    private final b.p.f_2 database;
-    private final b.p.b_2 insertAdapter;
-    private final b.p.j deleteEventStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement deleteEventStatement;
 
-    public EventDaoImpl(b.p.f_2 database) {
+    public EventDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EventInsertAdapter(this, database);
         this.deleteEventStatement = new DeleteEventStatement(this, database);
@@ -24,12 +29,12 @@ public final class EventDaoImpl implements EventDao {
     @Override
     public void insertEvent(AnalyticsEvent analyticsEvent) {
         // j() only follows an insert that did not throw, and d() always runs.
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(analyticsEvent);
-            this.database.j();
+            this.insertAdapter.insert(analyticsEvent);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
@@ -37,15 +42,15 @@ public final class EventDaoImpl implements EventDao {
     public void deleteEvent(int id) {
         // The id is bound before q(). The statement goes back through a(statement) after d() on
         // every path.
-        b.q.a.f_2 statement = this.deleteEventStatement.a();
-        this.database.b();
+        SupportSQLiteStatement statement = this.deleteEventStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a(1, id);
-            statement.q();
-            this.database.j();
+            statement.bindString(1, id);
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.deleteEventStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteEventStatement.release(statement);
         }
     }
 
@@ -53,8 +58,8 @@ public final class EventDaoImpl implements EventDao {
     public List<AnalyticsEvent> getEvents() {
         // Returns at most 50 rows per call. With no ORDER BY, which 50 rows come back is left to
         // SQLite.
-        b.p.i query = b.p.i.a("select * from Events limit 50", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Events limit 50", 0);
+        Cursor cursor = this.database.query(query);
         try {
             int idIndex = cursor.getColumnIndexOrThrow("id");
             int eventTypeIndex = cursor.getColumnIndexOrThrow("event_type");
@@ -74,7 +79,7 @@ public final class EventDaoImpl implements EventDao {
         } finally {
             // Closed on every path, including when a column lookup throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

@@ -1,41 +1,44 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.lanbetix.glyddriver.daos.model.AnalyticsEvent;
 
 /**
  * Binds an AnalyticsEvent into the Events insert, with positions matching the column list in c().
  */
-class EventInsertAdapter extends b.p.b_2<AnalyticsEvent> {
+class EventInsertAdapter extends EntityInsertionAdapter<AnalyticsEvent> {
     final EventDaoImpl dao;
 
-    EventInsertAdapter(EventDaoImpl eventDao, b.p.f_2 database) {
+    EventInsertAdapter(EventDaoImpl eventDao, RoomDatabase database) {
         super(database);
         this.dao = eventDao;
     }
 
     @Override
-    public void a(b.q.a.f_2 statement, AnalyticsEvent event) {
+    public void bind(SupportSQLiteStatement statement, AnalyticsEvent event) {
         // Position 1 is `id`, and through nullif(?, 0) a count of 0 goes in as NULL.
-        statement.a(1, event.count);
+        statement.bindString(1, event.count);
         if (event.getEventType() == null) {
-            statement.c(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, event.getEventType());
+            statement.bindString(2, event.getEventType());
         }
         if (event.getRecordedOn() == null) {
-            statement.c(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, event.getRecordedOn());
+            statement.bindString(3, event.getRecordedOn());
         }
         if (event.getResponse() == null) {
-            statement.c(4);
+            statement.bindNull(4);
         } else {
-            statement.a(4, event.getResponse());
+            statement.bindString(4, event.getResponse());
         }
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `Events`(`id`,`event_type`,`recorded_on`,`response`) VALUES (nullif(?, 0),?,?,?)";
     }
 }

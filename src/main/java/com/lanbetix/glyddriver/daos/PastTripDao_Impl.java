@@ -34,7 +34,7 @@ public final class PastTripDao_Impl implements PastTripDao {
     this.__db = __db;
     this.__insertionAdapterOfSeatPosition = new EntityInsertionAdapter<SeatPosition>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A count of 0 is sent as NULL for id, so a new row gets a generated id when id is the
         // integer primary key. A nonzero id that already exists replaces that row. The column
         // order here fixes the placeholder numbers used in bind.
@@ -93,28 +93,28 @@ public final class PastTripDao_Impl implements PastTripDao {
     };
     this.__deleteAdapterOfSeatPosition = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from PastTrips";
         return _query;
       }
     };
     this.__deleteAdapterOfSeatPosition_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "Delete from PastTrips where commuter_id =?";
         return _query;
       }
     };
     this.__updateAdapterOfSeatPosition = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from PastTrips where commuter_id =?";
         return _query;
       }
     };
     this.__updateAdapterOfSeatPosition_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched by seat_position and trip_id together; the SET values take placeholders
         // 1 to 6.
         final String _query = "UPDATE PastTrips SET commuter_name = ?, commuter_id= ?, isAddOn = ?, main_commuter_id = ?, main_commuter_name = ?, isWithAddOn = ? WHERE seat_position =? and trip_id =?";
@@ -125,12 +125,12 @@ public final class PastTripDao_Impl implements PastTripDao {
 
   @Override
   public void insertPastTrip(SeatPosition seatPosition) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSeatPosition.a(seatPosition);
-      __db.j();
+      __insertionAdapterOfSeatPosition.insert(seatPosition);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -138,21 +138,21 @@ public final class PastTripDao_Impl implements PastTripDao {
   public void deleteAllPastTrips() {
     // The shared statement is taken before the try and released in finally, so it goes back for
     // reuse even when the delete throws.
-    final SupportSQLiteStatement _stmt = __deleteAdapterOfSeatPosition.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __deleteAdapterOfSeatPosition.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.q();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
       __deleteAdapterOfSeatPosition.release(_stmt);
     }
   }
 
   @Override
   public void deletePastTripsByCommuterId(String commuterId) {
-    final SupportSQLiteStatement _stmt = __deleteAdapterOfSeatPosition_1.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __deleteAdapterOfSeatPosition_1.acquire();
+    __db.beginTransaction();
     try {
       // A null commuterId binds NULL, and commuter_id = NULL is never true in SQL, so no rows are
       // deleted.
@@ -161,10 +161,10 @@ public final class PastTripDao_Impl implements PastTripDao {
       } else {
         _stmt.bindString(1, commuterId);
       }
-      _stmt.q();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
       __deleteAdapterOfSeatPosition_1.release(_stmt);
     }
   }
@@ -175,8 +175,8 @@ public final class PastTripDao_Impl implements PastTripDao {
       boolean isWithAddOn) {
     // Binding follows the placeholder order in the SQL, not the parameter order: seatPosition and
     // tripId go last, at 7 and 8. A null in either matches no row.
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSeatPosition_1.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSeatPosition_1.acquire();
+    __db.beginTransaction();
     try {
       if (commuterName == null) {
         _stmt.bindNull(1);
@@ -214,10 +214,10 @@ public final class PastTripDao_Impl implements PastTripDao {
       } else {
         _stmt.bindString(8, tripId);
       }
-      _stmt.q();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
       __updateAdapterOfSeatPosition_1.release(_stmt);
     }
   }
@@ -294,7 +294,7 @@ public final class PastTripDao_Impl implements PastTripDao {
     } finally {
       // The cursor is closed in finally, so it is freed even when reading a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,18 +1,21 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.lanbetix.glyddriver.daos.model.PastTrips;
 
-class PastTripInsertAdapter extends b.p.b_2<PastTrips> {
+class PastTripInsertAdapter extends EntityInsertionAdapter<PastTrips> {
     final PastTripDao_Impl dao;
 
-    PastTripInsertAdapter(PastTripDao_Impl dao, b.p.f_2 __db) {
+    PastTripInsertAdapter(PastTripDao_Impl dao, RoomDatabase __db) {
       super(__db);
       this.dao = dao;
     }
 
     // SQL of the insert statement.
     @Override
-    public String c() {
+    public String createQuery() {
       // nullif turns an id of 0 into NULL, so SQLite assigns the next autoincrement id. A nonzero
       // id replaces the existing row with that id.
       return "INSERT OR REPLACE INTO `PastTrips`(`id`,`isExpanded`,`isAddOn`,`trip_id`,`commuter_id`,`commuter_name`,`seat_position`,`main_commuter_id`,`main_commuter_name`,`isWithAddOn`,`isSelected`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
@@ -20,44 +23,44 @@ class PastTripInsertAdapter extends b.p.b_2<PastTrips> {
 
     // Binds the entity's values to the insert statement, nulls where a text value is missing.
     @Override
-    public void a(b.q.a.f_2 stmt, PastTrips value) {
+    public void bind(SupportSQLiteStatement stmt, PastTrips value) {
       // Indices 1 to 11 follow the column list in c(), so reordering either one means reordering
       // the other.
-      stmt.a(1, value.id);
+      stmt.bindString(1, value.id);
       // Booleans are stored as 1 or 0 to satisfy the NOT NULL INTEGER columns.
-      stmt.a(2, value.isExpanded ? 1L : 0L);
-      stmt.a(3, value.isAddOn ? 1L : 0L);
+      stmt.bindString(2, value.isExpanded ? 1L : 0L);
+      stmt.bindString(3, value.isAddOn ? 1L : 0L);
       if (value.getTripId() == null) {
-        stmt.c(4);
+        stmt.bindNull(4);
       } else {
-        stmt.a(4, value.getTripId());
+        stmt.bindString(4, value.getTripId());
       }
       if (value.getCommuterId() == null) {
-        stmt.c(5);
+        stmt.bindNull(5);
       } else {
-        stmt.a(5, value.getCommuterId());
+        stmt.bindString(5, value.getCommuterId());
       }
       if (value.getCommuterName() == null) {
-        stmt.c(6);
+        stmt.bindNull(6);
       } else {
-        stmt.a(6, value.getCommuterName());
+        stmt.bindString(6, value.getCommuterName());
       }
       if (value.getSeatPosition() == null) {
-        stmt.c(7);
+        stmt.bindNull(7);
       } else {
-        stmt.a(7, value.getSeatPosition());
+        stmt.bindString(7, value.getSeatPosition());
       }
       if (value.getMainCommuterId() == null) {
-        stmt.c(8);
+        stmt.bindNull(8);
       } else {
-        stmt.a(8, value.getMainCommuterId());
+        stmt.bindString(8, value.getMainCommuterId());
       }
       if (value.getMainCommuterName() == null) {
-        stmt.c(9);
+        stmt.bindNull(9);
       } else {
-        stmt.a(9, value.getMainCommuterName());
+        stmt.bindString(9, value.getMainCommuterName());
       }
-      stmt.a(10, value.isWithAddOn() ? 1L : 0L);
-      stmt.a(11, value.isSelected() ? 1L : 0L);
+      stmt.bindString(10, value.isWithAddOn() ? 1L : 0L);
+      stmt.bindString(11, value.isSelected() ? 1L : 0L);
     }
   }

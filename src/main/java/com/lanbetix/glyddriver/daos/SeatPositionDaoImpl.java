@@ -1,5 +1,10 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.lanbetix.glyddriver.daos.model.SeatPositionAddOn;
@@ -12,23 +17,23 @@ import java.util.List;
  * SeatPositionAddOn. Every write runs b(), then the work, then j(), with d() in a finally block.
  */
 public final class SeatPositionDaoImpl implements SeatPositionDao {
-    private final b.p.f_2 database;
+    private final RoomDatabase database;
 
-    private final b.p.b_2<SeatPositionAddOn> insertionAdapter;
+    private final EntityInsertionAdapter<SeatPositionAddOn> insertionAdapter;
 
-    private final b.p.j deleteAllQuery;
+    private final SharedSQLiteStatement deleteAllQuery;
 
-    private final b.p.j removeByCommuterQuery;
+    private final SharedSQLiteStatement removeByCommuterQuery;
 
-    private final b.p.j removeByMainCommuterQuery;
+    private final SharedSQLiteStatement removeByMainCommuterQuery;
 
-    private final b.p.j updateSeatQuery;
+    private final SharedSQLiteStatement updateSeatQuery;
 
     /**
      * All five statement helpers are built from the same _db passed here, so they share this DAO's
      * database handle.
      */
-    public SeatPositionDaoImpl(b.p.f_2 _db) {
+    public SeatPositionDaoImpl(RoomDatabase _db) {
         this.database = _db;
         this.insertionAdapter = new SeatPositionInsertionAdapter(this, _db);
         this.deleteAllQuery = new SeatPositionDeleteAll(this, _db);
@@ -41,12 +46,12 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
     public void insert(SeatPositionAddOn seatPosition) {
         // d() is in the finally block, so it runs whether or not the adapter call throws. j() is
         // reached only when a(seatPosition) returns normally.
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(seatPosition);
-            this.database.j();
+            this.insertionAdapter.insert(seatPosition);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
@@ -54,15 +59,15 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
     @Override
     public List<SeatPositionAddOn> findByTripId(String trip_id) {
         // Whatever string is passed is matched against main_commuter_id, not trip_id. The second
-        // argument to b.p.i.a is 1 here, matching the single ? in the SQL.
+        // argument to RoomSQLiteQuery.a is 1 here, matching the single ? in the SQL.
         final String _sql = "select * from Seatposition where main_commuter_id =?";
-        final b.p.i _statement = b.p.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (trip_id == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, trip_id);
+            _statement.bindString(1, trip_id);
         }
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException when a column is absent.
             // Renaming or dropping any of these eleven columns therefore breaks this query, even
@@ -136,9 +141,9 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             return _result;
         } finally {
             // Runs on every exit, including when getColumnIndexOrThrow throws. The cursor is
-            // closed first, then _statement.b() is called.
+            // closed first, then _statement.release() is called.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -146,21 +151,21 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
     public void deleteByCommuterId(String commuter_id) {
         // The statement is taken from removeByCommuterQuery before b(). It goes back through
         // a(_stmt) after d() on every path.
-        final b.q.a.f_2 _stmt = this.removeByCommuterQuery.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.removeByCommuterQuery.acquire();
+        this.database.beginTransaction();
         try {
             if (commuter_id == null) {
-                _stmt.c(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, commuter_id);
+                _stmt.bindString(1, commuter_id);
             }
             // j() follows q() only when q() returns normally. If q() throws, the finally block
             // still calls d() and hands the statement back.
-            _stmt.q();
-            this.database.j();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.removeByCommuterQuery.a(_stmt);
+            this.database.endTransaction();
+            this.removeByCommuterQuery.release(_stmt);
         }
     }
 
@@ -169,13 +174,13 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
         // Only the first matching row is read. If several rows share a commuter_id the rest are
         // ignored, and no match returns null.
         final String _sql = "select * from Seatposition where commuter_id =?";
-        final b.p.i _statement = b.p.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (commuter_id == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, commuter_id);
+            _statement.bindString(1, commuter_id);
         }
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfIsExpanded = _cursor.getColumnIndexOrThrow("isExpanded");
@@ -241,7 +246,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -249,19 +254,19 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
     public void deleteByMainCommuterId(String main_commuter_id) {
         // Same order as deleteByCommuterId: acquire, b(), bind slot 1, q(), j(), then d() and
         // release in finally.
-        final b.q.a.f_2 _stmt = this.removeByMainCommuterQuery.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.removeByMainCommuterQuery.acquire();
+        this.database.beginTransaction();
         try {
             if (main_commuter_id == null) {
-                _stmt.c(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, main_commuter_id);
+                _stmt.bindString(1, main_commuter_id);
             }
-            _stmt.q();
-            this.database.j();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.removeByMainCommuterQuery.a(_stmt);
+            this.database.endTransaction();
+            this.removeByMainCommuterQuery.release(_stmt);
         }
     }
 
@@ -271,13 +276,13 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
         // In SQL a row whose commuter_id is NULL also fails the != test, so such rows are never
         // returned here.
         final String _sql = "select * from Seatposition where commuter_id !=?";
-        final b.p.i _statement = b.p.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (commuter_id == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, commuter_id);
+            _statement.bindString(1, commuter_id);
         }
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfIsExpanded = _cursor.getColumnIndexOrThrow("isExpanded");
@@ -341,7 +346,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -349,14 +354,14 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
     public void deleteAll() {
         // No value is bound because this statement takes no arguments. It is handed back in
         // finally even if q() throws.
-        final b.q.a.f_2 _stmt = this.deleteAllQuery.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.q();
-            this.database.j();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.deleteAllQuery.a(_stmt);
+            this.database.endTransaction();
+            this.deleteAllQuery.release(_stmt);
         }
     }
 
@@ -367,48 +372,48 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
         // Slots are fixed by index, not by parameter order. commuter_id is 1, new_seat_position 2,
         // new_isAddOn 3, new_commuter_name 4, new_main_commuter_name 5, new_isAddOn_1 6 and
         // main_commuter_id 7. Reordering the Java parameters leaves these slots unchanged.
-        final b.q.a.f_2 _stmt = this.updateSeatQuery.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.updateSeatQuery.acquire();
+        this.database.beginTransaction();
         try {
             if (commuter_id == null) {
-                _stmt.c(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, commuter_id);
+                _stmt.bindString(1, commuter_id);
             }
             if (new_seat_position == null) {
-                _stmt.c(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.a(2, new_seat_position);
+                _stmt.bindString(2, new_seat_position);
             }
             final int _tmp;
             // Booleans are written as 1 for true and 0 for false, which the readers above decode
             // back with != 0.
             _tmp = new_isAddOn ? 1 : 0;
-            _stmt.a(3, _tmp);
+            _stmt.bindString(3, _tmp);
             if (new_commuter_name == null) {
-                _stmt.c(4);
+                _stmt.bindNull(4);
             } else {
-                _stmt.a(4, new_commuter_name);
+                _stmt.bindString(4, new_commuter_name);
             }
             if (new_main_commuter_name == null) {
-                _stmt.c(5);
+                _stmt.bindNull(5);
             } else {
-                _stmt.a(5, new_main_commuter_name);
+                _stmt.bindString(5, new_main_commuter_name);
             }
             final int _tmp_1;
             _tmp_1 = new_isAddOn_1 ? 1 : 0;
-            _stmt.a(6, _tmp_1);
+            _stmt.bindString(6, _tmp_1);
             if (main_commuter_id == null) {
-                _stmt.c(7);
+                _stmt.bindNull(7);
             } else {
-                _stmt.a(7, main_commuter_id);
+                _stmt.bindString(7, main_commuter_id);
             }
             // q() runs only after all seven slots are set.
-            _stmt.q();
-            this.database.j();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.updateSeatQuery.a(_stmt);
+            this.database.endTransaction();
+            this.updateSeatQuery.release(_stmt);
         }
     }
 
@@ -417,13 +422,13 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
         // Returns the first row with this seat_position, or null. Other rows with the same value
         // are skipped.
         final String _sql = "select * from Seatposition where seat_position =?";
-        final b.p.i _statement = b.p.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (seat_position == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, seat_position);
+            _statement.bindString(1, seat_position);
         }
-        final Cursor _cursor = this.database.a(_statement);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfIsExpanded = _cursor.getColumnIndexOrThrow("isExpanded");
@@ -486,7 +491,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -495,8 +500,8 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
         final String _sql = "select * from Seatposition";
         // The second argument is 0 here and 1 in the filtered queries, matching the number of ? in
         // each SQL string.
-        final b.p.i _statement = b.p.i.a(_sql, 0);
-        final Cursor _cursor = this.database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfIsExpanded = _cursor.getColumnIndexOrThrow("isExpanded");
@@ -560,7 +565,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

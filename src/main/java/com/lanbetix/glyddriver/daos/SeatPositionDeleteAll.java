@@ -12,7 +12,7 @@ class SeatPositionDeleteAll extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every row; SQLite table names ignore case, so Seatposition names the SeatPosition
     // table.
     final String _query = "delete from Seatposition";

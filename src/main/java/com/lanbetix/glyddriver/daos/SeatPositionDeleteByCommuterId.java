@@ -12,7 +12,7 @@ class SeatPositionDeleteByCommuterId extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes all rows for one commuter; a NULL argument matches no rows.
     final String _query = "Delete from SeatPosition where commuter_id =?";
     return _query;

@@ -12,7 +12,7 @@ class SeatPositionDeleteByMainCommuterId extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes all rows linked to one main commuter; a NULL argument matches no rows.
     final String _query = "Delete from SeatPosition where main_commuter_id =?";
     return _query;

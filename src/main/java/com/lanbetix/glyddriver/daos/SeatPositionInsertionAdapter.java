@@ -68,7 +68,7 @@ class SeatPositionInsertionAdapter extends EntityInsertionAdapter<SeatPositionAd
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // A count of 0 turns into NULL for id; an existing id is replaced, not duplicated.
     return "INSERT OR REPLACE INTO `SeatPosition`(`id`,`isExpanded`,`isAddOn`,`trip_id`,`commuter_id`,`commuter_name`,`seat_position`,`main_commuter_id`,`main_commuter_name`,`isWithAddOn`,`isSelected`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
   }

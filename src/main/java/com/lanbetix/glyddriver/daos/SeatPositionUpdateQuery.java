@@ -12,7 +12,7 @@ class SeatPositionUpdateQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Seven placeholders: six SET values, then seat_position. Every row with that seat position
     // changes, whatever its trip.
     final String _query = "UPDATE Seatposition SET commuter_name = ?, commuter_id= ?," +

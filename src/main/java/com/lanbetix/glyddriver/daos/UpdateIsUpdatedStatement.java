@@ -1,18 +1,20 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 /**
  * Sets is_updated on rows matching checklist_id; value first, id second.
  */
-class UpdateIsUpdatedStatement extends b.p.j {
+class UpdateIsUpdatedStatement extends SharedSQLiteStatement {
     final CheckListDaoImpl dao;
 
-    UpdateIsUpdatedStatement(CheckListDaoImpl checkListDao, b.p.f_2 database) {
+    UpdateIsUpdatedStatement(CheckListDaoImpl checkListDao, RoomDatabase database) {
         super(database);
         this.dao = checkListDao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "update CheckLists set is_updated=? where checklist_id=?";
     }
 }

@@ -1,18 +1,20 @@
 package com.lanbetix.glyddriver.daos;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 /**
  * Sets issue_type on rows matching checklist_id; value first, id second.
  */
-class UpdateIssueTypeStatement extends b.p.j {
+class UpdateIssueTypeStatement extends SharedSQLiteStatement {
     final CheckListDaoImpl dao;
 
-    UpdateIssueTypeStatement(CheckListDaoImpl checkListDao, b.p.f_2 database) {
+    UpdateIssueTypeStatement(CheckListDaoImpl checkListDao, RoomDatabase database) {
         super(database);
         this.dao = checkListDao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "update CheckLists set issue_type=? where checklist_id=?";
     }
 }

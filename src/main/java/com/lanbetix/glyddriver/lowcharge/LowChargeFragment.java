@@ -59,12 +59,12 @@ public class LowChargeFragment extends Fragment {
         /* Showing charging stations on button click */
         binding.checkOutButton.setOnClickListener(view -> {
             ChargingStationsFragment chargingStationsFragment = ChargingStationsFragment.newInstance();
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.b(R.id.content_layout, chargingStationsFragment, "ChargingStationsFragment");
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.content_layout, chargingStationsFragment, "ChargingStationsFragment");
             // Adding the transaction to the back stack lets Back return to this screen instead of
             // leaving it.
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_CHARGING_STATIONS_SCREEN"));
         });
 
@@ -76,7 +76,7 @@ public class LowChargeFragment extends Fragment {
             }
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("LOW_CHARGE_SCREEN_REFRESH_BUTTON_CLICKED"));
         });
-        return binding.e();
+        return binding.getRoot();
     }
 
 }

@@ -3,15 +3,15 @@ package com.lanbetix.glyddriver.otp;
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.config.AppConfig;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Copies server config into preferences. onSettingsComplete is called on every path, so the caller
  * always continues, using previously stored values when the fetch fails.
  */
-class AppSettingsCallback implements d_2<AppConfig> {
+class AppSettingsCallback implements Callback<AppConfig> {
 
     final OtpRepositoryImpl repository;
     final OtpRepository.OtpRepositoryCallback callback;
@@ -25,18 +25,18 @@ class AppSettingsCallback implements d_2<AppConfig> {
     }
 
     @Override
-    public void a(b_2<AppConfig> call,
-                  u<AppConfig> response) {
+    public void onResponse(Call<AppConfig> call,
+                  Response<AppConfig> response) {
 
         callback.hideLoading();
 
         // A failed or empty response leaves every stored setting as it was.
-        if (!response.d() || response.a() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             callback.onSettingsComplete();
             return;
         }
 
-        AppConfig appConfig = response.a();
+        AppConfig appConfig = response.body();
         if (appConfig != null) {
             preferences.putInt("ON_TRIP_LOCATION_UPDATE_INTERVAL",
                     appConfig.getOnTripLocationUpdateInterval());
@@ -94,7 +94,7 @@ class AppSettingsCallback implements d_2<AppConfig> {
     }
 
     @Override
-    public void a(b_2<AppConfig> call, Throwable throwable) {
+    public void onFailure(Call<AppConfig> call, Throwable throwable) {
         callback.hideLoading();
         callback.onSettingsComplete();
     }

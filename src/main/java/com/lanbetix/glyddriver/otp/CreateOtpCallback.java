@@ -4,17 +4,18 @@ import com.lanbetix.glyddriver.api.model.CreateOtpResponseModel;
 import com.lanbetix.glyddriver.api.model.ErrorResponse;
 import com.lanbetix.glyddriver.api.RetrofitClients;
 
-import h.b_2;
-import h.d_2;
-import h.e_2;
-import h.u;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
 /**
  * Handles the resend response. hideLoading runs first on every outcome.
  */
-class CreateOtpCallback implements d_2<CreateOtpResponseModel> {
+class CreateOtpCallback implements Callback<CreateOtpResponseModel> {
 
     final OtpRepositoryImpl repository;
     final OtpRepository.OtpRepositoryCallback callback;
@@ -25,21 +26,21 @@ class CreateOtpCallback implements d_2<CreateOtpResponseModel> {
     }
 
     @Override
-    public void a(b_2<CreateOtpResponseModel> call, u<CreateOtpResponseModel> response) {
+    public void onResponse(Call<CreateOtpResponseModel> call, Response<CreateOtpResponseModel> response) {
         callback.hideLoading();
         // Success needs d() true, a non-null a() and a status of "success" in any case. Anything
         // else goes to the error path.
-        if (response.d() && response.a() != null &&
-                response.a().getStatus().equalsIgnoreCase("success")) {
+        if (response.isSuccessful() && response.body() != null &&
+                response.body().getStatus().equalsIgnoreCase("success")) {
             callback.onResendSuccess();
         } else {
-            e_2 errorConverter = RetrofitClients.getAuthClient()
-                    .b(ErrorResponse.class, new Annotation[0]);
+            Converter<ResponseBody, ErrorResponse> errorConverter = RetrofitClients.getAuthClient()
+                    .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 
             // Parses the error body as ErrorResponse. Any failure here becomes onUnexpectedError
             // instead of a message.
             try {
-                ErrorResponse errorResponse = (ErrorResponse) errorConverter.a(response.c());
+                ErrorResponse errorResponse = (ErrorResponse) errorConverter.convert(response.errorBody());
                 callback.showError(errorResponse.getMessage());
             } catch (Exception ex) {
                 callback.onUnexpectedError();
@@ -48,7 +49,7 @@ class CreateOtpCallback implements d_2<CreateOtpResponseModel> {
     }
 
     @Override
-    public void a(b_2<CreateOtpResponseModel> call, Throwable throwable) {
+    public void onFailure(Call<CreateOtpResponseModel> call, Throwable throwable) {
         callback.hideLoading();
         callback.onResendFailure();
     }

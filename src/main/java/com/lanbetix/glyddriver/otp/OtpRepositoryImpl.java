@@ -23,8 +23,8 @@ public class OtpRepositoryImpl implements OtpRepository {
         requestModel.setMobileNumber(phoneNumber);
         requestModel.setImeiNumber(imeiNumber);
         requestModel.setOtp(otpNumber);
-        RetrofitClients.getAuthClient().a(LoginService.class)
-                .verifyOtp(requestModel).a(new VerifyOtpCallback(this, callback, preferences));
+        RetrofitClients.getAuthClient().create(LoginService.class)
+                .verifyOtp(requestModel).enqueue(new VerifyOtpCallback(this, callback, preferences));
     }
 
     @Override
@@ -32,8 +32,8 @@ public class OtpRepositoryImpl implements OtpRepository {
         callback.showLoading();
         ResendOtpRequestModel requestModel = new ResendOtpRequestModel();
         requestModel.setMobileNumber(phoneNumber);
-        RetrofitClients.getAuthClient().a(LoginService.class)
-                .resendOtp(requestModel).a(new CreateOtpCallback(this, callback));
+        RetrofitClients.getAuthClient().create(LoginService.class)
+                .resendOtp(requestModel).enqueue(new CreateOtpCallback(this, callback));
     }
 
     @Override
@@ -41,8 +41,8 @@ public class OtpRepositoryImpl implements OtpRepository {
         callback.showLoading();
         // AppSettingsCallback writes the result into preferences; nothing is returned to the
         // caller.
-        RetrofitClients.getAuthClient().a(DriverService.class)
-                .getDriverConfig().a(new AppSettingsCallback(this, callback, appPreferences));
+        RetrofitClients.getAuthClient().create(DriverService.class)
+                .getDriverConfig().enqueue(new AppSettingsCallback(this, callback, appPreferences));
     }
 
 }

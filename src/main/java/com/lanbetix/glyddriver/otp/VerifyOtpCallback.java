@@ -7,10 +7,11 @@ import com.lanbetix.glyddriver.api.model.VerifyOtpResponseModel;
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.api.RetrofitClients;
 
-import h.b_2;
-import h.d_2;
-import h.e_2;
-import h.u;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
@@ -18,7 +19,7 @@ import java.lang.annotation.Annotation;
  * Handles the verify response. On success it stores the driver session values before
  * onVerifySuccess, so the next screen can read them.
  */
-class VerifyOtpCallback implements d_2<VerifyOtpResponseModel> {
+class VerifyOtpCallback implements Callback<VerifyOtpResponseModel> {
 
     final OtpRepositoryImpl repository;
     final OtpRepository.OtpRepositoryCallback callback;
@@ -32,15 +33,15 @@ class VerifyOtpCallback implements d_2<VerifyOtpResponseModel> {
     }
 
     @Override
-    public void a(b_2<VerifyOtpResponseModel> call,
-                  u<VerifyOtpResponseModel> response) {
+    public void a(Call<VerifyOtpResponseModel> call,
+                  Response<VerifyOtpResponseModel> response) {
 
         callback.hideLoading();
 
-        if (response.d() && response.a() != null &&
-                response.a().getStatus().equalsIgnoreCase("success")) {
+        if (response.isSuccessful() && response.body() != null &&
+                response.body().getStatus().equalsIgnoreCase("success")) {
 
-            VerifyOtpResponseModel responseModel = response.a();
+            VerifyOtpResponseModel responseModel = response.body();
 
             if (responseModel != null) {
                 preferences.putString("DRIVER_NAME", responseModel.getName());
@@ -52,15 +53,15 @@ class VerifyOtpCallback implements d_2<VerifyOtpResponseModel> {
             callback.onVerifySuccess();
         } else {
             // A non-empty message in the parsed body wins. Otherwise the raw error body is parsed.
-            if (response.a() != null && !TextUtils.isEmpty(response.a().getMessage())) {
+            if (response.body() != null && !TextUtils.isEmpty(response.body().getMessage())) {
 
-                callback.showError(response.a().getMessage());
+                callback.showError(response.body().getMessage());
             } else {
-                e_2 errorConverter = RetrofitClients.getAuthClient()
-                        .b(ErrorResponse.class, new Annotation[0]);
+                Converter<ResponseBody, ErrorResponse> errorConverter = RetrofitClients.getAuthClient()
+                        .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 
                 try {
-                    ErrorResponse errorResponse = (ErrorResponse) errorConverter.a(response.c());
+                    ErrorResponse errorResponse = (ErrorResponse) errorConverter.convert(response.errorBody());
                     String message = errorResponse.getMessage();
                     // Falls back to detail when message is null or empty. Both may be empty.
                     message = TextUtils.isEmpty(message) ? errorResponse.getDetail() : message;
@@ -74,7 +75,7 @@ class VerifyOtpCallback implements d_2<VerifyOtpResponseModel> {
     }
 
     @Override
-    public void a(b_2<VerifyOtpResponseModel> call, Throwable throwable) {
+    public void onFailure(Call<VerifyOtpResponseModel> call, Throwable throwable) {
         callback.hideLoading();
         callback.onVerifyFailure();
     }

@@ -25,14 +25,14 @@ import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.common.CommonDialog;
 import com.lanbetix.glyddriver.daos.model.AnalyticsEvent;
 
-import e.a.a.b.b_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import myglyd.mahindra.driver.R;
 
 /**
  * Hosts the scanner view, asks for camera permission, stores location updates in preferences, and
  * on a scan result opens CheckListActivity with the scanned text.
  */
-public class QRCodeScaningActivity extends AppBaseActivity implements b_2.a_2 {
+public class QRCodeScaningActivity extends AppBaseActivity implements ZXingScannerView.ResultHandler {
 
     /**
      * Request code matched in onRequestPermissionsResult.
@@ -52,7 +52,7 @@ public class QRCodeScaningActivity extends AppBaseActivity implements b_2.a_2 {
             }
         }
     }
-    private b_2 scannerView;
+    private ZXingScannerView scannerView;
 
     final void openAppSettings(){
         Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package",getPackageName(),
@@ -100,7 +100,7 @@ public class QRCodeScaningActivity extends AppBaseActivity implements b_2.a_2 {
         setContentView(R.layout.activity_qrcode_scanner);
         startLocationUpdates();
         ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
-        scannerView = new b_2(this);
+        scannerView = new ZXingScannerView(this);
         // The scanner view fills content_frame.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -115,7 +115,7 @@ public class QRCodeScaningActivity extends AppBaseActivity implements b_2.a_2 {
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.c();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class QRCodeScaningActivity extends AppBaseActivity implements b_2.a_2 {
     public void onResume() {
         super.onResume();
         scannerView.setResultHandler(this);
-        scannerView.b();
+        scannerView.startCamera();
     }
 
     /**
@@ -162,7 +162,7 @@ public class QRCodeScaningActivity extends AppBaseActivity implements b_2.a_2 {
         // "qrcode", and finishes this screen.
         new Handler().postDelayed(() -> {
             SSMSApplication.getSession().reset();
-            scannerView.a(QRCodeScaningActivity.this);
+            scannerView.resumeCameraPreview(QRCodeScaningActivity.this);
             Intent intent = new Intent(QRCodeScaningActivity.this, CheckListActivity.class);
             intent.putExtra("barcode", result.getText());
             intent.putExtra("qrcode", result.getText());

@@ -142,7 +142,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                 // navigation throws.
                 clearTripPrefs();
                 try {
-                        getActivity().getSupportFragmentManager().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                         SSMSApplication.getAnalytics().getTracker().trackEvent(new AnalyticsEvent("NAVIGATE_TO_NO_TRIPS_ASSIGNED_SCREEN"));
                 } catch (Exception e){
                         Log.e ("----Exception----",e.getLocalizedMessage());
@@ -199,9 +199,9 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                         FragmentManager manager = getActivity().getSupportFragmentManager();
                         // Stored as text, so a charge of 12.5f is saved as "12.5".
                         AppPreferences.getInstance(getActivity()).putString("VEHICLE_CHARGE", String.valueOf(charge));
-                        FragmentTransaction transaction = manager.a();
-                        transaction.a(R.id.content_layout, LowChargeFragment.newInstance());
-                        transaction.b();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.add(R.id.content_layout, LowChargeFragment.newInstance());
+                        transaction.commit();
                 }
         }
 

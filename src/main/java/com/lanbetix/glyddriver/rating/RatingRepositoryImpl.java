@@ -7,7 +7,7 @@ import com.lanbetix.glyddriver.daos.model.SeatPositionAddOn;
 import com.lanbetix.glyddriver.api.RetrofitClients;
 import com.lanbetix.glyddriver.retrofit.service.RatingService;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class RatingRepositoryImpl implements RatingRepository {
             requestModel.setReason(new String[]{reason});
             requestModel.setComment(comment);
 
-            b_2<RatingResponseModel> responseCall = RetrofitClients.getAuthClient()
-                    .a(RatingService.class).submitRating(requestModel);
+            Call<RatingResponseModel> responseCall = RetrofitClients.getAuthClient()
+                    .create(RatingService.class).submitRating(requestModel);
             // The callback reports the outcome asynchronously.
-            responseCall.a(new RatingSubmitCallback(this, callback));
+            responseCall.enqueue(new RatingSubmitCallback(this, callback));
     }
 }

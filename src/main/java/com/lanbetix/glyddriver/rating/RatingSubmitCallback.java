@@ -6,17 +6,18 @@ import com.lanbetix.glyddriver.api.model.ErrorResponse;
 import com.lanbetix.glyddriver.api.model.RatingResponseModel;
 import com.lanbetix.glyddriver.api.RetrofitClients;
 
-import h.b_2;
-import h.d_2;
-import h.e_2;
-import h.u;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
 /**
  * Routes the rating response to low charge, no trips or an error message.
  */
-class RatingSubmitCallback implements d_2<RatingResponseModel> {
+class RatingSubmitCallback implements Callback<RatingResponseModel> {
 
         final RatingRepositoryImpl repository;
         final RatingRepository.RatingCallback callback;
@@ -27,11 +28,11 @@ class RatingSubmitCallback implements d_2<RatingResponseModel> {
         }
 
         @Override
-        public void a(b_2<RatingResponseModel> call, u<RatingResponseModel> response) {
+        public void onResponse(Call<RatingResponseModel> call, Response<RatingResponseModel> response) {
                 // Progress is hidden before any navigation or error dialog, on both paths.
                 callback.hideProgress();
-                if(response.d() && response.a() != null){
-                        RatingResponseModel responseModel = response.a();
+                if(response.isSuccessful() && response.body() != null){
+                        RatingResponseModel responseModel = response.body();
                         if(responseModel.isChargingRequired()){
                                 callback.showLowCharge(responseModel.getCurrent_charge());
                         } else {
@@ -40,9 +41,9 @@ class RatingSubmitCallback implements d_2<RatingResponseModel> {
                 } else {
                         // Otherwise the error payload is parsed as an ErrorResponse, with detail
                         // used when message is empty. Any parsing failure becomes showError(null).
-                        e_2 faultConverter = RetrofitClients.getAuthClient().b(ErrorResponse.class, new Annotation[0]);
+                        Converter<ResponseBody, ErrorResponse> faultConverter = RetrofitClients.getAuthClient().responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                         try {
-                                ErrorResponse responseModel = (ErrorResponse) faultConverter.a(response.c());
+                                ErrorResponse responseModel = (ErrorResponse) faultConverter.convert(response.errorBody());
                                 String errorMessage = responseModel.getMessage();
                                 if (TextUtils.isEmpty(errorMessage)) {
                                         errorMessage = responseModel.getDetail();
@@ -55,7 +56,7 @@ class RatingSubmitCallback implements d_2<RatingResponseModel> {
         }
 
         @Override
-        public void a(b_2<RatingResponseModel> call, Throwable t) {
+        public void onFailure(Call<RatingResponseModel> call, Throwable t) {
                 // A transport failure has no message, so the view falls back to its default text.
                 callback.hideProgress();
                 callback.showError(null);

@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -48,17 +49,17 @@ public class GlydFirebaseMessagingService extends FirebaseMessagingService {
 		// The channel id must match the one created above; older versions ignore it.
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "default");
 
-		notificationBuilder.d(R.drawable.ic_glyd_notification);
-		notificationBuilder.a(R.mipmap.ic_glyd_launcher_icon);
-		notificationBuilder.c(remoteMessage.b());
-		notificationBuilder.b(remoteMessage.a());
-		notificationBuilder.a(false);
+		notificationBuilder.setSmallIcon(R.drawable.ic_glyd_notification);
+		notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_glyd_launcher_icon));
+		notificationBuilder.setContentTitle(remoteMessage.getTitle());
+		notificationBuilder.setContentText(remoteMessage.getBody());
+		notificationBuilder.setAutoCancel(false);
 		notificationBuilder.setSound(defaultSoundUri);
-		notificationBuilder.a(pendingIntent);
+		notificationBuilder.setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// The id is fixed at 0, so each new message replaces the previous notification.
-		notificationManager.notify(0, notificationBuilder.a());
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 }

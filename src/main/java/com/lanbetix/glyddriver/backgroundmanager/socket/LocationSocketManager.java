@@ -122,7 +122,7 @@ public class LocationSocketManager implements LocationSocketController {
             driverObject.put("was_mocked_location", isMockLocationEnabled);
             driverObject.put("address", address);
             // Needs a live socket, so call only between construction and onDestroy.
-            socket.a("updateLocation", driverObject);
+            socket.emit("updateLocation", driverObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class LocationSocketManager implements LocationSocketController {
                 if (!TextUtils.isEmpty(tripEvent) ) driverObject.put("action", tripEvent);
                 driverObject.put("current_trip_id", currentTrip);
 
-                socket.a("chat message", driverObject);
+                socket.emit("chat message", driverObject);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -179,20 +179,20 @@ public class LocationSocketManager implements LocationSocketController {
         }
         // listeners are registered only while neither connected nor already connecting
         if (!socket.connected() && !connected) {
-            socket.b("connect", connectListener);
-            socket.b("disconnect", disconnectListener);
-            socket.b( "error", errorListener);
-            socket.b( "connect_error", connectErrorListener);
-            socket.b( "connect_timeout", connectTimeoutListener);
-            socket.b("ping", pingListener);
-            socket.b("pong", pongListener);
-            socket.b("reconnect_error", reconnectErrorListener);
-            socket.b("reconnect_failed", reconnectFailedListener);
-            socket.b("message", messageListener);
+            socket.on("connect", connectListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("error", errorListener);
+            socket.on("connect_error", connectErrorListener);
+            socket.on("connect_timeout", connectTimeoutListener);
+            socket.on("ping", pingListener);
+            socket.on("pong", pongListener);
+            socket.on("reconnect_error", reconnectErrorListener);
+            socket.on("reconnect_failed", reconnectFailedListener);
+            socket.on("message", messageListener);
             // "OK" reuses messageListener, so it reaches the manager as type 11 like "message".
-            socket.b("OK", messageListener);
-            socket.b("notification", notificationListener);
-            socket.d();
+            socket.on("OK", messageListener);
+            socket.on("notification", notificationListener);
+            socket.connect();
             // Set before any connect event arrives, so repeated calls in the meantime don't
             // register the listeners twice.
             connected = true;
@@ -212,7 +212,7 @@ public class LocationSocketManager implements LocationSocketController {
     private void disconnectSocket() {
         connected = false;
         if (socket != null) {
-            socket.f();
+            socket.disconnect();
         }
         // Cleared even if it was already null, so a second call is harmless.
         socket = null;

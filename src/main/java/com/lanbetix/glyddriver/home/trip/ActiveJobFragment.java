@@ -170,9 +170,9 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                 if(getActivity().isFinishing() == false) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
-                    ft.a(R.id.content_layout, RatingFragment.newInstance());
+                    ft.add(R.id.content_layout, RatingFragment.newInstance());
                     ft.addToBackStack("RatingFragment");
-                    ft.b();
+                    ft.commit();
                 }
             }
             // Any non-empty stored status, including one not matched above, counts as restored.
@@ -731,9 +731,9 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         if(getActivity().isFinishing() == false) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(R.id.content_layout, RatingFragment.newInstance());
+            ft.add(R.id.content_layout, RatingFragment.newInstance());
             ft.addToBackStack("RatingFragment");
-            ft.b();
+            ft.commit();
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_RATING_SCREEN"));
         }
 

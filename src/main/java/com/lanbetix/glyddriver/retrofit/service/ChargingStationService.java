@@ -2,9 +2,9 @@ package com.lanbetix.glyddriver.retrofit.service;
 
 import com.lanbetix.glyddriver.api.model.ChargingStations;
 
-import h.b_2;
-import h.b.e_2;
-import h.b.q;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -14,20 +14,20 @@ import java.util.List;
  * precision.
  */
 public interface ChargingStationService {
-    @e_2("/api/v1/charging/station-details/")
-    b_2<List<ChargingStations>> getSlowChargingStations(@q("is_slow_charging") Boolean bool,
-                                                        @q("is_nearby") Boolean nearby,
-                                                        @q("latitude") String latitude,
-                                                        @q("longitude") String longitude);
+    @GET("/api/v1/charging/station-details/")
+    Call<List<ChargingStations>> getSlowChargingStations(@Query("is_slow_charging") Boolean bool,
+                                                        @Query("is_nearby") Boolean nearby,
+                                                        @Query("latitude") String latitude,
+                                                        @Query("longitude") String longitude);
 
-    @e_2("/api/v1/charging/station-details/")
-    b_2<List<ChargingStations>> getNearbyStations(@q("is_nearby") Boolean nearby,
-                                                  @q("latitude") String latitude,
-                                                  @q("longitude") String longitude);
+    @GET("/api/v1/charging/station-details/")
+    Call<List<ChargingStations>> getNearbyStations(@Query("is_nearby") Boolean nearby,
+                                                  @Query("latitude") String latitude,
+                                                  @Query("longitude") String longitude);
 
-    @e_2("/api/v1/charging/station-details/")
-    b_2<List<ChargingStations>> getFastChargingStations(@q("is_fast_charging") Boolean bool,
-                                                        @q("is_nearby") Boolean nearby,
-                                                        @q("latitude") String latitude,
-                                                        @q("longitude") String longitude);
+    @GET("/api/v1/charging/station-details/")
+    Call<List<ChargingStations>> getFastChargingStations(@Query("is_fast_charging") Boolean bool,
+                                                        @Query("is_nearby") Boolean nearby,
+                                                        @Query("latitude") String latitude,
+                                                        @Query("longitude") String longitude);
 }

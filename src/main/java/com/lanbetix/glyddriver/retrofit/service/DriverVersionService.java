@@ -1,16 +1,16 @@
 package com.lanbetix.glyddriver.retrofit.service;
 
-import com.google.gson.y;
+import com.google.gson.JsonObject;
 
-import h.b_2;
-import h.b.e_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface DriverVersionService {
 
     /**
      * A leading slash means this resolves from the host root, whatever the base path.
      */
-    @e_2("/api/v1/driver/version/current")
-    b_2<y> getCurrentVersion();
+    @GET("/api/v1/driver/version/current")
+    Call<JsonObject> getCurrentVersion();
 
 }

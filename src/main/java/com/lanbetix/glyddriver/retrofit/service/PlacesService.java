@@ -2,21 +2,21 @@ package com.lanbetix.glyddriver.retrofit.service;
 
 import com.lanbetix.glyddriver.api.model.AutocompleteModel;
 
-import h.b_2;
-import h.b.e_2;
-import h.b.q;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface PlacesService {
-    @e_2("api/place/autocomplete/json")
-    b_2<AutocompleteModel> getPlaceAutocomplete(
-            @q("input")
+    @GET("api/place/autocomplete/json")
+    Call<AutocompleteModel> getPlaceAutocomplete(
+            @Query("input")
                     String input,
-            @q("components")
+            @Query("components")
                     String components,
-            @q("types")
+            @Query("types")
                     String type,
-            @q("language")
+            @Query("language")
                     String language,
-            @q("key")
+            @Query("key")
                     String key);
 }

@@ -5,9 +5,9 @@ import com.lanbetix.glyddriver.api.model.SwapSeatPositionRequestModel;
 import com.lanbetix.glyddriver.api.model.UpdateSeatPositionRequestModel;
 import com.lanbetix.glyddriver.api.model.UpdateSeatPositionResponse;
 
-import h.b_2;
-import h.b.a_2;
-import h.b.m;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
 /**
  * Swap, allocate and deallocate all return UpdateSeatPositionResponse, so one handler can process
@@ -15,13 +15,13 @@ import h.b.m;
  */
 public interface SeatAssignmentService {
 
-    @m("/api/v1/seat-assignment/seat-swap/")
-    b_2<UpdateSeatPositionResponse> swapSeatPosition(@a_2 SwapSeatPositionRequestModel swapSeatPositionRequestModel
+    @PUT("/api/v1/seat-assignment/seat-swap/")
+    Call<UpdateSeatPositionResponse> swapSeatPosition(@Body SwapSeatPositionRequestModel swapSeatPositionRequestModel
     );
 
-    @m("/api/v1/seat-assignment/seat-allocate/")
-    b_2<UpdateSeatPositionResponse> allocateSeat(@a_2 UpdateSeatPositionRequestModel updateSeatPositionRequestModel);
+    @PUT("/api/v1/seat-assignment/seat-allocate/")
+    Call<UpdateSeatPositionResponse> allocateSeat(@Body UpdateSeatPositionRequestModel updateSeatPositionRequestModel);
 
-    @m("/api/v1/seat-assignment/seat-deallocate/")
-    b_2<UpdateSeatPositionResponse> deallocateSeat(@a_2 SeatDeallocationModel seatDeallocationModel);
+    @PUT("/api/v1/seat-assignment/seat-deallocate/")
+    Call<UpdateSeatPositionResponse> deallocateSeat(@Body SeatDeallocationModel seatDeallocationModel);
 }

@@ -1,18 +1,18 @@
 package com.lanbetix.glyddriver.retrofit.service;
 
-import com.google.gson.y;
+import com.google.gson.JsonObject;
 import com.lanbetix.glyddriver.api.model.GetTripDataResponseModel;
 import com.lanbetix.glyddriver.api.model.GoogleDirectionsResponse;
 import com.lanbetix.glyddriver.api.model.NoShowCautionRequestModel;
 import com.lanbetix.glyddriver.api.model.NoShowRequestModel;
 import com.lanbetix.glyddriver.api.model.UpdateTripStatuRequest;
 
-import h.b_2;
-import h.b.a_2;
-import h.b.e_2;
-import h.b.l;
-import h.b.p;
-import h.b.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -21,41 +21,41 @@ import java.util.List;
  * none and resolve under the base URL's path, e.g. ".../maps/" + "api/directions/json".
  */
 public interface TripService {
-    @e_2("/api/v1/trip-flow/{tripId}/")
-    b_2<GetTripDataResponseModel> getTripData(@p("tripId") String tripId
+    @GET("/api/v1/trip-flow/{tripId}/")
+    Call<GetTripDataResponseModel> getTripData(@Path("tripId") String tripId
     );
 
-    @e_2("/api/v1/current-time")
-    b_2<y> getCurrentTime();
+    @GET("/api/v1/current-time")
+    Call<JsonObject> getCurrentTime();
 
     /**
      * Status updates and no-show updates share this trip-flow path, and only the body type tells
      * them apart. Both reply with a list of strings.
      */
-    @l("/api/v1/trip-flow/{tripId}/")
-    b_2<List<String>> updateTripStatus(@p("tripId") String tripId,
-                                       @a_2 UpdateTripStatuRequest updateTripStatuRequest
+    @POST("/api/v1/trip-flow/{tripId}/")
+    Call<List<String>> updateTripStatus(@Path("tripId") String tripId,
+                                       @Body UpdateTripStatuRequest updateTripStatuRequest
     );
 
-    @l("/api/v1/no-show-caution-message/")
-    b_2<Void> sendNoShowCaution(@a_2 NoShowCautionRequestModel noShowCautionRequestModel);
+    @POST("/api/v1/no-show-caution-message/")
+    Call<Void> sendNoShowCaution(@Body NoShowCautionRequestModel noShowCautionRequestModel);
 
-    @l("/api/v1/trip-flow/{tripId}/")
-    b_2<List<String>> updateNoShow(@p("tripId") String tripId,
-                                   @a_2 NoShowRequestModel noShowRequestModel
+    @POST("/api/v1/trip-flow/{tripId}/")
+    Call<List<String>> updateNoShow(@Path("tripId") String tripId,
+                                   @Body NoShowRequestModel noShowRequestModel
     );
 
-    @e_2("api/directions/json")
-    b_2<GoogleDirectionsResponse> getDirections(@q("origin") String origin,
-                                                @q("destination") String destination,
-                                                @q("key") String key);
+    @GET("api/directions/json")
+    Call<GoogleDirectionsResponse> getDirections(@Query("origin") String origin,
+                                                @Query("destination") String destination,
+                                                @Query("key") String key);
 
     /**
      * "waypoints" is passed as one preformatted string.
      */
-    @e_2("api/directions/json")
-    b_2<GoogleDirectionsResponse> getDirectionsWithWaypoints(@q("origin") String origin,
-                                                             @q("destination") String destination,
-                                                             @q("waypoints") String waypoints,
-                                                             @q("key") String key);
+    @GET("api/directions/json")
+    Call<GoogleDirectionsResponse> getDirectionsWithWaypoints(@Query("origin") String origin,
+                                                             @Query("destination") String destination,
+                                                             @Query("waypoints") String waypoints,
+                                                             @Query("key") String key);
 }

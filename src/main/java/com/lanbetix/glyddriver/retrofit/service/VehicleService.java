@@ -5,20 +5,20 @@ import com.lanbetix.glyddriver.api.model.GetCheckListResponseModel;
 import com.lanbetix.glyddriver.api.model.VehicleOKRequestModel;
 import com.lanbetix.glyddriver.api.model.VehicleOKResponseModel;
 
-import h.b_2;
-import h.b.a_2;
-import h.b.l;
-import h.b.p;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface VehicleService {
-    @l("api/v1/vehicle/assign/")
-    b_2<VehicleOKResponseModel> assignVehicle(@a_2 VehicleOKRequestModel vehicleOKRequestModel);
+    @POST("api/v1/vehicle/assign/")
+    Call<VehicleOKResponseModel> assignVehicle(@Body VehicleOKRequestModel vehicleOKRequestModel);
 
     /**
      * The placeholder is spelled "driver-d" in both the path and the parameter name. The two must
      * stay identical or the id is not filled in.
      */
-    @l("api/v1/driver/{driver-d}/verify-qr/")
-    b_2<GetCheckListResponseModel> verifyQr(@p("driver-d") String driverId,
-                                            @a_2 GetCheckListRequestModel getCheckListRequestModel);
+    @POST("api/v1/driver/{driver-d}/verify-qr/")
+    Call<GetCheckListResponseModel> verifyQr(@Path("driver-d") String driverId,
+                                            @Body GetCheckListRequestModel getCheckListRequestModel);
 }

@@ -1,31 +1,31 @@
 package com.lanbetix.glyddriver.retrofit.service;
 
-import com.google.gson.y;
+import com.google.gson.JsonObject;
 
-import h.b_2;
-import h.b.e_2;
-import h.b.q;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface VoiceService {
     /**
      * Every argument, the API key included, is passed as a named parameter, and the eight names
      * must match what the voice API expects.
      */
-    @e_2("/v1/")
-    b_2<y> placeCall(@q("api_key")
+    @GET("/v1/")
+    Call<JsonObject> placeCall(@Query("api_key")
                      String apiKey,
-                     @q("method")
+                     @Query("method")
                      String method,
-                     @q("name")
+                     @Query("name")
                      String name,
-                     @q("caller")
+                     @Query("caller")
                      String caller,
-                     @q("receiver")
+                     @Query("receiver")
                      String receiver,
-                     @q("dtmf")
+                     @Query("dtmf")
                      String dtmf,
-                     @q("validity")
+                     @Query("validity")
                      String validity,
-                     @q("format")
+                     @Query("format")
                      String format);
 }
