@@ -1,8 +1,8 @@
 package com.lanbetix.glyddriver.activity;
 
 /**
- * Reports a single loading flag whenever it changes.
+ * Reports a single on/off state whenever it changes.
  */
 public interface LoadingListener {
-    public void onLoadingChanged(boolean loading);
+    public void onToggled(boolean loading);
 }

@@ -1,17 +1,20 @@
 package com.lanbetix.glyddriver.activity;
 
 /**
- * Loading lifecycle callbacks. Only failure carries a message.
+ * What the home screen offers the fragments it hosts: its title, its status refresh and its
+ * resume handling.
  */
 public interface ProgressListener {
 
-    public void onLoadingStarted();
+    public void showMessage(String message);
 
-    public void onLoadingStopped();
+    public void hideMessage();
 
-    public void onLoadingFinished();
+    public void showTripsTitle();
 
-    public void onLoadingCancelled();
+    public void suppressResume();
 
-    public void onFailure(String message);
+    public void refreshDriverStatus();
+
+    public boolean isActivityActive();
 }

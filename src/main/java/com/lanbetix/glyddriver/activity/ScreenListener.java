@@ -1,12 +1,12 @@
 package com.lanbetix.glyddriver.activity;
 
 /**
- * Screen callbacks for created, resumed and paused. There is no destroy event.
+ * Drawer menu choices. Which items a drawer offers depends on its menu.
  */
 public interface ScreenListener {
-    public void onScreenCreated();
+    public void onChargingStationsSelected();
 
-    public void onScreenResumed();
+    public void onHelpSelected();
 
-    public void onScreenPaused();
+    public void onSignOutSelected();
 }

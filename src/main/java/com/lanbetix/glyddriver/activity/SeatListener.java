@@ -3,10 +3,10 @@ package com.lanbetix.glyddriver.activity;
 import com.lanbetix.glyddriver.models.SeatData;
 
 /**
- * A swap reports both seats. A check reports one seat and its state.
+ * A swap reports both seats. A selection reports one seat and whether it is an edit.
  */
 public interface SeatListener {
     void onSeatSwapped(SeatData first, SeatData second);
-    void onSeatChecked(SeatData position, boolean isChecked);
+    void onSeatSelected(SeatData position, boolean isChecked);
 
 }

@@ -1,21 +1,22 @@
 package com.lanbetix.glyddriver.activity;
 
 /**
- * Five numbered toggles report their checked state. On and off carry no index.
+ * What the checklist rows report to their screen: the state of the whole list after each answer,
+ * and the tablet and photo pickers being asked for.
  */
 public interface ToggleListener {
 
-    public void setFirstToggle(boolean isChecked);
+    public void onAllMandatorySelected(boolean isChecked);
 
-    public void setSecondToggle(boolean isChecked);
+    public void onAnyClicked(boolean isChecked);
 
-    public void setThirdToggle(boolean isChecked);
+    public void onTabSelectionPending(boolean isChecked);
 
-    public void setFourthToggle(boolean isChecked);
+    public void onOtherIssuesPending(boolean isChecked);
 
-    public void setFifthToggle(boolean isChecked);
+    public void onAllUpdated(boolean isChecked);
 
-    public void onToggleOn();
+    public void onSelectTablet();
 
-    public void onToggleOff();
+    public void onUploadPhoto();
 }

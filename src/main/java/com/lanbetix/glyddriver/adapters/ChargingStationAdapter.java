@@ -93,7 +93,7 @@ public class ChargingStationAdapter extends RecyclerView.Adapter<ChargingStation
                 // again. The key is read from AppPreferences under "GOOGLE_API_KEY".
                 RetrofitClients.getMapsClient()
                         .create(TripService.class)
-                        .getDirections(origin, destination, "", AppPreferences.getInstance(context).getString("GOOGLE_API_KEY"))
+                        .getDirections(origin, destination, AppPreferences.getInstance(context).getString("GOOGLE_API_KEY"))
                         .enqueue(new DirectionsCallback(ChargingStationAdapter.this, stationViewHolder));
             }
 
@@ -104,7 +104,7 @@ public class ChargingStationAdapter extends RecyclerView.Adapter<ChargingStation
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 context.startActivity(mapIntent);
-                SSMSApplication.getDatabase().analyticsEventDao().insert(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_STATION_SELECTED" + "_WITH_ID_" + chargingStation.getId()));
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_STATION_SELECTED" + "_WITH_ID_" + chargingStation.getId()));
             });
         }
     }

@@ -307,14 +307,14 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
         checkListViewHolder.listLayout.setOnClickListener(v -> {
             if (list.isSelected()) {
                 list.setSelected(false);
-                SSMSApplication.getCheckListStore().updateField(list.getId(),"is_selected","false");
+                SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_selected","false");
             } else {
                 list.setSelected(true);
-                SSMSApplication.getCheckListStore().updateField(list.getId(),"is_selected","true");
+                SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_selected","true");
             }
             list.setClicked(true);
-            SSMSApplication.getCheckListStore().updateField(list.getId(),"is_clicked","true");
-            SSMSApplication.getDatabase().analyticsEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_" + list.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
+            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_clicked","true");
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_" + list.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
         });
         checkListViewHolder.selectTabletText.setOnClickListener(v -> callback.onSelectTablet());
         checkListViewHolder.uploadPhotoText.setOnClickListener(v -> callback.onUploadPhoto());
@@ -325,7 +325,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             int selectedId = group.getCheckedRadioButtonId();
             RadioButton radioButton = checkListViewHolder.listLayout.findViewById(selectedId);
             list.setSelected(radioButton.getText().toString().equalsIgnoreCase("Yes"));
-            SSMSApplication.getCheckListStore().updateField(list.getId(),"is_selected",radioButton.getText().toString());
+            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_selected",radioButton.getText().toString());
             if (list.getName().toLowerCase().contains("other issues")) {
                 // Yes on "other issues" opens the issue picker with the preview and photo prompt
                 // hidden until a type is chosen. This uses the hide listener instead of the select
@@ -349,8 +349,8 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                     checkListViewHolder.uploadPhotoText.setText(context.getString(R.string.upload_photo_of_your_issue));
                     checkListViewHolder.uploadPhotoText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     list.setIssueImageEncoded(null);
-                    SSMSApplication.getCheckListStore().updateField(list.getId(),"issue_type",null);
-                    SSMSApplication.getCheckListStore().updateField(list.getId(),"encoded_image",null);
+                    SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"issue_type",null);
+                    SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"encoded_image",null);
                 }
             } else {
                 // Other rows only clear the in-memory photo. Stored issue fields are left
@@ -372,14 +372,14 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                     checkListViewHolder.selectTabletText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     list.setTablist(null);
-                    SSMSApplication.getCheckListStore().updateField(list.getId(),"selected_tab","");
+                    SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"selected_tab","");
                     checkListViewHolder.selectTabletText.setVisibility(View.GONE);
                     checkListViewHolder.tabImage.setVisibility(View.GONE);
                 }
             } else {
                 // Non-tablet rows clear their tablet list as well, stored as an empty string.
                 list.setTablist(null);
-                SSMSApplication.getCheckListStore().updateField(list.getId(),"selected_tab","");
+                SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"selected_tab","");
                 checkListViewHolder.selectTabletText.setVisibility(View.GONE);
                 checkListViewHolder.tabImage.setVisibility(View.GONE);
             }
@@ -387,9 +387,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             // the whole list so the callbacks always get the current full state.
             list.setClicked(true);
             list.setUpdated(true);
-            SSMSApplication.getCheckListStore().updateField(list.getId(),"is_clicked","true");
-            SSMSApplication.getCheckListStore().updateField(list.getId(),"is_updated","true");
-            SSMSApplication.getDatabase().analyticsEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_" + list.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
+            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_clicked","true");
+            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_updated","true");
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_" + list.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
             callback.onAllMandatorySelected(allMandatorySelected());
             callback.onAnyClicked(anyClicked());
             callback.onTabSelectionPending(tabSelectionPending());

@@ -65,7 +65,7 @@ class CommuterSeatTouchListener implements View.OnTouchListener {
                         // With no add-on commuters, the seat goes to the listener as a single
                         // assignment.
                         if(owner.addOnCommuters.size() == 0) {
-                            owner.seatListener.onSeatAssigned(seat, false);
+                            owner.seatListener.onSeatSelected(seat, false);
                             owner.notifyDataSetChanged();
                         } else {
                             SeatInfo seatInfo = new SeatInfo();
@@ -86,14 +86,14 @@ class CommuterSeatTouchListener implements View.OnTouchListener {
                                 seat.setOccupaid(true);
                                 seat.setCommuterName(owner.addOnCommuters.get(owner.seatCount-1).getUsername());
                             }
-                            SSMSApplication.getInstance().addSeatInfo(seatInfo);
+                            SSMSApplication.getDbHelper().saveSeatPosition(seatInfo);
                             owner.seatCount++;
 
                             // Done once seatCount reaches the add-on count plus one. For example,
                             // with 2 add-ons and seatCount starting at 0, the main commuter and
                             // both add-ons bring it to 3.
                             if(owner.addOnCommuters.size()+1 == owner.seatCount) {
-                                owner.seatListener.onSeatAssigned(null, true);
+                                owner.seatListener.onSeatSelected(null, true);
                             } else {
                                 ((PassengerPositionActivity) owner.context).showCommuterName(owner.addOnCommuters.get(owner.seatCount-1).getUsername());
                             }

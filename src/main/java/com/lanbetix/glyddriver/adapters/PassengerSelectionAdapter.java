@@ -86,7 +86,7 @@ public class PassengerSelectionAdapter extends RecyclerView.Adapter<PassengerSel
                 isSelected = true;
             }
         }
-        listener.onVisibilityChanged(isSelected);
+        listener.setVisible(isSelected);
     }
 
     public class PassengerViewHolder extends RecyclerView.ViewHolder {

@@ -69,7 +69,7 @@ class SeatHoldTouchListener implements View.OnTouchListener {
                                 owner.vehicleNumber,
                                 owner.driverName,
                                 owner.readOnly);
-                        owner.seatListener.onSeatSelected(seat, circular);
+                        owner.seatListener.onSeatSwapped(seat, circular);
                     }
                 };
                 // Fires after the delay unless an up or cancel event removes it first.

@@ -144,7 +144,7 @@ public class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSelectionAdap
                         holder.commuterName.setVisibility(View.GONE);
                         // A new listener is made on each bind, tied to this row's seat and holder.
                         // It replaces whatever listener the recycled view held.
-                        holder.seatImage.setOnTouchListener(new SeatSelectTouchListener(this,seatData,holder));
+                        holder.seatImage.setOnTouchListener(new CommuterSeatTouchListener(this,seatData,holder));
 
                     }
                     else{
@@ -163,7 +163,7 @@ public class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSelectionAdap
                             holder.occupaidImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.swap_green));
                             holder.commuterName.setVisibility(View.GONE);
                             holder.seatImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.un_selected_seat));
-                            holder.seatImage.setOnTouchListener(new SwapTouchListener(this,seatData,holder));
+                            holder.seatImage.setOnTouchListener(new SeatHoldTouchListener(this,seatData,holder));
                         }
                     }
                 }

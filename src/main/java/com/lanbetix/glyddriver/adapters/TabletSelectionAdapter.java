@@ -84,7 +84,7 @@ public class TabletSelectionAdapter extends RecyclerView.Adapter<TabletSelection
                     // Toggle the seat and report whether any seat is now selected
                     holder.seatImage.setOnClickListener(v -> {
                             seatData.setSelected(!seatData.isSelected());
-                            listener.onSeatSelectionChanged(hasSelectedSeat());
+                            listener.onToggled(hasSelectedSeat());
                             // Redraws every row, because the toggle changes this seat's icon and
                             // the listener's state depends on the whole list.
                             notifyDataSetChanged();

@@ -37,7 +37,7 @@ class BannerActivity : AppCompatActivity(), BannerManager.BannerView {
         bannerUtil = BannerManager(this, this)
         bannerUtil.fetchBanners()
         binding.closeButton.setOnClickListener(CloseClickListener(this))
-        binding.introSkipButton.setOnClickListener(FinishClickListener(this))
+        binding.introBtnSkip.setOnClickListener(FinishClickListener(this))
         viewModel.responseLiveData.observe(this, ResponseObserver(this))
     }
 

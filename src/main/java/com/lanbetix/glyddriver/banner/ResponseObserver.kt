@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
  * Runs whenever an image load ends, even a failed one. It shows the close button and makes the
  * layout fully opaque.
  */
-internal class ResponseObserver(private val activity: BannerActivity) : Observer<String> {
+internal class ResponseObserver(private val activity: BannerActivity) : Observer<String?> {
     override fun onChanged(responseString: String?) {
         Log.e("--------", "responseString=" + responseString)
         BannerActivity.getBinding(activity).closeButton.visibility = (View.VISIBLE)
-        BannerActivity.getBinding(activity).parentLayout.alpha = 1F
+        BannerActivity.getBinding(activity).rootLayout.alpha = 1F
     }
 }

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A null or empty message falls back to the generic error text.
         String textToDisplay = message == null || message.isEmpty() ? getString(R.string.something_went_wrong): message;
         // Logged even when the activity is finishing and no dialog is shown.
-        SSMSApplication.getInstance().getAnalyticsManager().logEvent(new AnalyticsEvent("ERROR_DIALOGUE_SHOWN"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("ERROR_DIALOGUE_SHOWN"));
 
         CommonDialog commonDialog = new CommonDialog.Builder(getString(R.string.error_text), textToDisplay)
                 .build();

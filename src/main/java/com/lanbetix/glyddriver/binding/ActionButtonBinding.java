@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a progress view and an action button whose visibility follows buttonVisible.
  */
-public abstract class ActionButtonBinding extends ViewDataBinding {
+public abstract class ActionButtonBinding extends BaseBinding {
 
 
     public final FrameLayout progress;

@@ -3,7 +3,6 @@ package com.lanbetix.glyddriver.binding;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -12,7 +11,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 /**
  * Drawer layout that includes two other layouts, each with its own binding object.
  */
-public abstract class AppBarDrawerBinding extends ViewDataBinding {
+public abstract class AppBarDrawerBinding extends BaseBinding {
 
     public final ChecklistScreenBinding appBarBinding;
     public final DrawerLayout drawerLayout;

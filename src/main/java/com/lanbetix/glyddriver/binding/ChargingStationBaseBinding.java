@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
@@ -18,7 +17,7 @@ import com.lanbetix.glyddriver.customwidgets.chips.ChipCloud;
  * Holds the charging-station layout's views and the three values its subclass binds: location
  * text, charging state and icon visibility.
  */
-public abstract class ChargingStationBaseBinding extends ViewDataBinding {
+public abstract class ChargingStationBaseBinding extends BaseBinding {
 
     public final CustomButton backButton;
 

@@ -2,14 +2,13 @@ package com.lanbetix.glyddriver.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 
 /**
  * Base for the check-out layout. Only its action button is exposed as a field.
  */
-public abstract class CheckOutBaseBinding extends ViewDataBinding {
+public abstract class CheckOutBaseBinding extends BaseBinding {
   public final CustomButton actionButton;
 
   protected CheckOutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,

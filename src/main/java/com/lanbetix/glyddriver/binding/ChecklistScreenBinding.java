@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
@@ -18,7 +17,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Screen binding for the checklist. It includes the retry layout and holds the flags its views
  * depend on.
  */
-public abstract class ChecklistScreenBinding extends ViewDataBinding {
+public abstract class ChecklistScreenBinding extends BaseBinding {
 
     public final LinearLayout callSupportLayout;
     public final CustomButton submitButton;
@@ -84,6 +83,10 @@ public abstract class ChecklistScreenBinding extends ViewDataBinding {
 
     public boolean isError() {
         return error;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
@@ -12,7 +11,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Base for the customer ETA card. It exposes the name text, the two ETA labels and their
  * containing layouts, and binds no values.
  */
-public abstract class CustomerEtaBaseBinding extends ViewDataBinding {
+public abstract class CustomerEtaBaseBinding extends BaseBinding {
   public final CustomTextView customerNameText;
 
   public final CustomTextView etaLabel;

@@ -20,7 +20,7 @@ import com.lanbetix.glyddriver.customwidgets.swipebutton.SlideView;
  * Abstract holder for the dashboard layout's views and bound values. The view fields are set once
  * in the constructor, and the setters are left to a subclass.
  */
-public abstract class DashboardBaseBinding extends ViewDataBinding {
+public abstract class DashboardBaseBinding extends BaseBinding {
 
     /**
      * Public final view references, one per constructor argument. Outside code can read them, but

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
@@ -13,7 +12,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Base for the driver info layout. Its seven views are exposed as final fields, and no value is
  * bound to them.
  */
-public abstract class DriverInfoBaseBinding extends ViewDataBinding {
+public abstract class DriverInfoBaseBinding extends BaseBinding {
   public final CustomTextView driverNameText;
 
   public final CustomTextView driverPhoneText;

@@ -6,14 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * Holds the intro screen's views as public final fields. The subclass supplies them from its
  * mapped bindings array.
  */
-public abstract class IntroLayoutBinding extends ViewDataBinding {
+public abstract class IntroLayoutBinding extends BaseBinding {
 
     public final AppCompatImageView closeButton;
     public final ViewPager container;

@@ -3,14 +3,13 @@ package com.lanbetix.glyddriver.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
 /**
  * Holds a logo image and a title text. It declares no binding variables.
  */
-public abstract class LogoTitleBinding extends ViewDataBinding {
+public abstract class LogoTitleBinding extends BaseBinding {
 
 
     public final AppCompatImageView logoImage;

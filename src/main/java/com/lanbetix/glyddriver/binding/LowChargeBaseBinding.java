@@ -3,7 +3,6 @@ package com.lanbetix.glyddriver.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
@@ -12,7 +11,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Holds the low-charge layout's three views and no bound values. Arguments are stored by position:
  * message fills lowChargeText and retryIcon fills refreshIcon.
  */
-public abstract class LowChargeBaseBinding extends ViewDataBinding {
+public abstract class LowChargeBaseBinding extends BaseBinding {
 
     public final CustomButton checkOutButton;
 

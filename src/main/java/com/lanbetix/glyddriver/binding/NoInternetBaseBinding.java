@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
@@ -13,7 +12,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Holds the no-internet layout's views and no bound values. Arguments are stored by position:
  * messageText fills descriptionText, icon fills imageView and action fills retryButton.
  */
-public abstract class NoInternetBaseBinding extends ViewDataBinding {
+public abstract class NoInternetBaseBinding extends BaseBinding {
 
     public final CustomTextView descriptionText;
 

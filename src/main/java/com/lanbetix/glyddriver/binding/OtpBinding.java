@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import com.lanbetix.glyddriver.customwidgets.CustomEditText;
@@ -16,7 +15,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * OTP screen views plus one bound value, buttonEnabled, which drives the OTP button's look and
  * state.
  */
-public abstract class OtpBinding extends ViewDataBinding {
+public abstract class OtpBinding extends BaseBinding {
 
     public final LinearLayout helloLayout;
     public final ImageView logoImage;

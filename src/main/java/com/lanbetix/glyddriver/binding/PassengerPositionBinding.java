@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
@@ -18,7 +17,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Base for the passenger position screen. It holds the layout's views and three flags that the
  * subclass turns into visibility and button styling.
  */
-public abstract class PassengerPositionBinding extends ViewDataBinding {
+public abstract class PassengerPositionBinding extends BaseBinding {
 
 
     public final RelativeLayout appBarLayout;

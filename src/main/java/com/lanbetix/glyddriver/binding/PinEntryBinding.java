@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.chaos.view.PinView;
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
@@ -15,7 +14,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 /**
  * PIN entry screen views plus two flags, for verifying and resending, that subclasses apply.
  */
-public abstract class PinEntryBinding extends ViewDataBinding {
+public abstract class PinEntryBinding extends BaseBinding {
 
     public final ImageView logoImage;
     public final LinearLayout pinContainer;

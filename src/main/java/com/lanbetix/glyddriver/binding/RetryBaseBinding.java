@@ -3,7 +3,6 @@ package com.lanbetix.glyddriver.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
@@ -12,7 +11,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Base for the retry view. It holds the loading value, which the subclass turns into the retry
  * button's visibility and a status message.
  */
-public abstract class RetryBaseBinding extends ViewDataBinding {
+public abstract class RetryBaseBinding extends BaseBinding {
   public final CustomButton retryButton;
 
   public final CustomTextView statusText;

@@ -3,7 +3,6 @@ package com.lanbetix.glyddriver.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
@@ -11,7 +10,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 /**
  * Holds the views of the included retry layout: button, message, icon and title.
  */
-public abstract class RetryLayoutBinding extends ViewDataBinding {
+public abstract class RetryLayoutBinding extends BaseBinding {
 
     public final CustomButton retryButton;
     public final CustomTextView retryMessage;

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
@@ -14,7 +13,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Base for a toolbar with a search field. It exposes the views as final fields, holds no bound
  * value and declares no setters.
  */
-public abstract class SearchToolbarBaseBinding extends ViewDataBinding {
+public abstract class SearchToolbarBaseBinding extends BaseBinding {
   public final ImageView leadingIcon;
 
   public final RelativeLayout searchContainer;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
@@ -12,7 +11,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Base for a seat list item. It exposes the item's views and holds isSwapped, which the subclass
  * uses to choose between the primary and secondary text.
  */
-public abstract class SeatItemBaseBinding extends ViewDataBinding {
+public abstract class SeatItemBaseBinding extends BaseBinding {
   public final CustomTextView customerName;
 
   public final View customerNameDivider;

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
@@ -16,7 +15,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Holds the sign-in layout's views and the three values its subclass binds: subtitle, footer text
  * and button enabled state.
  */
-public abstract class SignInBaseBinding extends ViewDataBinding {
+public abstract class SignInBaseBinding extends BaseBinding {
 
     public final ToggleButton driverCheckinSwitch;
 

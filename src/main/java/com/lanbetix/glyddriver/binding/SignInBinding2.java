@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
@@ -15,7 +14,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Sign-in screen views plus two values applied by the subclass: the title text and whether the
  * sign-in button is enabled.
  */
-public abstract class SignInBinding2 extends ViewDataBinding {
+public abstract class SignInBinding2 extends BaseBinding {
 
     public final Switch driverCheckInSwitch;
     public final CustomTextView titleText;

@@ -3,12 +3,11 @@ package com.lanbetix.glyddriver.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout whose only exposed view is its root RelativeLayout.
  */
-public abstract class SingleLayoutBaseBinding extends ViewDataBinding {
+public abstract class SingleLayoutBaseBinding extends BaseBinding {
   public final RelativeLayout rootLayout;
 
   protected SingleLayoutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
@@ -12,7 +11,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Holds the views of one station list item, taken from the layout when the binding is built. The
  * fields are final and set once in the constructor.
  */
-public abstract class StationItemBinding extends ViewDataBinding {
+public abstract class StationItemBinding extends BaseBinding {
 
     public final ImageView cashIcon;
     public final CustomTextView distance;

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
@@ -15,7 +14,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Holds the support toolbar views. It declares no binding variables, so callers set these views up
  * directly.
  */
-public abstract class SupportToolbarBinding extends ViewDataBinding {
+public abstract class SupportToolbarBinding extends BaseBinding {
 
 
     public final LinearLayout callSupportLayout;

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
@@ -17,7 +16,7 @@ import com.lanbetix.glyddriver.customwidgets.chips.ChipCloud;
  * Base for the trip-started rating layout. It exposes the views as final fields and holds the four
  * bound values, which the subclass reads each time it applies bindings.
  */
-public abstract class TripStartedRatingBaseBinding extends ViewDataBinding {
+public abstract class TripStartedRatingBaseBinding extends BaseBinding {
   public final ChipCloud chipCloud;
 
   public final RecyclerView recyclerView;

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import com.lanbetix.glyddriver.customwidgets.CustomTextView;
 
@@ -15,7 +14,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Holds the vehicle details views. It declares no binding variables, so callers fill these views
  * in directly.
  */
-public abstract class VehicleDetailsBinding extends ViewDataBinding {
+public abstract class VehicleDetailsBinding extends BaseBinding {
 
 
     public final ImageView backButton;

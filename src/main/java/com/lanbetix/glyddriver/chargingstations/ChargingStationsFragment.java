@@ -130,15 +130,15 @@ public class ChargingStationsFragment extends Fragment implements ChargingStatio
         binding.stationList.setLayoutManager(llm);
         binding.locationTextBox.setOnClickListener(v -> {
             startActivityForResult(new Intent(getActivity(), GooglePlacesAutocompleteActivity.class), placesRequestCode);
-            SSMSApplication.getInstance().getEventLogger().logEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_CHANGE_LOCATION_BUTTON_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_CHANGE_LOCATION_BUTTON_CLICKED"));
         });
         binding.tripIcon.setOnClickListener(v -> {
             loadStations(latitude, longitude);
-            SSMSApplication.getInstance().getEventLogger().logEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_RETRY_BUTTON_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_RETRY_BUTTON_CLICKED"));
         });
         binding.currentLocationIcon.setOnClickListener(v -> {
             loadCurrentLocation();
-            SSMSApplication.getInstance().getEventLogger().logEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_CURRENT_LOCATION_BUTTON_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_CURRENT_LOCATION_BUTTON_CLICKED"));
         });
         binding.backButton.setOnClickListener(v -> {
             getActivity().onBackPressed();

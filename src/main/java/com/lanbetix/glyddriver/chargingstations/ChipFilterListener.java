@@ -18,13 +18,13 @@ class ChipFilterListener implements ChipSelectListener {
         // presenter's case labels exactly, including case.
         if (index == 0){
             fragment.filter = "All";
-            SSMSApplication.getInstance().getEventLogger().logEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_FILTER_ALL_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_FILTER_ALL_CLICKED"));
         }else if (index == 1){
             fragment.filter = "slow";
-            SSMSApplication.getInstance().getEventLogger().logEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_FILTER_SLOW_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_FILTER_SLOW_CLICKED"));
         }else if (index == 2){
             fragment.filter = "fast";
-            SSMSApplication.getInstance().getEventLogger().logEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_FILTER_FAST_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHARGING_STATIONS_SCREEN_FILTER_FAST_CLICKED"));
         }
         // Any other index keeps the previous filter but still reloads. The reload uses the
         // fragment's last stored coordinates.
@@ -32,7 +32,7 @@ class ChipFilterListener implements ChipSelectListener {
     }
 
     @Override
-    public void onChipUnselected(int index) {
+    public void onChipDeselected(int index) {
 
     }
 }

@@ -43,10 +43,10 @@ public class DriverCheckInFragment extends Fragment implements CheckInView{
     private CompoundButton.OnCheckedChangeListener checkInSwitchListener = (buttonView, isChecked) -> {
         if(isChecked){
             presenter.checkIn(AppPreferences.getInstance(getActivity()).getString("DRIVER_ID"));
-        SSMSApplication.getInstance().getAnalyticsRepository().logEvent(new AnalyticsEvent("CHECKIN_SCREEN_SWAP_CHECKIN"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECKIN_SCREEN_SWAP_CHECKIN"));
         }else {
             presenter.checkOut(AppPreferences.getInstance(getActivity()).getString("DRIVER_ID"));
-        SSMSApplication.getInstance().getAnalyticsRepository().logEvent(new AnalyticsEvent("CHECKIN_SCREEN_SWAP_CHECKIN"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECKIN_SCREEN_SWAP_CHECKIN"));
         }
     };
 
@@ -110,7 +110,7 @@ public class DriverCheckInFragment extends Fragment implements CheckInView{
         // ready callback is sent.
         try {
             ProgressListener listener = (ProgressListener) getActivity();
-            listener.onFragmentReady();
+            listener.hideMessage();
         } catch (Exception e) {
 
         }
@@ -123,7 +123,7 @@ public class DriverCheckInFragment extends Fragment implements CheckInView{
 
         binding.signInButton.setOnClickListener((v) -> {
             startActivity(new Intent(getActivity(), QRCodeScaningActivity.class));
-        SSMSApplication.getInstance().getAnalyticsRepository().logEvent(new AnalyticsEvent("CHECKIN_SCREEN_SCAN_QR_CODE_CLICKED"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECKIN_SCREEN_SCAN_QR_CODE_CLICKED"));
         });
 
         // A missing preference reads as not checked in. The listener is detached while the switch

@@ -37,6 +37,6 @@ class ButtonStateListener implements LoadingListener {
             button.setTextColor(activity.getResources().getColor(R.color.glyd_disabled_text_color));
         }
         // Logged on both branches, so each toggle is counted whichever way it goes.
-        SSMSApplication.getInstance().getAnalyticsManager().logEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_TAB_SELECTION_DIALOGUE_TABS_CLICKED"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_TAB_SELECTION_DIALOGUE_TABS_CLICKED"));
     }
 }

@@ -180,8 +180,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
     }
 
     @Override
-    public void setCheckInEnabled(boolean isEnabled) {
-        binding.appBarBinding.setIsCheckInEnabled(isEnabled);
+    public void onAllMandatorySelected(boolean isEnabled) {
+        binding.appBarBinding.setSubmitEnabled(isEnabled);
     }
 
     /**
@@ -252,9 +252,9 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.check_in_button) {
-            if (binding.appBarBinding.getIsCheckListLoaded()
-                    && !binding.appBarBinding.getIsTabSelectionMissing()
-                    && !binding.appBarBinding.getIsIssueImageMissing()) {
+            if (binding.appBarBinding.isLoading()
+                    && !binding.appBarBinding.isRetryVisible()
+                    && !binding.appBarBinding.isError()) {
                 // From here on, loading and messages use the dialog and showError instead of the
                 // empty-state layout.
                 checkInStarted = true;
@@ -263,23 +263,23 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                             , AppPreferences.getInstance(this).getString("DRIVER_ID")
                             , adapter.getCheckLists()
                             , AppPreferences.getInstance(this)
-                            , binding.appBarBinding.getIsCheckInEnabled());
+                            , binding.appBarBinding.isSubmitEnabled());
                 } else {
                     presenter.submitVehicleCheck(AppPreferences.getInstance(this).getString("VEHICLE_ID")
                             , AppPreferences.getInstance(this).getString("DRIVER_ID")
                             , checkLists
                             , AppPreferences.getInstance(this)
-                            , binding.appBarBinding.getIsCheckInEnabled());
+                            , binding.appBarBinding.isSubmitEnabled());
                 }
             } else {
-                if (binding.appBarBinding.getIsTabSelectionMissing()) {
+                if (binding.appBarBinding.isRetryVisible()) {
                     showError(getString(R.string.select_the_tablets_which_are_not_working), this);
-                } else if (binding.appBarBinding.getIsIssueImageMissing()) {
+                } else if (binding.appBarBinding.isError()) {
                     showError(getString(R.string.select_the_issue_and_take_a_picture), this);
                 } else {
                     // Reached only when the list is not loaded and nothing is flagged missing.
                     // Only the analytics event is recorded.
-                    SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_NEXT_BUTTON__CLICKED"));
+                    SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_NEXT_BUTTON__CLICKED"));
                 }
             }
         }
@@ -296,7 +296,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
         binding = DataBindingUtil.setContentView(this, R.layout.activity_check_list);
         presenter = new CheckListPresenterImpl(this);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-display-bold.otf");
-        binding.appBarBinding.checkInButton.setTypeface(typeface);
+        binding.appBarBinding.submitButton.setTypeface(typeface);
         binding.versionText.setText("v" + getAppVersion());
         qrCode = getIntent().getStringExtra("qrcode");
         List<CheckList> serverCheckList = SSMSApplication.getDbHelper().getCheckLists();
@@ -320,8 +320,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
         }
         // The retry view is visible only after showMessage received an empty message. Otherwise
         // this button returns the driver to QR scanning.
-        binding.appBarBinding.emptyStateLayout.actionButton.setOnClickListener(view -> {
-            if (binding.appBarBinding.emptyStateLayout.retryView.getVisibility() == View.VISIBLE) {
+        binding.appBarBinding.retryLayout.retryButton.setOnClickListener(view -> {
+            if (binding.appBarBinding.retryLayout.retryLayout.getVisibility() == View.VISIBLE) {
                 presenter.loadCheckList(qrCode, AppPreferences.getInstance(this).getString("DRIVER_ID")
                         , AppPreferences.getInstance(this));
             } else {
@@ -329,10 +329,10 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                 finish();
             }
         });
-        binding.appBarBinding.callSupportButton.setOnClickListener(view -> {
+        binding.appBarBinding.callSupportLayout.setOnClickListener(view -> {
             FakeLocationDetector.callNumber(AppPreferences.getInstance(this).getString("SUPPORT_NUMBER"), this);
         });
-        binding.appBarBinding.menuButton.setOnClickListener(view -> {
+        binding.appBarBinding.menuRightIcon.setOnClickListener(view -> {
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 binding.drawerLayout.closeDrawer(GravityCompat.START);
             } else {
@@ -351,19 +351,19 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
         DrawerMenuAdapter adapter = new DrawerMenuAdapter(this, menuArray, this);
         binding.drawerMenu.setAdapter(adapter);
         binding.navHeaderBinding.driverNameText.setText(AppPreferences.getInstance(this).getString("DRIVER_NAME"));
-        binding.navHeaderBinding.mobileNumberText.setText(getString(R.string.driver_mobile_number_text, AppPreferences.getInstance(this).getString("USER_MOBILE_NUMBER")));
+        binding.navHeaderBinding.driverPhoneText.setText(getString(R.string.driver_mobile_number_text, AppPreferences.getInstance(this).getString("USER_MOBILE_NUMBER")));
         binding.navHeaderBinding.ratingText.setText(AppPreferences.getInstance(this).getString("DRIVER_RATING"));
-        binding.navHeaderBinding.profileButton.setOnClickListener(view -> {
+        binding.navHeaderBinding.nameLayout.setOnClickListener(view -> {
             binding.drawerLayout.closeDrawers();
             startActivity(new Intent(this, ProfileActivity.class));
-            SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_PROFILE_MENU_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_PROFILE_MENU_CLICKED"));
         });
-        SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("NAVIGATE_TO_CHECKLIST_SCREEN"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_CHECKLIST_SCREEN"));
     }
 
     /**
      * Code 100 is the camera permission from launchCamera, and code 123 is the storage permission
-     * from requestStoragePermission.
+     * from onUploadPhoto.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -420,7 +420,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
 
 
     @Override
-    public void onDataRefresh() {
+    public void onChargingStationsSelected() {
 
     }
 
@@ -429,7 +429,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
      * or not the logout request is sent.
      */
     @Override
-    public void logout() {
+    public void onSignOutSelected() {
         binding.drawerLayout.closeDrawers();
         AppPreferences.getInstance(this).getBoolean("VEHICLE_CHECKED_IN");
         String cabStatus = AppPreferences.getInstance(this).getString("CURRENT_DRIVER_STATUS");
@@ -444,7 +444,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                     .logout(logOutRequestModel)
                     .enqueue(new LogoutCallback(this));
         }
-        SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_SIGNOUT_MENU_CLICKED"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_SIGNOUT_MENU_CLICKED"));
     }
 
     /**
@@ -452,7 +452,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
      * onRequestPermissionsResult, or directly when storage is already granted.
      */
     @Override
-    public void requestStoragePermission() {
+    public void onUploadPhoto() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
@@ -469,16 +469,16 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
     @Override
     public void showProgress() {
         if (!checkInStarted) {
-            binding.appBarBinding.emptyStateLayout.setIsLoading(true);
+            binding.appBarBinding.retryLayout.setLoading(true);
         }
         showProgressDialog();
     }
 
     @Override
-    public void openHelp() {
+    public void onHelpSelected() {
         binding.drawerLayout.closeDrawers();
         FakeLocationDetector.callNumber(AppPreferences.getInstance(this).getString("SUPPORT_NUMBER"), this);
-        SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_HELP_MENU_CLICKED"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_HELP_MENU_CLICKED"));
     }
 
     /**
@@ -486,8 +486,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
      * whose name contains "tabs are working", matched case-insensitively.
      */
     @Override
-    public void showTabSelectionDialog() {
-        SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_TAB_SELECTION_DIALOGUE_SHOWN"));
+    public void onSelectTablet() {
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_TAB_SELECTION_DIALOGUE_SHOWN"));
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -526,8 +526,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                         finalTabs = finalTabs + tab + " ";
                     }
                     finalTabs = finalTabs.trim();
-                    SSMSApplication.getDbHelper().updateCheckList(checkList.getId(), "selected_tab", finalTabs);
-                    SSMSApplication.getDbHelper().updateCheckList(checkList.getId(), "is_selected", "0");
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(), "selected_tab", finalTabs);
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(), "is_selected", "0");
                 }
             }
             // The adapter is rebuilt from the database lists so the screen shows the stored tab
@@ -536,7 +536,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
             binding.appBarBinding.checkListRecycler.setAdapter(adapter);
             binding.appBarBinding.checkListRecycler.getLayoutManager().scrollToPosition(4);
             dialog.dismiss();
-            SSMSApplication.getInstance().getEventDao().insert(new AnalyticsEvent("CHECK_LIST_SCREEN_TAB_SELECTION_DIALOGUE_SELECT_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_TAB_SELECTION_DIALOGUE_SELECT_CLICKED"));
         });
         RecyclerView recyclerView = dialog.findViewById(R.id.tablet_position_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -575,19 +575,19 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                 isIssueDialogShown = true;
             }
         }
-        binding.appBarBinding.setIsSubmitEnabled(isSubmitEnabled);
-        binding.appBarBinding.setIsIssueImageMissing(isIssueDialogShown);
-        binding.appBarBinding.setIsTabSelectionMissing(isTabComplaintDialogShown);
-        binding.appBarBinding.setIsServerSync(isServerSync);
-        binding.appBarBinding.setIsCheckListLoaded(true);
+        binding.appBarBinding.setButtonEnabled(isSubmitEnabled);
+        binding.appBarBinding.setError(isIssueDialogShown);
+        binding.appBarBinding.setRetryVisible(isTabComplaintDialogShown);
+        binding.appBarBinding.setReady(isServerSync);
+        binding.appBarBinding.setLoading(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.appBarBinding.checkListRecycler.setLayoutManager(layoutManager);
         adapter = new CheckListAdapter(checkLists, this, this);
         binding.appBarBinding.checkListRecycler.setAdapter(adapter);
-        binding.appBarBinding.checkInButton.setOnClickListener(this);
+        binding.appBarBinding.submitButton.setOnClickListener(this);
         // Cleared before saving so the database holds only this list.
         SSMSApplication.getDbHelper().clearCheckLists();
-        SSMSApplication.getDbHelper().saveCheckLists(adapter.getCheckLists());
+        SSMSApplication.getDbHelper().insertCheckLists(adapter.getCheckLists());
 
     }
 
@@ -595,21 +595,21 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
      * Sets the tab-selection-missing flag that blocks check-in in onClick.
      */
     @Override
-    public void setTabsEnabled(boolean isEnabled) {
-        binding.appBarBinding.setIsTabSelectionMissing(isEnabled);
+    public void onTabSelectionPending(boolean isEnabled) {
+        binding.appBarBinding.setRetryVisible(isEnabled);
     }
 
     @Override
     public void hideProgress() {
         if (!checkInStarted) {
-            binding.appBarBinding.emptyStateLayout.setIsLoading(false);
+            binding.appBarBinding.retryLayout.setLoading(false);
         }
         hideProgressDialog();
     }
 
     @Override
-    public void setSubmitEnabled(boolean isEnabled) {
-        binding.appBarBinding.setIsSubmitEnabled(isEnabled);
+    public void onAnyClicked(boolean isEnabled) {
+        binding.appBarBinding.setButtonEnabled(isEnabled);
     }
 
     /**
@@ -638,15 +638,15 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
     public void showMessage(String message) {
         if (!checkInStarted) {
             if (!TextUtils.isEmpty(message)) {
-                binding.appBarBinding.emptyStateLayout.messageText.setText(message);
-                binding.appBarBinding.emptyStateLayout.retryView.setVisibility(View.GONE);
+                binding.appBarBinding.retryLayout.retryMessage.setText(message);
+                binding.appBarBinding.retryLayout.retryLayout.setVisibility(View.GONE);
             } else {
-                binding.appBarBinding.emptyStateLayout.messageText.setText("");
-                binding.appBarBinding.emptyStateLayout.retryView.setVisibility(View.VISIBLE);
+                binding.appBarBinding.retryLayout.retryMessage.setText("");
+                binding.appBarBinding.retryLayout.retryLayout.setVisibility(View.VISIBLE);
             }
-            binding.appBarBinding.setIsCheckListLoaded(false);
+            binding.appBarBinding.setLoading(false);
         } else {
-            binding.appBarBinding.emptyStateLayout.messageText.setText("");
+            binding.appBarBinding.retryLayout.retryMessage.setText("");
             showError(message, this);
         }
     }
@@ -695,7 +695,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] imageBytes = baos.toByteArray();
                     String imageString = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                    SSMSApplication.getDbHelper().updateCheckList(checkList.getId(), "encoded_image", imageString);
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(), "encoded_image", imageString);
                     checkList.setIssueImageEncoded(imageString);
                 }
             }
@@ -710,8 +710,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
      * Sets the issue-image-missing flag that blocks check-in in onClick.
      */
     @Override
-    public void setPanelEnabled(boolean isEnabled) {
-        binding.appBarBinding.setIsIssueImageMissing(isEnabled);
+    public void onOtherIssuesPending(boolean isEnabled) {
+        binding.appBarBinding.setError(isEnabled);
     }
 
 
@@ -719,8 +719,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
      * Sets the server-sync flag.
      */
     @Override
-    public void setIssueEnabled(boolean isEnabled) {
-        binding.appBarBinding.setIsServerSync(isEnabled);
+    public void onAllUpdated(boolean isEnabled) {
+        binding.appBarBinding.setReady(isEnabled);
     }
 
 

@@ -37,7 +37,7 @@ class LogoutCallback implements Callback<LogoutResponseModel> {
             AppPreferences.getInstance(activity).clearAll();
             // Order: preferences cleared, background service stopped, login opened, then this
             // screen finished so back does not return to it.
-            activity.stopService(BackgroundOperationsManagerService.createIntent(activity));
+            activity.stopService(BackgroundOperationsManagerService.newIntent(activity));
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         } else {

@@ -28,7 +28,7 @@ class CallMasker(private val context: Context) {
         // request and passed to the callback, so the dial string matches what was registered.
         val code = (100..9999).random().toString()
 
-        val retrofit = RetrofitClients.voiceClient
+        val retrofit = RetrofitClients.getVoiceClient()
         val service = retrofit.create(VoiceService::class.java)
         val call = service.placeCall(
             apiKey,

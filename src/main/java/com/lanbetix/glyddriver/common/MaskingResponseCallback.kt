@@ -30,7 +30,7 @@ class MaskingResponseCallback(
         if(null != response?.body()) {
             val analyticsEvent = AnalyticsEvent("CALL_MASKING_API_RESPONSE")
             analyticsEvent.response = response.body().toString()
-            SSMSApplication.getInstance().getAnalyticsDao().insert(analyticsEvent)
+            SSMSApplication.getDatabase().eventDao().insertEvent(analyticsEvent)
         }
     }
 

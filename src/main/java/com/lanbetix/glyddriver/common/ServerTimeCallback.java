@@ -25,7 +25,7 @@ class ServerTimeCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             // Expects a "time" string in the body; a missing field throws inside this callback,
             // and the listener is not called.
-            Calendar serverCal = DateUtils.parseServerTime(response.body().get("time").getAsString());
+            Calendar serverCal = DateUtils.parseDateTime(response.body().get("time").getAsString());
             listener.onServerTimeReceived(serverCal);
         } else {
             listener.onServerTimeFailed();

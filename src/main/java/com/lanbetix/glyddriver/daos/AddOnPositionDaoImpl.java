@@ -65,13 +65,13 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
                 _item = new SeatInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.id = _tmpId;
+                _item.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsExpanded);
                 // Nonzero reads as true and 0 as false, for both isExpanded and isAddOn.
                 _tmpIsExpanded = _tmp != 0;
-                _item.isExpanded = _tmpIsExpanded;
+                _item.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsAddOn);
@@ -129,7 +129,7 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, _tmp);
+            _statement.bindLong(1, _tmp);
         }
         // Columns are resolved once, up front, and the loop reuses the indexes.
         final Cursor _cursor = this.database.query(_statement);
@@ -147,13 +147,13 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
                 _item = new SeatInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.id = _tmpId;
+                _item.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 // Counters start at _tmp_1 here because _tmp already holds the bound value.
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsExpanded);
                 _tmpIsExpanded = _tmp_1 != 0;
-                _item.isExpanded = _tmpIsExpanded;
+                _item.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsAddOn);
@@ -208,12 +208,12 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
                 _item = new SeatInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.id = _tmpId;
+                _item.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsExpanded);
                 _tmpIsExpanded = _tmp != 0;
-                _item.isExpanded = _tmpIsExpanded;
+                _item.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsAddOn);

@@ -26,9 +26,9 @@ class AddOnPositionInsertionAdapter extends EntityInsertionAdapter<SeatInfo> {
     public void bind(final SupportSQLiteStatement stmt,
             final SeatInfo value) {
         // Slots 1 to 7 follow the column list above, and booleans become 1 or 0.
-        stmt.bindString(1, value.id);
-        stmt.bindString(2, (long) (value.isExpanded ? 1 : 0));
-        stmt.bindString(3, (long) (value.isAddOn ? 1 : 0));
+        stmt.bindLong(1, value.count);
+        stmt.bindLong(2, (long) (value.isBooked ? 1 : 0));
+        stmt.bindLong(3, (long) (value.isAddOn ? 1 : 0));
         if (value.getTripId() == null) {
             stmt.bindNull(4);
         } else {

@@ -20,7 +20,7 @@ class CheckListInsertAdapter extends EntityInsertionAdapter<StationDetails> {
     @Override
     public void bind(SupportSQLiteStatement statement, StationDetails stationDetails) {
         // Position 1 is `id`, and nullif(?, 0) makes a count of 0 go in as NULL rather than 0.
-        statement.bindString(1, stationDetails.count);
+        statement.bindLong(1, stationDetails.count);
         // Positions 2 to 11 follow the column order in c(), for example getName goes to
         // checklist_id and getNote to encoded_image. findAll reads them back with the same
         // pairing, so change both together.
@@ -39,7 +39,7 @@ class CheckListInsertAdapter extends EntityInsertionAdapter<StationDetails> {
         } else {
             statement.bindString(4, stationDetails.getTitle());
         }
-        statement.bindString(5, stationDetails.getRank());
+        statement.bindLong(5, stationDetails.getRank());
         if (stationDetails.getStatus() == null) {
             statement.bindNull(6);
         } else {

@@ -45,7 +45,7 @@ public final class EventDaoImpl implements EventDao {
         SupportSQLiteStatement statement = this.deleteEventStatement.acquire();
         this.database.beginTransaction();
         try {
-            statement.bindString(1, id);
+            statement.bindLong(1, id);
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {

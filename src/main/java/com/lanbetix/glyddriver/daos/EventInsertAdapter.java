@@ -19,7 +19,7 @@ class EventInsertAdapter extends EntityInsertionAdapter<AnalyticsEvent> {
     @Override
     public void bind(SupportSQLiteStatement statement, AnalyticsEvent event) {
         // Position 1 is `id`, and through nullif(?, 0) a count of 0 goes in as NULL.
-        statement.bindString(1, event.count);
+        statement.bindLong(1, event.count);
         if (event.getEventType() == null) {
             statement.bindNull(2);
         } else {

@@ -118,7 +118,7 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean saveSeatPosition(SeatInfo seatInfo) {
-        SSMSApplication.getDatabase().seatInfoDao().insert(seatInfo);
+        SSMSApplication.getDatabase().addOnPositionDao().insert(seatInfo);
         return true;
     }
 
@@ -126,35 +126,35 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
      * Always returns true.
      */
     public boolean clearSeatPositions() {
-        SSMSApplication.getDatabase().seatInfoDao().deleteAll();
+        SSMSApplication.getDatabase().addOnPositionDao().deleteAll();
         return true;
     }
 
     public List<SeatInfo> getSeatPositions() {
-        return SSMSApplication.getDatabase().seatInfoDao().findAll();
+        return SSMSApplication.getDatabase().addOnPositionDao().findAll();
     }
 
     public List<SeatInfo> getSeatPositionsByFlag(boolean flag) {
-        return SSMSApplication.getDatabase().seatInfoDao().findByFlag(Boolean.valueOf(flag));
+        return SSMSApplication.getDatabase().addOnPositionDao().findByIsAddOn(Boolean.valueOf(flag));
     }
 
     public void deletePastTrip(String key) {
-        SSMSApplication.getDatabase().seatPositionDao().delete(key);
+        SSMSApplication.getDatabase().pastTripDao().deletePastTripsByCommuterId(key);
     }
 
     public void clearTripsAndEvents() {
         // Clears the seat position table and then the add-on table, as two separate DAO calls.
+        SSMSApplication.getDatabase().pastTripDao().deleteAllPastTrips();
         SSMSApplication.getDatabase().seatPositionDao().deleteAll();
-        SSMSApplication.getDatabase().seatPositionAddOnDao().deleteAll();
     }
 
     public List<SeatPositionAddOn> getAllEvents() {
         new ArrayList();
-        return SSMSApplication.getDatabase().seatPositionAddOnDao().findAll();
+        return SSMSApplication.getDatabase().seatPositionDao().getAll();
     }
 
     public void removeEvent(String key) {
-        SSMSApplication.getDatabase().seatPositionAddOnDao().remove(key);
+        SSMSApplication.getDatabase().seatPositionDao().deleteByCommuterId(key);
     }
 
     /**
@@ -162,8 +162,8 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
      * and only seatPositionDao also gets secondValue.
      */
     public void saveTripWithEvent(String firstValue, String secondValue, String thirdValue, String fourthValue, boolean firstFlag, String fifthValue, String sixthValue, boolean secondFlag) {
-        SSMSApplication.getDatabase().seatPositionAddOnDao().save(fourthValue, thirdValue, firstValue, firstFlag, fifthValue, sixthValue, secondFlag);
-        SSMSApplication.getDatabase().seatPositionDao().save(fourthValue, thirdValue, firstValue, secondValue, firstFlag, fifthValue, sixthValue, secondFlag);
+        SSMSApplication.getDatabase().seatPositionDao().updateSeatPosition(fourthValue, thirdValue, firstValue, firstFlag, fifthValue, sixthValue, secondFlag);
+        SSMSApplication.getDatabase().pastTripDao().updatePastTrip(fourthValue, thirdValue, firstValue, secondValue, firstFlag, fifthValue, sixthValue, secondFlag);
     }
 
     /**
@@ -176,8 +176,8 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
         seatPosition.setCommuterName(seatPositionAddOn.getCommuterName());
         seatPosition.setSeatPosition(seatPositionAddOn.getSeatPosition());
         seatPosition.setTripId(seatPositionAddOn.getTripId());
-        SSMSApplication.getDatabase().seatPositionAddOnDao().insert(seatPositionAddOn);
-        SSMSApplication.getDatabase().seatPositionDao().insert(seatPosition);
+        SSMSApplication.getDatabase().seatPositionDao().insert(seatPositionAddOn);
+        SSMSApplication.getDatabase().pastTripDao().insertPastTrip(seatPosition);
         return true;
     }
 
@@ -187,7 +187,7 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
      */
     public List<SeatPositionAddOn> getPastTrips() {
         ArrayList arrayList = new ArrayList();
-        List<SeatPosition> seatPositions = SSMSApplication.getDatabase().seatPositionDao().findAll();
+        List<SeatPosition> seatPositions = SSMSApplication.getDatabase().pastTripDao().getAllPastTrips();
         if (seatPositions != null) {
             for (SeatPosition seatPosition : seatPositions) {
                 SeatPositionAddOn seatPositionAddOn = new SeatPositionAddOn();
@@ -258,27 +258,27 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public List<SeatPositionAddOn> getEventsByType(String type) {
-        return SSMSApplication.getDatabase().seatPositionAddOnDao().findByType(type);
+        return SSMSApplication.getDatabase().seatPositionDao().findByTripId(type);
     }
 
     public SeatPositionAddOn getEventByName(String name) {
-        return SSMSApplication.getDatabase().seatPositionAddOnDao().findByName(name);
+        return SSMSApplication.getDatabase().seatPositionDao().findBySeatPosition(name);
     }
 
     public SeatPositionAddOn getEventById(String id) {
-        return SSMSApplication.getDatabase().seatPositionAddOnDao().findById(id);
+        return SSMSApplication.getDatabase().seatPositionDao().findByCommuterId(id);
     }
 
     public List<SeatPositionAddOn> getEventsSince(String since) {
         new ArrayList();
-        return SSMSApplication.getDatabase().seatPositionAddOnDao().findSince(since);
+        return SSMSApplication.getDatabase().seatPositionDao().findByMainCommuterId(since);
     }
 
     public void deleteEvents(String key) {
-        SSMSApplication.getDatabase().seatPositionAddOnDao().delete(key);
+        SSMSApplication.getDatabase().seatPositionDao().deleteByMainCommuterId(key);
     }
 
     public List<SeatInfo> getSeatPositionsFor(String key) {
-        return SSMSApplication.getDatabase().seatInfoDao().findFor(key);
+        return SSMSApplication.getDatabase().addOnPositionDao().findByCommuterId(key);
     }
 }

@@ -1,13 +1,13 @@
 package com.lanbetix.glyddriver.daos;
 
-import com.lanbetix.glyddriver.daos.model.PastTrips;
+import com.lanbetix.glyddriver.daos.model.SeatPosition;
 import java.util.List;
 
 public interface PastTripDao {
 
-    List<PastTrips> getAllPastTrips();
+    List<SeatPosition> getAllPastTrips();
 
-    void insertPastTrip(PastTrips pastTrip);
+    void insertPastTrip(SeatPosition pastTrip);
 
     /**
      * Removes every row for that commuter, not just a single trip.

@@ -3,9 +3,9 @@ package com.lanbetix.glyddriver.daos;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.lanbetix.glyddriver.daos.model.PastTrips;
+import com.lanbetix.glyddriver.daos.model.SeatPosition;
 
-class PastTripInsertAdapter extends EntityInsertionAdapter<PastTrips> {
+class PastTripInsertAdapter extends EntityInsertionAdapter<SeatPosition> {
     final PastTripDao_Impl dao;
 
     PastTripInsertAdapter(PastTripDao_Impl dao, RoomDatabase __db) {
@@ -23,13 +23,13 @@ class PastTripInsertAdapter extends EntityInsertionAdapter<PastTrips> {
 
     // Binds the entity's values to the insert statement, nulls where a text value is missing.
     @Override
-    public void bind(SupportSQLiteStatement stmt, PastTrips value) {
-      // Indices 1 to 11 follow the column list in c(), so reordering either one means reordering
+    public void bind(SupportSQLiteStatement stmt, SeatPosition value) {
+      // Indices 1 to 11 follow the column list in createQuery(), so reordering either one means reordering
       // the other.
-      stmt.bindString(1, value.id);
+      stmt.bindLong(1, value.count);
       // Booleans are stored as 1 or 0 to satisfy the NOT NULL INTEGER columns.
-      stmt.bindString(2, value.isExpanded ? 1L : 0L);
-      stmt.bindString(3, value.isAddOn ? 1L : 0L);
+      stmt.bindLong(2, value.isBooked ? 1L : 0L);
+      stmt.bindLong(3, value.isAddOn ? 1L : 0L);
       if (value.getTripId() == null) {
         stmt.bindNull(4);
       } else {
@@ -60,7 +60,7 @@ class PastTripInsertAdapter extends EntityInsertionAdapter<PastTrips> {
       } else {
         stmt.bindString(9, value.getMainCommuterName());
       }
-      stmt.bindString(10, value.isWithAddOn() ? 1L : 0L);
-      stmt.bindString(11, value.isSelected() ? 1L : 0L);
+      stmt.bindLong(10, value.isWithAddOn() ? 1L : 0L);
+      stmt.bindLong(11, value.isConfirmed() ? 1L : 0L);
     }
   }

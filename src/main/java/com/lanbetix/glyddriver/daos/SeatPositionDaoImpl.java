@@ -95,14 +95,14 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
                 // id and the two flags go straight into fields. The remaining values go through
                 // setters.
-                _item.id = _tmpId;
+                _item.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsExpanded);
                 // Any nonzero stored value reads as true, and only 0 reads as false. The same rule
                 // applies to isAddOn, isWithAddOn and isSelected.
                 _tmpIsExpanded = _tmp != 0;
-                _item.isExpanded = _tmpIsExpanded;
+                _item.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsAddOn);
@@ -135,7 +135,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfIsSelected);
                 _tmpIsSelected = _tmp_3 != 0;
-                _item.setSelected(_tmpIsSelected);
+                _item.setConfirmed(_tmpIsSelected);
                 _result.add(_item);
             }
             return _result;
@@ -199,12 +199,12 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 _result = new SeatPositionAddOn();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _result.id = _tmpId;
+                _result.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsExpanded);
                 _tmpIsExpanded = _tmp != 0;
-                _result.isExpanded = _tmpIsExpanded;
+                _result.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsAddOn);
@@ -237,7 +237,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfIsSelected);
                 _tmpIsSelected = _tmp_3 != 0;
-                _result.setSelected(_tmpIsSelected);
+                _result.setConfirmed(_tmpIsSelected);
             } else {
                 // Null, not an empty object, marks the no-match case, so callers must check before
                 // dereferencing.
@@ -302,12 +302,12 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 _item = new SeatPositionAddOn();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.id = _tmpId;
+                _item.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsExpanded);
                 _tmpIsExpanded = _tmp != 0;
-                _item.isExpanded = _tmpIsExpanded;
+                _item.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsAddOn);
@@ -340,7 +340,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfIsSelected);
                 _tmpIsSelected = _tmp_3 != 0;
-                _item.setSelected(_tmpIsSelected);
+                _item.setConfirmed(_tmpIsSelected);
                 _result.add(_item);
             }
             return _result;
@@ -389,7 +389,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             // Booleans are written as 1 for true and 0 for false, which the readers above decode
             // back with != 0.
             _tmp = new_isAddOn ? 1 : 0;
-            _stmt.bindString(3, _tmp);
+            _stmt.bindLong(3, _tmp);
             if (new_commuter_name == null) {
                 _stmt.bindNull(4);
             } else {
@@ -402,7 +402,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             }
             final int _tmp_1;
             _tmp_1 = new_isAddOn_1 ? 1 : 0;
-            _stmt.bindString(6, _tmp_1);
+            _stmt.bindLong(6, _tmp_1);
             if (main_commuter_id == null) {
                 _stmt.bindNull(7);
             } else {
@@ -446,12 +446,12 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 _result = new SeatPositionAddOn();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _result.id = _tmpId;
+                _result.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsExpanded);
                 _tmpIsExpanded = _tmp != 0;
-                _result.isExpanded = _tmpIsExpanded;
+                _result.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsAddOn);
@@ -484,7 +484,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfIsSelected);
                 _tmpIsSelected = _tmp_3 != 0;
-                _result.setSelected(_tmpIsSelected);
+                _result.setConfirmed(_tmpIsSelected);
             } else {
                 _result = null;
             }
@@ -521,12 +521,12 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 _item = new SeatPositionAddOn();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.id = _tmpId;
+                _item.count = _tmpId;
                 final boolean _tmpIsExpanded;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsExpanded);
                 _tmpIsExpanded = _tmp != 0;
-                _item.isExpanded = _tmpIsExpanded;
+                _item.isBooked = _tmpIsExpanded;
                 final boolean _tmpIsAddOn;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsAddOn);
@@ -559,7 +559,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfIsSelected);
                 _tmpIsSelected = _tmp_3 != 0;
-                _item.setSelected(_tmpIsSelected);
+                _item.setConfirmed(_tmpIsSelected);
                 _result.add(_item);
             }
             return _result;

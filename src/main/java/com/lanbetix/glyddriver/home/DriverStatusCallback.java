@@ -108,7 +108,7 @@ class DriverStatusCallback implements Callback<DriverStatusResponseModel> {
                     }
                     return;
                 }
-                activity.resetStatusUi();
+                activity.allowResume();
                 // ASSIGNED or ON_TRIP stores the trip ID, and a null ID is stored as "". For other
                 // statuses the trip is cleared unless the stored status is ON_RATING, which keeps
                 // it.
@@ -166,7 +166,7 @@ class DriverStatusCallback implements Callback<DriverStatusResponseModel> {
             } else {
                 // Any other status leads to the check-in screen. A break_down vehicle status also
                 // shows an error first.
-                activity.resetStatusUi();
+                activity.allowResume();
                 if (activity.isActivityActive()) {
                     if (vehicleStatus.equalsIgnoreCase("break_down")) {
                         activity.showError(activity.getString(R.string.vehicle_break_down), activity);

@@ -35,7 +35,7 @@ class EventsSyncCallback implements Callback<EventsResponseModel> {
         if (events != null) {
             for (AnalyticsEvent analyticsEvent : events) {
                 // Each stored row is deleted by its getCount() value, one delete per event sent.
-                SSMSApplication.getAppDatabase().eventDao().deleteEvent(analyticsEvent.getCount());
+                SSMSApplication.getDatabase().eventDao().deleteEvent(analyticsEvent.getCount());
             }
         }
         AppPreferences.getInstance(activity)

@@ -69,7 +69,7 @@ public class HomeActivity extends AppBaseActivity
     boolean statusRequestInFlight = false;
     /**
      * While true, onResume skips the status refresh and the HOME_ACTIVITY marker, and
-     * openChargingStations does nothing.
+     * onChargingStationsSelected does nothing.
      */
     private boolean resumeSuppressed = false;
 
@@ -128,8 +128,8 @@ public class HomeActivity extends AppBaseActivity
             return;
         }
         showProgressDialog();
-        List<AnalyticsEvent> events = SSMSApplication.getInstance()
-                .getEventsDao().getAll();
+        List<AnalyticsEvent> events = SSMSApplication.getDatabase()
+                .eventDao().getEvents();
         List<EventsRequestModel> eventsRequestModelList = new ArrayList<>();
         for (AnalyticsEvent event : events) {
             eventsRequestModelList.add(new EventsRequestModel(event));
@@ -236,7 +236,7 @@ public class HomeActivity extends AppBaseActivity
 
     @Override
     public void hideMessage() {
-        binding.appBarBinding.titleText.
+        binding.appBarBinding.toolBarLabel.
                 setVisibility(View.GONE);
     }
 
@@ -269,22 +269,22 @@ public class HomeActivity extends AppBaseActivity
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
         // Analytics events are only stored locally here. syncEvents uploads them later.
-        SSMSApplication.getInstance().getEventsDao().insert(new AnalyticsEvent("NAVIGATE_TO_HOME_SCREEN"));
-        binding.appBarBinding.menuButton.setOnClickListener(view -> {
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_HOME_SCREEN"));
+        binding.appBarBinding.menuRight.setOnClickListener(view -> {
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 binding.drawerLayout.closeDrawer(GravityCompat.START);
             } else {
                 binding.drawerLayout.openDrawer(GravityCompat.START);
             }
-            SSMSApplication.getInstance().getEventsDao().insert(new AnalyticsEvent("HAMBURGER_MENU_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("HAMBURGER_MENU_CLICKED"));
         });
         binding.versionText.setText("v" + getAppVersion());
 
-        binding.appBarBinding.supportButton.setOnClickListener(view -> {
+        binding.appBarBinding.callSupportLayout.setOnClickListener(view -> {
             FakeLocationDetector.callNumber(AppPreferences.getInstance(this).
                     getString("SUPPORT_NUMBER"), this);
-            SSMSApplication.getInstance().getEventsDao().
-                    insert(new AnalyticsEvent("HOME_SCREEN_CUSTOMER_SUPPORT_BUTTON_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().
+                    insertEvent(new AnalyticsEvent("HOME_SCREEN_CUSTOMER_SUPPORT_BUTTON_CLICKED"));
         });
         binding.navView.
                 setNavigationItemSelectedListener(item -> {
@@ -310,16 +310,16 @@ public class HomeActivity extends AppBaseActivity
                     putInt("CURRENT_MEDIA_VOLUME", mediaVolume);
             DialogHelper.showTripUpdateDialog(this);
             applyFullScreen();
-            SSMSApplication.getInstance().getEventsDao().
-                    insert(new AnalyticsEvent("TRIP_ASSIGNED_SCREEN_NEW_TRIP_DIALOGUE_SHOWN"));
+            SSMSApplication.getDatabase().eventDao().
+                    insertEvent(new AnalyticsEvent("TRIP_ASSIGNED_SCREEN_NEW_TRIP_DIALOGUE_SHOWN"));
             // The extra is removed so that a later read of this same intent does not show the
             // new-trip dialog again.
             getIntent().removeExtra("tripId");
         } else if (bookingCancelledFromNotification) {
             DialogHelper.showTripCancelDialog(this);
             applyFullScreen();
-            SSMSApplication.getInstance().getEventsDao().
-                    insert(new AnalyticsEvent("TRIP_UPDATED_DIALOGUE_SHOWN"));
+            SSMSApplication.getDatabase().eventDao().
+                    insertEvent(new AnalyticsEvent("TRIP_UPDATED_DIALOGUE_SHOWN"));
         }
 
         driverBookingReceiver = new CallbackReceiver(this);
@@ -328,16 +328,16 @@ public class HomeActivity extends AppBaseActivity
         LocalBroadcastManager.getInstance(this).registerReceiver(driverBookingReceiver, bookingCancelFilter);
 
         updateDrawerMenu();
-        binding.navHeaderBinding.driverName.
+        binding.navHeaderBinding.driverNameText.
                 setText(AppPreferences.getInstance(this).getString("DRIVER_NAME"));
-        binding.navHeaderBinding.mobileNumber.
+        binding.navHeaderBinding.driverPhoneText.
                 setText("+91 " + AppPreferences.getInstance(this).getString("USER_MOBILE_NUMBER"));
-        binding.navHeaderBinding.driverRating.
+        binding.navHeaderBinding.ratingText.
                 setText(AppPreferences.getInstance(this).getString("DRIVER_RATING"));
-        binding.navHeaderBinding.profileLayout.setOnClickListener(v -> {
+        binding.navHeaderBinding.nameLayout.setOnClickListener(v -> {
             binding.drawerLayout.closeDrawers();
-            SSMSApplication.getInstance().getEventsDao().
-                    insert(new AnalyticsEvent("NAVIGATE_TO_PROFILE_SCREEN"));
+            SSMSApplication.getDatabase().eventDao().
+                    insertEvent(new AnalyticsEvent("NAVIGATE_TO_PROFILE_SCREEN"));
             startActivity(new Intent(this, ProfileActivity.class));
         });
         // Set before the request because onResume runs right after onCreate. With no trip ID
@@ -394,10 +394,10 @@ public class HomeActivity extends AppBaseActivity
     }
 
     @Override
-    public void signOut() {
+    public void onSignOutSelected() {
         binding.drawerLayout.closeDrawers();
-        SSMSApplication.getInstance().getEventsDao().
-                insert(new AnalyticsEvent("HOME_SCREEN_SIGN_OUT_MENU_CLICKED"));
+        SSMSApplication.getDatabase().eventDao().
+                insertEvent(new AnalyticsEvent("HOME_SCREEN_SIGN_OUT_MENU_CLICKED"));
         showProgressDialog();
         LogOutRequestModel logOutRequestModel = new LogOutRequestModel();
         logOutRequestModel.setMobileNumber(AppPreferences.getInstance(this).
@@ -409,9 +409,9 @@ public class HomeActivity extends AppBaseActivity
 
     @Override
     public void showTripsTitle() {
-        binding.appBarBinding.titleText.
+        binding.appBarBinding.toolBarLabel.
                 setVisibility(View.VISIBLE);
-        binding.appBarBinding.titleText.setText(getString(R.string.my_trips));
+        binding.appBarBinding.toolBarLabel.setText(getString(R.string.my_trips));
     }
 
     @Override
@@ -422,16 +422,16 @@ public class HomeActivity extends AppBaseActivity
     }
 
     @Override
-    public void onHelpClicked() {
-        SSMSApplication.getInstance().getEventsDao().
-                insert(new AnalyticsEvent("HOME_SCREEN_HELP_MENU_CLICKED"));
+    public void onHelpSelected() {
+        SSMSApplication.getDatabase().eventDao().
+                insertEvent(new AnalyticsEvent("HOME_SCREEN_HELP_MENU_CLICKED"));
         binding.drawerLayout.closeDrawers();
         FakeLocationDetector.callNumber(AppPreferences.getInstance(this).
                 getString("SUPPORT_NUMBER"), this);
     }
 
     @Override
-    public void openChargingStations() {
+    public void onChargingStationsSelected() {
         binding.drawerLayout.closeDrawers();
         String tripId = AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID");
         // Charging stations open only when no trip is stored. Otherwise a toast explains why.
@@ -461,8 +461,8 @@ public class HomeActivity extends AppBaseActivity
 
     @Override
     public void showMessage(String message) {
-        binding.appBarBinding.titleText.setVisibility(View.VISIBLE);
-        binding.appBarBinding.titleText.setText(message);
+        binding.appBarBinding.toolBarLabel.setVisibility(View.VISIBLE);
+        binding.appBarBinding.toolBarLabel.setText(message);
     }
 
     public void hideProgress() {

@@ -88,18 +88,18 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         } else {
-            SSMSApplication.getInstance().getAnalytics().logEvent(new AnalyticsEvent("NAVIGATE_TO_LOGIN_SCREEN"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_LOGIN_SCREEN"));
             // The button starts disabled and is enabled only once the number reaches 10
             // characters.
             binding.setButtonEnabled(false);
             presenter = new LoginPresenterImpl(this);
-            EditText mobileNumberEditText = binding.mobileNumberInput;
+            EditText mobileNumberEditText = binding.mobileNumberText;
             mobileNumberEditText.addTextChangedListener(new MobileNumberWatcher(mobileNumberEditText));
-            binding.continueButton.setOnClickListener(this);
+            binding.otpButton.setOnClickListener(this);
             Typeface type = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-display-bold.otf");
-            binding.continueButton.setTypeface(type);
+            binding.otpButton.setTypeface(type);
             requestPermissions();
-            binding.unableToLoginText.setOnClickListener((view -> {
+            binding.unableToLogin.setOnClickListener((view -> {
                 FakeLocationDetector.callNumber(AppPreferences.getInstance(this).getString("SUPPORT_NUMBER"), this);
             }));
 
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     public void onClick(View v) {
         // Only a view with this id submits; clicks from any other view are ignored.
         if (v.getId() == R.id.next_button) {
-            String input = binding.mobileNumberInput.getText().toString();
+            String input = binding.mobileNumberText.getText().toString();
             submitMobileNumber(input, true);
         }
     }
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         // requestPermissions. Denying any other permission alone shows no dialog.
         if (requestCode == 112) {
             if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                SSMSApplication.getInstance().getAnalytics().logEvent(new AnalyticsEvent("PERMISSION_DENY_DIALOGUE_SHOWN"));
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PERMISSION_DENY_DIALOGUE_SHOWN"));
                 CommonDialog.Builder builder1 = new CommonDialog.Builder(getString(R.string.permission_denied), getString(R.string.permission_denied_warning));
                 builder1.setPositiveButton(getString(R.string.retry), new RetryDialogHandler(this));
                 builder1.build().show(getSupportFragmentManager());
@@ -209,11 +209,11 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
         // Reads the field, not the input argument. At 10 or more characters every call, including
         // each text change, sends a new OTP request and logs the click event.
-        if (binding.mobileNumberInput.getText().toString().length() >= 10) {
-            String mobileNum = binding.mobileNumberInput.getText().toString();
+        if (binding.mobileNumberText.getText().toString().length() >= 10) {
+            String mobileNum = binding.mobileNumberText.getText().toString();
             binding.setButtonEnabled(true);
             presenter.requestOtp(mobileNum, FakeLocationDetector.getDeviceId(this), AppPreferences.getInstance(this).getString("FCM_ACCESS_TOKEN"));
-            SSMSApplication.getInstance().getAnalytics().logEvent(new AnalyticsEvent("LOGIN_SCREEN_GET_OTP_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("LOGIN_SCREEN_GET_OTP_CLICKED"));
 
         } else {
             binding.setButtonEnabled(false);

@@ -38,9 +38,9 @@ public class LowChargeFragment extends Fragment {
 
         try {
             // If the activity is not a ProgressListener the cast throws and host stays null; if
-            // onFragmentReady throws, host is already set.
+            // hideMessage throws, host is already set.
             host = (ProgressListener) getActivity();
-            host.onFragmentReady();
+            host.hideMessage();
         } catch (Exception e) {
             // The host activity is optional here; failures are ignored
         }
@@ -72,7 +72,7 @@ public class LowChargeFragment extends Fragment {
             // host is null when the activity does not implement ProgressListener; the analytics
             // event below is recorded either way.
             if (host != null) {
-                host.onRefresh();
+                host.refreshDriverStatus();
             }
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("LOW_CHARGE_SCREEN_REFRESH_BUTTON_CLICKED"));
         });

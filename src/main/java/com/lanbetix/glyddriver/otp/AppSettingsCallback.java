@@ -39,26 +39,24 @@ class AppSettingsCallback implements Callback<AppConfig> {
         AppConfig appConfig = response.body();
         if (appConfig != null) {
             preferences.putInt("ON_TRIP_LOCATION_UPDATE_INTERVAL",
-                    appConfig.getOnTripLocationUpdateInterval());
+                    appConfig.getTripLocationUpdateInterval());
             // The key is spelled with a double D, and readers must use this exact spelling.
             preferences.putInt("DEFAULT_LOCATION_UPDDATE_INTERVAL",
                     appConfig.getDefaultLocationUpdateInterval());
             preferences.putInt("NO_SHOW_INTERVAL_IN_SECS",
                     appConfig.getNoShowIntervalInSecs());
             preferences.putInt("NO_SHOW_INTERVAL_IN_SECS_FOR_PRIVILEDGED_CUSTOMER",
-                    appConfig.getNoShowIntervalInSecsForPrivilegedCustomer());
-            // Stored as a long, unlike the other intervals, so it must be read back with the long
-            // getter.
-            preferences.putLong("SEAT_SELECTION_LONG_PRESS_INTERVAL",
+                    appConfig.getNoShowIntervalForPrivilegedCustomer());
+            preferences.putInt("SEAT_SELECTION_LONG_PRESS_INTERVAL",
                     appConfig.getSeatSelectionLongPressInterval());
             preferences.putInt("GOOGLE_DIRECTION_API_INTERVAL_IN_SECS",
-                    appConfig.getGoogleDirectionApiIntervalInSecs());
+                    appConfig.getGoogleDirectionApiInterval());
             preferences.putString("SUPPORT_NUMBER",
                     appConfig.getSupportNumber());
             preferences.putInt("TRIP_FLOW_POST_TIME_DIFF",
-                    appConfig.getTripFlowPostTimeDiff());
+                    appConfig.getTripFlowPostDiff());
             preferences.putInt("AIR_DISTANCE_IN_METRE",
-                    appConfig.getAirDistanceInMetre());
+                    appConfig.getAirRadiusDistanceInMetre());
 
             preferences.putString("GOOGLE_API_KEY",
                     appConfig.getGoogleApiKey());
@@ -75,15 +73,15 @@ class AppSettingsCallback implements Callback<AppConfig> {
             preferences.putString("SOLUTIONS_INFINI_API_KEY",
                     appConfig.getSolutionsInfiniApiKey());
             preferences.putString("CALL_MASKING_DID",
-                    appConfig.getCallMaskingDid());
+                    appConfig.getCallMaskingDidNumber());
             // Only "true" in any case counts as true. Any other string, such as "1" or "yes",
             // stores false.
             preferences.putBoolean("DISABLE_CALL_MASKING",
                     appConfig.getDisableCallMasking().equalsIgnoreCase("True"));
             preferences.putString("CALL_MASKING_PROF_NAME",
-                    appConfig.getCallMaskingProfName());
-            preferences.putInt("CALL_MASKING_VALIDITY",
-                    appConfig.getCallMaskingValidity());
+                    appConfig.getCallMaskingProfileName());
+            preferences.putString("CALL_MASKING_VALIDITY",
+                    appConfig.getCallMaskingValidityInMins());
 
             preferences.putBoolean("CHECK_FOR_BANNER",
                     appConfig.isCheckForBanner());

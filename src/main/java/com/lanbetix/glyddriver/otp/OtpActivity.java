@@ -43,17 +43,17 @@ public class OtpActivity extends BaseActivity implements OtpView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SSMSApplication.getInstance().getAnalyticsTracker().trackEvent(new AnalyticsEvent("NAVIGATE_TO_OTP_SCREEN"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_OTP_SCREEN"));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_otp);
 
         // The title and the back button both just close this screen, and both log the same
         // edit-number event.
         binding.titleText.setOnClickListener(view -> {
-            SSMSApplication.getInstance().getAnalyticsTracker().trackEvent(new AnalyticsEvent("OTP_SCREEN_EDIT_PHONE_NUMBER_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("OTP_SCREEN_EDIT_PHONE_NUMBER_CLICKED"));
             finish();
         });
         binding.backButton.setOnClickListener(view -> {
-            SSMSApplication.getInstance().getAnalyticsTracker().trackEvent(new AnalyticsEvent("OTP_SCREEN_EDIT_PHONE_NUMBER_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("OTP_SCREEN_EDIT_PHONE_NUMBER_CLICKED"));
             finish();
         });
 
@@ -83,7 +83,7 @@ public class OtpActivity extends BaseActivity implements OtpView {
                 presenter.verifyOtp(phoneNumber, binding.pinInput.getText().toString(),
                         FakeLocationDetector.getDeviceId(this), AppPreferences.getInstance(this));
                 binding.setResendEnabled(false);
-                SSMSApplication.getInstance().getAnalyticsTracker().trackEvent(new AnalyticsEvent("OTP_SCREEN_VERIFY_OTP_CLICKED"));
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("OTP_SCREEN_VERIFY_OTP_CLICKED"));
             } else {
                 binding.setResendEnabled(true);
             }
@@ -98,7 +98,7 @@ public class OtpActivity extends BaseActivity implements OtpView {
                 binding.pinInput.setText("");
                 presenter.resendOtp(phoneNumber, FakeLocationDetector.getDeviceId(OtpActivity.this));
                 binding.setResendEnabled(false);
-                SSMSApplication.getInstance().getAnalyticsTracker().trackEvent(new AnalyticsEvent("OTP_SCREEN_RESEND_OTP_CLICKED"));
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("OTP_SCREEN_RESEND_OTP_CLICKED"));
             }
         });
         binding.pinInput.addTextChangedListener(new OtpTextWatcher(this));
@@ -134,8 +134,8 @@ public class OtpActivity extends BaseActivity implements OtpView {
     @Override
     public void showError(String message) {
         // Any message containing "suspended" wipes all preferences and ends the task on the
-        // suspension screen. The message must not be null, because contains is called on it.
-        if (message.contains("suspended")) {
+        // suspension screen. A null message shows the generic error.
+        if (message != null && message.contains("suspended")) {
             // Does nothing when isActivityAlive() is false.
             if (isActivityAlive()) {
                 AppPreferences.getInstance(this).clearAll();

@@ -38,7 +38,7 @@ class OtpTextWatcher implements TextWatcher {
                     FakeLocationDetector.getDeviceId(activity), AppPreferences.getInstance(activity));
             // Resend stays disabled while this verify request is pending.
             activity.binding.setResendEnabled(false);
-            SSMSApplication.getInstance().getAnalyticsTracker().trackEvent(new AnalyticsEvent("OTP_SCREEN_VERIFY_OTP_CLICKED"));
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("OTP_SCREEN_VERIFY_OTP_CLICKED"));
         } else {
             activity.binding.setVerifyEnabled(false);
         }

@@ -33,7 +33,7 @@ class VerifyOtpCallback implements Callback<VerifyOtpResponseModel> {
     }
 
     @Override
-    public void a(Call<VerifyOtpResponseModel> call,
+    public void onResponse(Call<VerifyOtpResponseModel> call,
                   Response<VerifyOtpResponseModel> response) {
 
         callback.hideLoading();

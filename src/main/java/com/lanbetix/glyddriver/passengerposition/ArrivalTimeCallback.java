@@ -54,7 +54,7 @@ class ArrivalTimeCallback implements DateUtils.ServerTimeListener {
     @Override
     public void onServerTimeFailed() {
         screen.hideProgress();
-        screen.view.onReset();
+        screen.view.sendNoShowCautionIfNeeded();
     }
 
 }

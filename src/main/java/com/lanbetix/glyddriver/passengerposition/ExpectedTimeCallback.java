@@ -22,7 +22,7 @@ class ExpectedTimeCallback implements DateUtils.ServerTimeListener {
     }
 
     @Override
-    public void onServerTime(Calendar currentTime) {
+    public void onServerTimeReceived(Calendar currentTime) {
         // The loading dialog is dismissed on both the success and the error path.
         this.activity.hideLoading();
         // Calling opens this many minutes before the expected time. Zero or a negative value
@@ -44,7 +44,7 @@ class ExpectedTimeCallback implements DateUtils.ServerTimeListener {
     }
 
     @Override
-    public void onServerTimeError() {
+    public void onServerTimeFailed() {
         this.activity.hideLoading();
     }
 }

@@ -55,11 +55,11 @@ class NoShowTouchListener implements View.OnTouchListener {
                         }
                         // The vibration happens on every completed hold. The request and the
                         // analytics row happen only while the binding is enabled.
-                        if (activity.binding.isEnabled()) {
+                        if (activity.binding.getButtonEnabled()) {
                             AnalyticsEvent event = new AnalyticsEvent("PASSENGER_POSITION_SCREEN_NO_SHOW_BUTTON_CLICKED_FOR_TRIP");
                             event.setResponse(activity.eventResponse.toString());
                             activity.presenter.noShowPassenger(activity.tripId, activity.commuterId, activity.eventResponse, AppPreferences.getInstance(activity));
-                            SSMSApplication.getInstance().getAnalyticsDao().insert(event);
+                            SSMSApplication.getDatabase().eventDao().insertEvent(event);
                         }
                     }
                 };

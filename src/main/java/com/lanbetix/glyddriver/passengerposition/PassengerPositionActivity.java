@@ -88,20 +88,20 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
 
     @Override
     public void onNoShowEnabled() {
-        binding.scheduledTimeText.setTextColor(ContextCompat.getColor(this, R.color.glyd_red_color));
-        binding.setIsNoShowEnabled(true);
+        binding.passengerNoShowTimer.setTextColor(ContextCompat.getColor(this, R.color.glyd_red_color));
+        binding.setButtonEnabled(true);
         // The caution goes out once per commuter. The per-commuter flag is stored only in
         // onNoShowCautionSent(), so it is set only after the presenter reports success.
         if (isPickUp && !AppPreferences.getInstance(this).getBoolean("NO_SHOW_CAUTION_SENT_TO_COMMUTER_" + commuterId)) {
-            presenter.sendNoShowCaution(tripId, commuterId);
+            presenter.markNoShow(tripId, commuterId);
             AnalyticsEvent event = new AnalyticsEvent("PASSENGER_POSITION_SCREEN_NO_SHOW_BUTTON_ENABLED");
             event.setResponse(eventResponse.toString());
-            SSMSApplication.getInstance().getAnalyticsManager().logEvent(event);
+            SSMSApplication.getDatabase().eventDao().insertEvent(event);
         }
     }
 
     @Override
-    public void onBookingCancelled() {
+    public void onCallback() {
         // Acts only while this screen is recorded as the top activity, which onResume() writes. A
         // missing or empty value ends here.
         if(TextUtils.isEmpty(AppPreferences.getInstance(this).getString("CURRENT_TOP_ACTIVITY")))return;
@@ -182,7 +182,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
     @Override
     public void sendNoShowCautionIfNeeded() {
         if (!AppPreferences.getInstance(this).getBoolean("NO_SHOW_CAUTION_SENT_TO_COMMUTER_" + commuterId)) {
-            presenter.sendNoShowCaution(tripId, commuterId);
+            presenter.markNoShow(tripId, commuterId);
         }
     }
 
@@ -193,7 +193,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
 
     @Override
     public void onBackPressed() {
-        SSMSApplication.getInstance().getAnalyticsManager().logEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_BACK_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID")));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_BACK_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID")));
         if (isPickUp) {
             DialogHelper.showAlertDialog(this, getString(R.string.cannot_go_back, new Object[]{commuterName}));
         } else {
@@ -225,11 +225,11 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         // three.
         eventResponse = buildEventResponse();
 
-        binding.commuterNameText.setText(commuterName);
-        binding.commuterLocationText.setText(commuterLocation);
-        binding.selectPositionText.setText(getString(R.string.select_the_position, new Object[]{commuterName}));
-        binding.commuterNameText.setOnClickListener(view -> {
-                SSMSApplication.getInstance().getAnalyticsManager().logEvent(new AnalyticsEvent("PASSENGER_POSITION_CALL_COMMUTER_CLICKED"));
+        binding.passengerCustomerName.setText(commuterName);
+        binding.tripStartedNextLocation.setText(commuterLocation);
+        binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{commuterName}));
+        binding.passengerCustomerName.setOnClickListener(view -> {
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PASSENGER_POSITION_CALL_COMMUTER_CLICKED"));
                 // With an expected start time stored, server time is checked before dialing.
                 // Without one, or if parsing fails, the commuter is dialed directly. hideTimer()
                 // shows the progress dialog that ExpectedTimeCallback later dismisses.
@@ -250,39 +250,39 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         });
         // The trip ID comes from preferences, not from the intent.
         tripId = AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID");
-        binding.setIsSeatSelection(true);
-        presenter.fetchSeatPositions(tripId);
+        binding.setStatusLayoutVisible(true);
+        presenter.setStatusMessage(tripId);
         if (!isPickUp) {
             // 8 is View.GONE. Drops get no pickup actions, no no-show button and no call icon on
             // the name.
-            binding.pickUpActionsLayout.setVisibility(8);
-            binding.noShowButton.setVisibility(8);
-            binding.commuterNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            binding.statusLayout.setVisibility(8);
+            binding.actionButton.setVisibility(8);
+            binding.passengerCustomerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         else if(isFullCarBooking){
-            binding.setIsFullCarBooking(true);
+            binding.setNextLocationVisible(true);
         }
-        binding.backButton.setOnClickListener(view -> {
-                SSMSApplication.getInstance().getAnalyticsManager().logEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_BACK_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID")));
+        binding.backIcon.setOnClickListener(view -> {
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_BACK_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID")));
                 if (isPickUp) {
                     DialogHelper.showAlertDialog(this, getString(R.string.cannot_go_back, new Object[]{commuterName}));
                 } else {
                     finish();
                 }
         });
-        binding.customerSupportButton.setOnClickListener(view -> {
+        binding.contentLayout.setOnClickListener(view -> {
                 FakeLocationDetector.callNumber(AppPreferences.getInstance(this).getString("SUPPORT_NUMBER"), this);
-                SSMSApplication.getInstance().getAnalyticsManager().logEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_CUSTOMER_SUPPORT_CLICKED"));
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_CUSTOMER_SUPPORT_CLICKED"));
         });
         // The no-show button reacts to touches through its own listener rather than a click.
-        binding.noShowButton.setOnTouchListener(new NoShowTouchListener(this));
+        binding.actionButton.setOnTouchListener(new NoShowTouchListener(this));
         connectivityReceiver = new CallbackReceiver(this);
         cancelFilter = new IntentFilter("com.lanbetix.glyddriver.NOTIFICATION_BROADCAST_RECEIVER_BOOKING_CANCELLED");
         // Registered here and unregistered in onDestroy(), so booking-cancelled broadcasts reach
         // only a live screen.
         LocalBroadcastManager.getInstance(this).registerReceiver(connectivityReceiver, cancelFilter);
 
-        SSMSApplication.getInstance().getAnalyticsManager().logEvent(new AnalyticsEvent("NAVIGATE_TO_PASSENGER_POSITION_SCREEN"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_PASSENGER_POSITION_SCREEN"));
 
     }
 
@@ -298,7 +298,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
 
     @Override
     protected void onResume() {
-        // Lets onBookingCancelled() tell that this screen is on top.
+        // Lets onCallback() tell that this screen is on top.
         AppPreferences.getInstance(this).putString("CURRENT_TOP_ACTIVITY", "SEAT_SELECTION_ACTIVITY");
         super.onResume();
     }
@@ -313,7 +313,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         dialog.setCancelable(false);
         dialog.findViewById(R.id.ok_button).setOnClickListener(view -> {
                 dialog.dismiss();
-                presenter.retry();
+                presenter.refresh();
         });
         dialog.show();
     }
@@ -325,8 +325,8 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         // the slots first; locally stored seats then override them. Any other position name is
         // ignored.
         List<SeatData> seatDataList = new ArrayList<>();
-        List<SeatInfo> seatInfo = SSMSApplication.getSeatDao().getSeatsForCommuter(commuterId);
-        List<SeatInfo> allAssignedSeats = SSMSApplication.getSeatDao().getAllSeats();
+        List<SeatInfo> seatInfo = SSMSApplication.getDbHelper().getSeatPositionsFor(commuterId);
+        List<SeatInfo> allAssignedSeats = SSMSApplication.getDbHelper().getSeatPositions();
 
         seatDataList.add(new SeatData("FRONT", false, "", commuterId, false, "", "", false));
         seatDataList.add(new SeatData("DRIVER", true, "DRIVER", "", false, "", "", false));
@@ -340,18 +340,18 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
                 this.selectedSeatEvent = seatPositionAddOn;
             }
             if (seatPositionAddOn.getSeatPosition().equalsIgnoreCase("FRONT")) {
-                seatDataList.set(0, new SeatData("FRONT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getVehicleNumber(), seatPositionAddOn.getDriverName(), seatPositionAddOn.isReadOnly()));
+                seatDataList.set(0, new SeatData("FRONT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getMainCommuterId(), seatPositionAddOn.getMainCommuterName(), seatPositionAddOn.isWithAddOn()));
             } else if (seatPositionAddOn.getSeatPosition().equalsIgnoreCase("BACKLEFT")) {
-                seatDataList.set(2, new SeatData("BACKLEFT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getVehicleNumber(), seatPositionAddOn.getDriverName(), seatPositionAddOn.isReadOnly()));
+                seatDataList.set(2, new SeatData("BACKLEFT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getMainCommuterId(), seatPositionAddOn.getMainCommuterName(), seatPositionAddOn.isWithAddOn()));
             } else if (seatPositionAddOn.getSeatPosition().equalsIgnoreCase("BACKRIGHT")) {
-                seatDataList.set(3, new SeatData("BACKRIGHT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getVehicleNumber(), seatPositionAddOn.getDriverName(), seatPositionAddOn.isReadOnly()));
+                seatDataList.set(3, new SeatData("BACKRIGHT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getMainCommuterId(), seatPositionAddOn.getMainCommuterName(), seatPositionAddOn.isWithAddOn()));
             }
 
         }
         // If this commuter has no locally stored seat, the whole local table is cleared. Otherwise
         // every stored seat, for all commuters, overrides the server slot.
         if (seatInfo.size() == 0) {
-            SSMSApplication.getSeatDao().clearSeats();
+            SSMSApplication.getDbHelper().clearSeatPositions();
         } else {
             for (SeatInfo info : allAssignedSeats) {
                 if (info.getSeatPosition().equalsIgnoreCase("FRONT")) {
@@ -371,10 +371,10 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         }
 
 
-        binding.seatsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.passengerRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         int space = getResources().getDimensionPixelSize(R.dimen._20sdp);
 
-        binding.seatsRecyclerView.addItemDecoration(new SpacingItemDecoration(space, 2));
+        binding.passengerRecycler.addItemDecoration(new SpacingItemDecoration(space, 2));
         SeatSelectionAdapter adapter = new SeatSelectionAdapter(seatDataList, this, this, isPickUp);
         adapter.setCommuterId(commuterId);
         adapter.setTripId(commuterName);
@@ -384,11 +384,11 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         // The no-show button and scheduled time belong to the main commuter, so they are hidden.
         if (assignedSeatCount != 0) {
             adapter.setShowOccupiedCommuters(true);
-            binding.commuterNameText.setText(addOnCommuters.get(assignedSeatCount - 1).getUsername());
-            binding.selectPositionText.setText(getString(R.string.select_the_position, new Object[]{addOnCommuters.get(assignedSeatCount - 1).getUsername()}));
+            binding.passengerCustomerName.setText(addOnCommuters.get(assignedSeatCount - 1).getUsername());
+            binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{addOnCommuters.get(assignedSeatCount - 1).getUsername()}));
             commuterName = addOnCommuters.get(assignedSeatCount - 1).getUsername();
-            binding.noShowButton.setVisibility(8);
-            binding.scheduledTimeText.setVisibility(8);
+            binding.actionButton.setVisibility(8);
+            binding.passengerNoShowTimer.setVisibility(8);
         }
         // Pickups offer the add-ons for placement. Drops show read-only details from the
         // commuter's own server entry.
@@ -396,18 +396,18 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
             adapter.setAddOnCommuters(addOnCommuters);
         } else {
             adapter.setRouteName(selectedSeatEvent.getSeatPosition());
-            adapter.setVehicleNumber(selectedSeatEvent.getVehicleNumber());
-            adapter.setDriverName(selectedSeatEvent.getDriverName());
+            adapter.setVehicleNumber(selectedSeatEvent.getMainCommuterId());
+            adapter.setDriverName(selectedSeatEvent.getMainCommuterName());
             adapter.setAllSelected(selectedSeatEvent.isAddOn());
-            adapter.setReadOnly(selectedSeatEvent.isReadOnly());
+            adapter.setReadOnly(selectedSeatEvent.isWithAddOn());
         }
 
-        binding.seatsRecyclerView.setAdapter(adapter);
+        binding.passengerRecycler.setAdapter(adapter);
     }
 
     @Override
     public void showScheduledTime(String scheduledTime) {
-        binding.scheduledTimeText.setText(scheduledTime);
+        binding.passengerNoShowTimer.setText(scheduledTime);
     }
 
     public static Intent createIntent(Context context, Long orderId, Long commuterId, String commuterName,
@@ -430,7 +430,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
     public void resetSeats(List<SeatPositionAddOn> seatPositionAddOns) {
         // Clearing the local table first means no stored seat overrides the server list, and the
         // count starts again at 0.
-        SSMSApplication.getSeatDao().clearSeats();
+        SSMSApplication.getDbHelper().clearSeatPositions();
         List<SeatData> seatDataList = new ArrayList<>();
         seatDataList.add(new SeatData("FRONT", false, "", commuterId, false, "", "", false));
         seatDataList.add(new SeatData("DRIVER", true, "DRIVER", "", false, "", "", false));
@@ -441,11 +441,11 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
                 selectedSeatEvent = seatPositionAddOn;
             }
             if (seatPositionAddOn.getSeatPosition().equalsIgnoreCase("FRONT")) {
-                seatDataList.set(0, new SeatData("FRONT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getVehicleNumber(), seatPositionAddOn.getDriverName(), seatPositionAddOn.isReadOnly()));
+                seatDataList.set(0, new SeatData("FRONT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getMainCommuterId(), seatPositionAddOn.getMainCommuterName(), seatPositionAddOn.isWithAddOn()));
             } else if (seatPositionAddOn.getSeatPosition().equalsIgnoreCase("BACKLEFT")) {
-                seatDataList.set(2, new SeatData("BACKLEFT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getVehicleNumber(), seatPositionAddOn.getDriverName(), seatPositionAddOn.isReadOnly()));
+                seatDataList.set(2, new SeatData("BACKLEFT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getMainCommuterId(), seatPositionAddOn.getMainCommuterName(), seatPositionAddOn.isWithAddOn()));
             } else if (seatPositionAddOn.getSeatPosition().equalsIgnoreCase("BACKRIGHT")) {
-                seatDataList.set(3, new SeatData("BACKRIGHT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getVehicleNumber(), seatPositionAddOn.getDriverName(), seatPositionAddOn.isReadOnly()));
+                seatDataList.set(3, new SeatData("BACKRIGHT", true, seatPositionAddOn.getCommuterName(), seatPositionAddOn.getCommuterId(), seatPositionAddOn.isAddOn(), seatPositionAddOn.getMainCommuterId(), seatPositionAddOn.getMainCommuterName(), seatPositionAddOn.isWithAddOn()));
             }
         }
         assignedSeatCount = 0;
@@ -455,20 +455,20 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         seatSelectionAdapter.setSeatCount(assignedSeatCount);
         if (!isPickUp) {
             seatSelectionAdapter.setRouteName(selectedSeatEvent.getSeatPosition());
-            seatSelectionAdapter.setVehicleNumber(selectedSeatEvent.getVehicleNumber());
-            seatSelectionAdapter.setDriverName(selectedSeatEvent.getDriverName());
+            seatSelectionAdapter.setVehicleNumber(selectedSeatEvent.getMainCommuterId());
+            seatSelectionAdapter.setDriverName(selectedSeatEvent.getMainCommuterName());
             seatSelectionAdapter.setAllSelected(selectedSeatEvent.isAddOn());
-            seatSelectionAdapter.setReadOnly(selectedSeatEvent.isReadOnly());
+            seatSelectionAdapter.setReadOnly(selectedSeatEvent.isWithAddOn());
         } else {
             seatSelectionAdapter.setAddOnCommuters(addOnCommuters);
         }
         // The labels go back to the intent's commuter and the no-show and time views reappear (0
         // is View.VISIBLE). commuterName itself is left unchanged.
-        binding.commuterNameText.setText(displayedName);
-        binding.selectPositionText.setText(getString(R.string.select_the_position, new Object[]{displayedName}));
-        binding.noShowButton.setVisibility(0);
-        binding.scheduledTimeText.setVisibility(0);
-        binding.seatsRecyclerView.setAdapter(seatSelectionAdapter);
+        binding.passengerCustomerName.setText(displayedName);
+        binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{displayedName}));
+        binding.actionButton.setVisibility(0);
+        binding.passengerNoShowTimer.setVisibility(0);
+        binding.passengerRecycler.setAdapter(seatSelectionAdapter);
 
     }
 
@@ -480,11 +480,11 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
     }
 
     public void showCommuterName(String commuterName) {
-        binding.commuterNameText.setText(commuterName);
-        binding.selectPositionText.setText(getString(R.string.select_the_position, new Object[]{commuterName}));
+        binding.passengerCustomerName.setText(commuterName);
+        binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{commuterName}));
         this.commuterName = commuterName;
-        binding.noShowButton.setVisibility(8);
-        binding.scheduledTimeText.setVisibility(8);
+        binding.actionButton.setVisibility(8);
+        binding.passengerNoShowTimer.setVisibility(8);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
     public void showEventResponse(EventResponse eventResponse) {
         AnalyticsEvent event = new AnalyticsEvent("PASSENGER_POSITION_SCREEN_SEAT_SWAP_FAILED_FOR_TRIP");
         event.setResponse(eventResponse.toString());
-        SSMSApplication.getInstance().getAnalyticsManager().logEvent(event);
+        SSMSApplication.getDatabase().eventDao().insertEvent(event);
         showMessage(getString(R.string.seat_swap_failed));
     }
 
@@ -531,7 +531,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         if (presenter != null) {
             // The failure is reported to the presenter only when a trip ID is known.
             if (!TextUtils.isEmpty(tripId)) {
-                presenter.onRequestFailed(tripId);
+                presenter.showMessage(tripId);
             }
         }
         // A null or empty message is shown as the no-internet text.
@@ -546,7 +546,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
     @Override
     public void onEventUpdated(EventResponse eventResponse) {
         // This path always passes isCancelAvailable as false.
-        presenter.updateCommuterStatus(tripId, orderNumber, false, commuterId, eventResponse);
+        presenter.updateTripStatus(tripId, orderNumber, false, commuterId, eventResponse);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         }
         errorDialog.findViewById(R.id.ok_button).setOnClickListener(v -> {
             errorDialog.dismiss();
-            presenter.updateCommuterStatus(tripId, orderNumber,isCancelAvailable, commuterId, eventResponse);
+            presenter.updateTripStatus(tripId, orderNumber,isCancelAvailable, commuterId, eventResponse);
         });
         errorDialog.show();
     }
@@ -575,10 +575,10 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         if (!isEdit) {
             seatData.setCommuterName(commuterName);
         }
-        presenter.selectSeat(AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID"), seatData, isEdit, eventResponse);
+        presenter.updateSeat(AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID"), seatData, isEdit, eventResponse);
         AnalyticsEvent event = new AnalyticsEvent("PASSENGER_POSITION_SCREEN_COMMUTER_SEAT_SELECTED_FOR_TRIP");
         event.setResponse(eventResponse.toString());
-        SSMSApplication.getInstance().getAnalyticsManager().logEvent(event);
+        SSMSApplication.getDatabase().eventDao().insertEvent(event);
     }
 
     @Override
@@ -622,6 +622,6 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         // toString() is taken here, so the logged response is the one sent to swapSeats().
         event.setResponse(eventResponse.toString());
         presenter.swapSeats(AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID"), oldSeat, newSeat, eventResponse);
-        SSMSApplication.getInstance().getAnalyticsManager().logEvent(event);
+        SSMSApplication.getDatabase().eventDao().insertEvent(event);
     }
 }

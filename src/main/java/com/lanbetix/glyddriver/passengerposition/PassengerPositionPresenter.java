@@ -38,7 +38,7 @@ public class PassengerPositionPresenter implements PassengerPositionContract {
     public void fetchSeatedPassengers(String tripId, PassengerPositionContract.PassengerView view) {
         // The read is synchronous, so progress is shown and hidden within this one call.
         view.showProgress();
-        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getSeatDao().getAllSeats();
+        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getAllEvents();
         view.onSecondaryPassengersLoaded(passengersInTheVan);
         view.hideProgress();
     }
@@ -66,7 +66,7 @@ public class PassengerPositionPresenter implements PassengerPositionContract {
     @Override
     public void fetchPassengers(String tripId, PassengerPositionContract.PassengerView view) {
         view.showProgress();
-        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getSeatDao().getAllSeats();
+        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getAllEvents();
         view.onPassengersLoaded(passengersInTheVan);
         view.hideProgress();
     }
@@ -80,8 +80,8 @@ public class PassengerPositionPresenter implements PassengerPositionContract {
         List mainPassengers = null;
         List addOnPassengers = null;
         if (replaceExisting) {
-            mainPassengers = SSMSApplication.getSeatDao().getPassengers(false);
-            addOnPassengers = SSMSApplication.getSeatDao().getPassengers(true);
+            mainPassengers = SSMSApplication.getDbHelper().getSeatPositionsByFlag(false);
+            addOnPassengers = SSMSApplication.getDbHelper().getSeatPositionsByFlag(true);
             // There must be at least one main passenger, or get(0) throws.
             request.setCommuterId(Long.parseLong(((SeatInfo) mainPassengers.get(0)).getCommuterId()));
             request.setSeat(((SeatInfo) mainPassengers.get(0)).getSeatPosition());

@@ -63,40 +63,40 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
     @Override
     public void onLookupSuccess() {
         if(view != null)
-            view.onShowStarted();
+            view.onNoShowCautionSent();
     }
 
     @Override
     public void onSwapSuccess() {
         if(view != null)
-            view.onShowStopped();
+            view.onSeatSwapSuccess();
     }
 
     @Override
     public void onNoShowFailed() {
         if(view != null)
-            view.onShowEnded();
+            view.showNoInternetDialog();
     }
 
     @Override
     public void onNoShowSuccess() {
         if(view != null)
-            view.onShowCancelled();
+            view.onNoShowSuccess();
     }
 
     @Override
     public void onTripUpdateSuccess() {
         if(view != null)
-            view.onNoShow();
+            view.onSeatAssigned();
     }
 
     /**
      * Hides the timer first, then asks for the current time; ArrivalTimeCallback later calls
-     * onCurrentTimeReceived, which starts the countdown.
+     * onArrivalTimeReached, which starts the countdown.
      */
     private void reloadData() {
         showProgress();
-        new DateUtils().fetchCurrentTime(new ArrivalTimeCallback(this));
+        new DateUtils().getServerTime(new ArrivalTimeCallback(this));
     }
 
     @Override
@@ -110,13 +110,13 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
     }
 
     // Entry point for ArrivalTimeCallback once the current time is known.
-    static void onCurrentTimeReceived(PassengerPositionPresenter2 presenter, Calendar currentTime) {
+    static void onArrivalTimeReached(PassengerPositionPresenter2 presenter, Calendar currentTime) {
         presenter.startCountdown(currentTime);
     }
 
     @Override
     public void onSecondaryPassengersLoaded(List<SeatPositionAddOn> passengers) {
-        if(view != null) view.showSeatList(passengers);
+        if(view != null) view.resetSeats(passengers);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
     }
 
     @Override
-    public void onEventResponse(EventResponse eventResponse) {
+    public void onSeatUpdateFailed(EventResponse eventResponse) {
         if(view != null) view.showEventResponse(eventResponse);
     }
 
@@ -184,7 +184,7 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
     }
 
     @Override
-    public void onSeatResponse(String currentTripId, boolean lastTrip, String phoneNumber, EventResponse errorObject, String enumVal) {
+    public void onTripUpdateError(String currentTripId, boolean lastTrip, String phoneNumber, EventResponse errorObject, String enumVal) {
         if(view != null){
             view.onSeatResponse(currentTripId, lastTrip, phoneNumber, errorObject, enumVal);
         }
@@ -192,7 +192,7 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
 
     @Override
     public void hideProgress() {
-        if (view != null) view.showLoading();
+        if (view != null) view.hideLoading();
     }
 
     @Override
@@ -232,8 +232,8 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
             // timer created.
             if (diffSeconds >= noShowIntervalSecs) {
                 if(view != null) {
-                    view.showRemainingTime("00:00");
-                    view.onTimerExpired();
+                    view.showScheduledTime("00:00");
+                    view.onNoShowEnabled();
                 }
             } else {
                 long remainingSecsFromNow = noShowIntervalSecs - diffSeconds;

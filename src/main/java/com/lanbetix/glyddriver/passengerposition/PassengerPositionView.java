@@ -9,25 +9,25 @@ import java.util.List;
  * Screen used by PassengerPositionPresenter2, which null-checks its reference before every call.
  */
 public interface PassengerPositionView {
-    void showLoading();
+    void hideLoading();
     void showMessage(String message);
     void updateSeats(List<SeatPositionAddOn> seats);
     void onSeatResponse(String currentTripId, boolean lastTrip, String phoneNumber, EventResponse errorObject, String enumVal);
     void showEventResponse(EventResponse errorObject);
     void onEventUpdated(EventResponse eventResponse);
     /**
-     * The presenter always calls showRemainingTime("00:00") just before this.
+     * The presenter always calls showScheduledTime("00:00") just before this.
      */
-    void onTimerExpired();
-    void showRemainingTime(String s);
+    void onNoShowEnabled();
+    void showScheduledTime(String s);
     void hideTimer();
-    void onNoShow();
-    void showSeatList(List<SeatPositionAddOn> passengers);
+    void onSeatAssigned();
+    void resetSeats(List<SeatPositionAddOn> passengers);
 
-    void onShowStarted();
-    void onShowStopped();
-    void onShowEnded();
-    void onShowCancelled();
+    void onNoShowCautionSent();
+    void onSeatSwapSuccess();
+    void showNoInternetDialog();
+    void onNoShowSuccess();
 
-    void onReset();
+    void sendNoShowCautionIfNeeded();
 }

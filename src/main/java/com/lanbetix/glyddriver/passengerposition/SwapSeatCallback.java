@@ -43,12 +43,12 @@ class SwapSeatCallback implements Callback<UpdateSeatPositionResponse> {
         if (httpResponse.isSuccessful() && httpResponse.body() != null) {
             // Both seats are read before any write, so each occupant's data survives the changes
             // below.
-            SeatPositionAddOn addOnCommuter = SSMSApplication.getSeatDao().getBySeatPosition(fromSeat.getSeatPosition());
-            SeatPositionAddOn addOnCommuter1 = SSMSApplication.getSeatDao().getBySeatPosition(toSeat.getSeatPosition());
+            SeatPositionAddOn addOnCommuter = SSMSApplication.getDbHelper().getEventByName(fromSeat.getSeatPosition());
+            SeatPositionAddOn addOnCommuter1 = SSMSApplication.getDbHelper().getEventByName(toSeat.getSeatPosition());
             if (addOnCommuter == null) {
                 // Target seat was empty: move the passenger to the requested seat
-                SSMSApplication.getSeatDao().deleteByCommuterId(String.valueOf(toSeat.getCommuterId()));
-                SSMSApplication.getSeatDao().deleteByMainCommuterId(String.valueOf(toSeat.getCommuterId()));
+                SSMSApplication.getDbHelper().removeEvent(String.valueOf(toSeat.getCommuterId()));
+                SSMSApplication.getDbHelper().deleteEvents(String.valueOf(toSeat.getCommuterId()));
                 SeatPositionAddOn seatPositionAddOn = new SeatPositionAddOn();
                 // swapRequest's seat is fromSeat's position, so the toSeat occupant lands in
                 // fromSeat.
@@ -60,12 +60,12 @@ class SwapSeatCallback implements Callback<UpdateSeatPositionResponse> {
                 seatPositionAddOn.setMainCommuterId(addOnCommuter1.getMainCommuterId());
                 seatPositionAddOn.setTripId(tripId);
                 seatPositionAddOn.setWithAddOn(addOnCommuter1.isWithAddOn());
-                SSMSApplication.getSeatDao().insert(seatPositionAddOn);
+                SSMSApplication.getDbHelper().saveTrip(seatPositionAddOn);
             } else {
                 // Both seats are occupied. Each seat's row is rewritten with the other occupant's
                 // data, keyed by seat position and the old commuter id.
-                SSMSApplication.getSeatDao().updateSeatOccupant(toSeat.getSeatPosition(), toSeat.getCommuterId(), addOnCommuter.getCommuterId(), addOnCommuter.getCommuterName(), addOnCommuter.isAddOn(), addOnCommuter.getMainCommuterId(), addOnCommuter.getMainCommuterName(), addOnCommuter.isWithAddOn());
-                SSMSApplication.getSeatDao().updateSeatOccupant(fromSeat.getSeatPosition(), fromSeat.getCommuterId(), addOnCommuter1.getCommuterId(), addOnCommuter1.getCommuterName(), addOnCommuter1.isAddOn(), addOnCommuter1.getMainCommuterId(), addOnCommuter1.getMainCommuterName(), addOnCommuter1.isWithAddOn());
+                SSMSApplication.getDbHelper().saveTripWithEvent(toSeat.getSeatPosition(), toSeat.getCommuterId(), addOnCommuter.getCommuterId(), addOnCommuter.getCommuterName(), addOnCommuter.isAddOn(), addOnCommuter.getMainCommuterId(), addOnCommuter.getMainCommuterName(), addOnCommuter.isWithAddOn());
+                SSMSApplication.getDbHelper().saveTripWithEvent(fromSeat.getSeatPosition(), fromSeat.getCommuterId(), addOnCommuter1.getCommuterId(), addOnCommuter1.getCommuterName(), addOnCommuter1.isAddOn(), addOnCommuter1.getMainCommuterId(), addOnCommuter1.getMainCommuterName(), addOnCommuter1.isWithAddOn());
             }
             callbacks.onSwapSuccess();
         } else {

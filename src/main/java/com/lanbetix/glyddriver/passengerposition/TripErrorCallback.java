@@ -21,25 +21,25 @@ class TripErrorCallback implements CallMasker.CallMaskingListener {
 
     @Override
     public void onSuccess(String num) {
-        activity.hideProgress();
+        activity.hideLoading();
         FakeLocationDetector.callNumber(num, activity);
     }
 
     @Override
     public void onFailure() {
-        activity.hideProgress();
-        activity.showError("Network Error");
+        activity.hideLoading();
+        activity.showMessage("Network Error");
     }
 
     @Override
     public void onDisabled() {
-        activity.hideProgress();
+        activity.hideLoading();
         FakeLocationDetector.callNumber(message, activity);
     }
 
     @Override
     public void onResponseError() {
-        activity.hideProgress();
-        activity.showError("Call server Error");
+        activity.hideLoading();
+        activity.showMessage("Call server Error");
     }
 }

@@ -32,7 +32,7 @@ class TripTimeCountdown extends CountDownTimer {
             // One second is taken off first. With 5000 ms left, toTimeParts receives 4.
             int[] monthArr = DateUtils.toTimeParts((millisUntilFinished - 1000) / 1000);
             String remaining = String.format("%02d:%02d", new Object[]{Integer.valueOf(monthArr[1]), Integer.valueOf(monthArr[2])});
-            screen.view.showRemainingTime(remaining);
+            screen.view.showScheduledTime(remaining);
         }
     }
 
@@ -41,7 +41,7 @@ class TripTimeCountdown extends CountDownTimer {
         if (screen.view == null) {
             return;
         }
-        screen.view.onTimerExpired();
+        screen.view.onNoShowEnabled();
     }
 
 }

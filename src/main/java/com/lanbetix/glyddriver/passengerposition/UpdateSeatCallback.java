@@ -61,7 +61,7 @@ class UpdateSeatCallback implements Callback<UpdateSeatPositionResponse> {
             // Their row is deleted instead of rewritten. This check requires a non-null seat
             // position.
             if (!replaceExisting && seatData.getSeatPosition().equalsIgnoreCase("null")) {
-                SSMSApplication.getSeatDao().deleteByCommuterId(seatData.getCommuterId());
+                SSMSApplication.getDbHelper().removeEvent(seatData.getCommuterId());
             } else {
                 SeatPositionAddOn seatPositionAddOn = new SeatPositionAddOn();
                 // Replace mode rewrites the first main passenger and every add-on. Each add-on is
@@ -74,7 +74,7 @@ class UpdateSeatCallback implements Callback<UpdateSeatPositionResponse> {
                     seatPositionAddOn.setTripId(tripId);
                     // Set to true even when addOnPassengers is empty.
                     seatPositionAddOn.setWithAddOn(true);
-                    SSMSApplication.getSeatDao().insert(seatPositionAddOn);
+                    SSMSApplication.getDbHelper().saveTrip(seatPositionAddOn);
                     for (SeatInfo mainPassenger : (List<SeatInfo>) addOnPassengers) {
                         SeatPositionAddOn seatPositionAddOn2 = new SeatPositionAddOn();
                         seatPositionAddOn2.setCommuterId(mainPassenger.getCommuterId());
@@ -84,20 +84,20 @@ class UpdateSeatCallback implements Callback<UpdateSeatPositionResponse> {
                         seatPositionAddOn2.setMainCommuterName(((SeatInfo) mainPassengers.get(0)).getCommuterName());
                         seatPositionAddOn2.setAddOn(true);
                         seatPositionAddOn2.setTripId(tripId);
-                        SSMSApplication.getSeatDao().insert(seatPositionAddOn2);
+                        SSMSApplication.getDbHelper().saveTrip(seatPositionAddOn2);
                     }
                     // The main row and all add-on rows are committed together here.
-                    SSMSApplication.getSeatDao().commitChanges();
+                    SSMSApplication.getDbHelper().clearSeatPositions();
                 } else {
                     // The old row is deleted first, so after the insert the commuter has exactly
                     // one row.
-                    SSMSApplication.getSeatDao().deleteByCommuterId(seatData.getCommuterId());
+                    SSMSApplication.getDbHelper().removeEvent(seatData.getCommuterId());
                     seatPositionAddOn.setCommuterId(seatData.getCommuterId());
                     seatPositionAddOn.setCommuterName(seatData.getCommuterName());
                     seatPositionAddOn.setSeatPosition(seatData.getSeatPosition());
                     seatPositionAddOn.setAddOn(seatData.isAddOn());
                     seatPositionAddOn.setTripId(tripId);
-                    SSMSApplication.getSeatDao().insert(seatPositionAddOn);
+                    SSMSApplication.getDbHelper().saveTrip(seatPositionAddOn);
                 }
             }
             // The view receives the caller's EventResponse, not the HTTP body.

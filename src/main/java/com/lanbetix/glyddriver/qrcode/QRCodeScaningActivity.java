@@ -62,7 +62,7 @@ public class QRCodeScaningActivity extends AppBaseActivity implements ZXingScann
     }
 
     @Override
-    protected void showGpsError() {
+    protected void showGpsDisabledDialog() {
         // No dialog is shown when the activity is not alive.
         if (!isActivityAlive()) return;
         String message = getString(R.string.error_gps_not_enabled);
@@ -109,7 +109,7 @@ public class QRCodeScaningActivity extends AppBaseActivity implements ZXingScann
 
         requestCameraPermission();
 
-        SSMSApplication.getInstance().getAnalyticsDao().insert(new AnalyticsEvent("NAVIGATE_TO_QR_CODE_SCANNING_SCREEN"));
+        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_QR_CODE_SCANNING_SCREEN"));
     }
 
     @Override
@@ -157,11 +157,11 @@ public class QRCodeScaningActivity extends AppBaseActivity implements ZXingScann
     }
 
     @Override
-    public void a(Result result) {
+    public void handleResult(Result result) {
         // After 1000 ms, resets the session, sends the scanned text under both "barcode" and
         // "qrcode", and finishes this screen.
         new Handler().postDelayed(() -> {
-            SSMSApplication.getSession().reset();
+            SSMSApplication.getDbHelper().clearCheckLists();
             scannerView.resumeCameraPreview(QRCodeScaningActivity.this);
             Intent intent = new Intent(QRCodeScaningActivity.this, CheckListActivity.class);
             intent.putExtra("barcode", result.getText());

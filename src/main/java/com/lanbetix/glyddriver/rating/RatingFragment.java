@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.activity.VisibilityListener;
-import com.lanbetix.glyddriver.adapters.CommuterAdapter;
+import com.lanbetix.glyddriver.adapters.PassengerSelectionAdapter;
 import com.lanbetix.glyddriver.binding.TripStartedRatingBaseBinding;
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.common.CommonDialog;
@@ -127,7 +127,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                                         // The cast truncates, so 3.5 stars is sent as 3. The
                                         // comment is always empty.
                                         presenter.submitRating(tripId, (int) binding.ratingBar.getRating(), reason, "");
-                                        SSMSApplication.getAnalytics().getTracker().trackEvent(new AnalyticsEvent("RATING_SCREEN_SUBMIT_RATING_BUTTON_CLICKED"));
+                                        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("RATING_SCREEN_SUBMIT_RATING_BUTTON_CLICKED"));
                                 } else {
                                         showNoTrips();
                                 }
@@ -143,7 +143,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                 clearTripPrefs();
                 try {
                         getActivity().getSupportFragmentManager().popBackStack();
-                        SSMSApplication.getAnalytics().getTracker().trackEvent(new AnalyticsEvent("NAVIGATE_TO_NO_TRIPS_ASSIGNED_SCREEN"));
+                        SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_NO_TRIPS_ASSIGNED_SCREEN"));
                 } catch (Exception e){
                         Log.e ("----Exception----",e.getLocalizedMessage());
                 }
@@ -158,7 +158,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                         binding.setListVisible(true);
                         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
                         binding.recyclerView.setLayoutManager(lm);
-                        CommuterAdapter adapter = new CommuterAdapter(getActivity(), commuters, this);
+                        PassengerSelectionAdapter adapter = new PassengerSelectionAdapter(getActivity(), commuters, this);
                         binding.recyclerView.setAdapter(adapter);
                 }
         }
@@ -194,7 +194,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                 // Trip preferences are cleared even when the activity is finishing and no screen
                 // change happens.
                 clearTripPrefs();
-                SSMSApplication.getAnalytics().getTracker().trackEvent(new AnalyticsEvent("NAVIGATE_TO_LOW_CHARGE_SCREEN"));
+                SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_LOW_CHARGE_SCREEN"));
                 if(!getActivity().isFinishing()) {
                         FragmentManager manager = getActivity().getSupportFragmentManager();
                         // Stored as text, so a charge of 12.5f is saved as "12.5".

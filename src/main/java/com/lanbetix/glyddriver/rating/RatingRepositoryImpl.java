@@ -15,7 +15,7 @@ public class RatingRepositoryImpl implements RatingRepository {
     @Override
     public void loadCommuters(String tripId, RatingCallback ratingCallback) {
         ratingCallback.showProgress();
-        List<SeatPositionAddOn> commuters = SSMSApplication.getDatabase().getCommuters();
+        List<SeatPositionAddOn> commuters = SSMSApplication.getDbHelper().getPastTrips();
         ratingCallback.showCommuters(commuters);
         ratingCallback.hideProgress();
     }

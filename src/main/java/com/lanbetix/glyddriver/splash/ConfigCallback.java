@@ -63,7 +63,7 @@ class ConfigCallback implements Callback<AppConfig> {
 			// Stored as true only for "True" in any letter case; any other text gives false.
 			AppPreferences.getInstance(activity).putBoolean("DISABLE_CALL_MASKING", appConfig.getDisableCallMasking().equalsIgnoreCase("True"));
 			AppPreferences.getInstance(activity).putString("CALL_MASKING_PROF_NAME", appConfig.getCallMaskingProfileName());
-			AppPreferences.getInstance(activity).putInt("CALL_MASKING_VALIDITY", appConfig.getCallMaskingValidityInMins());
+			AppPreferences.getInstance(activity).putString("CALL_MASKING_VALIDITY", appConfig.getCallMaskingValidityInMins());
 			AppPreferences.getInstance(activity).putBoolean("CHECK_FOR_BANNER", appConfig.isCheckForBanner());
 			// Login opens only after every value is written, so the next screen reads the fresh
 			// config.

@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, App
 		}
 
 		// Logged on every creation, including recreation after a configuration change.
-		SSMSApplication.getInstance().getDatabase().insert(new AnalyticsEvent("LAUNCHING_APP"));
+		SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("LAUNCHING_APP"));
 
 		binding.actionButton.setOnClickListener(v -> {
 			binding.setButtonVisible(false);

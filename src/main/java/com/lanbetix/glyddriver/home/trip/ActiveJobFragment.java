@@ -208,7 +208,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     private void startTrip() {
         Log.e("------","setOnSlideCompleteListener START TRIP");
         RawSoundPlayer.stopRawSound(getActivity());
-        SSMSApplication.getSeatStore().clearSeats();
+        SSMSApplication.getDbHelper().clearTripsAndEvents();
         if (tripDetails != null&& tripDetails.getCommuter() != null) {
             if(AppPreferences.getInstance(getActivity()).getBoolean("USER_LOCATION_MOCK_LOCATION_ENABLED")){
                 showError(getString(R.string.error_location_not_found_mock_location_provider_turned_on));
@@ -346,7 +346,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
 
     @Override
     public void onTripAssigned (){
-        SSMSApplication.getSeatStore().clearSeats();
+        SSMSApplication.getDbHelper().clearTripsAndEvents();
         AppPreferences.getInstance(getActivity()).putString("CURRENT_DRIVER_STATUS","ASSIGNED");
         binding.setShowSwipe(true);
         binding.setShowDetails(false);
@@ -358,7 +358,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         if(AppPreferences.getInstance(getActivity()).getBoolean("RESET_APP_LOGIC")){
             binding.setShowTitle(true);
         }else{
-            tripPresenter.startCountdown();
+            tripPresenter.checkNextTrip();
         }
     }
 
@@ -375,7 +375,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         binding.setHasLocation(false);
         binding.setSignedIn(false);
         if (activityCallback != null) {
-            activityCallback.refreshJobs();
+            activityCallback.refreshDriverStatus();
         }
     }
 
@@ -468,7 +468,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             // assignment. activityCallback then stays null, which is why every later use checks it
             // for null.
             activityCallback = (ProgressListener) getActivity();
-            activityCallback.onJobFragmentReady();
+            activityCallback.showTripsTitle();
         } catch (Exception e) {
         }
     }
@@ -533,14 +533,14 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             boolean shouldLoadData = restoreDriverStatus();
             if(shouldLoadData){
                 if (activityCallback != null) {
-                    activityCallback.refreshJobs();
+                    activityCallback.refreshDriverStatus();
                 }
             }
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("NO_TRIPS_ASSIGNED_SCREEN_PULL_TO_REFRESH"));
         });
         binding.spinnerImage.setOnClickListener(v -> {
             if (activityCallback != null) {
-                activityCallback.refreshJobs();
+                activityCallback.refreshDriverStatus();
             }
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("NO_TRIPS_ASSIGNED_SCREEN_REFRESH_BUTTON_CLICKED"));
         });
@@ -578,7 +578,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("ON_TRIP_VIEW_EARLY_DROP_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID")));
             if (tripDetails !=  null  &&  tripDetails.getCommuter() !=  null) {
                 Commuter commuter = tripDetails.getCommuter();
-                SeatPositionAddOn activeSeat = SSMSApplication.getSeatStore().getActiveSeat(String.valueOf(commuter.getId()));
+                SeatPositionAddOn activeSeat = SSMSApplication.getDbHelper().getEventById(String.valueOf(commuter.getId()));
                 tripPresenter.showTripDetails(activeSeat);
                 // The early-drop dialog needs both an active seat for the commuter and an
                 // eventResponse set through setEventResponse. Without them the tap only logs its
@@ -638,7 +638,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     public void onDestroyView () {
         // Dialogs are closed with the view so none is left attached to a window that is going
         // away.
-        tripPresenter.hideProgress2();
+        tripPresenter.hideProgress();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
@@ -673,7 +673,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         // Seats are reloaded first. If any remain, or the step is completed, the drop-commuter
         // call is sent for the current commuter, which needs tripDetails to be bound.
         refreshPassengerList(null);
-        List<SeatPositionAddOn> seatList = SSMSApplication.getSeatStore().getAllSeats();
+        List<SeatPositionAddOn> seatList = SSMSApplication.getDbHelper().getAllEvents();
         if(seatList != null && seatList.size() > 0){
             tripPresenter.showDropCommuter(AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID"), AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"), false, String.valueOf(tripDetails.getCommuter().getId()));
         }else{
@@ -766,7 +766,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                                     "AIR_DISTANCE_IN_METRE") == 0 ? 300 : AppPreferences.getInstance(getActivity()).getInt("AIR_DISTANCE_IN_METRE"));
                             if (thresholdTo5Mts) {
                                 notifyArrivingIn5Minutes();
-                                tripPresenter.showProgress2();
+                                tripPresenter.showProgress();
                             }
                         }
                     }
@@ -788,7 +788,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                                     "AIR_DISTANCE_IN_METRE") == 0 ? 300 : AppPreferences.getInstance(getActivity()).getInt("AIR_DISTANCE_IN_METRE"));
                             if (thresholdTo5Mts) {
                                 notifyArrivingIn5Minutes();
-                                tripPresenter.showProgress2();
+                                tripPresenter.showProgress();
                             }
                         }
                     }
@@ -839,7 +839,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
 
             // progress2 is shown whenever a trip id exists, whatever the status.
-            tripPresenter.showProgress2();
+            tripPresenter.showProgress();
         }
     }
 
@@ -869,7 +869,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
 
     @Override
     public void showNextStepReady() {
-        binding.setNextStepReady(true);
+        binding.setRefreshing(true);
         binding.setOnline(false);
         binding.setShowRetry(true);
     }
@@ -909,7 +909,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
         }
         binding.setShowRetry(false);
-        binding.callMaskButton.setVisibility(View.GONE);
+        binding.badgeIcon.setVisibility(View.GONE);
     }
     @Override
     public void showDropCommuterFailed(String errorMessage) {
@@ -960,7 +960,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         tripRequestHelper.addCallMasking (callNumber, new ServerErrorCallback (ActiveJobFragment.this, callNumber));
     }
 
-    private void submitArrivedTrip(EventResponse event) {
+    void submitArrivedTrip(EventResponse event) {
         // The arrival is submitted only after the server time has been fetched.
         showProgressDialog();
         DateUtils dateUtils = new DateUtils();
@@ -996,7 +996,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             ok_button.setTypeface(myTypeface);
             // Confirming reloads seats and re-queries status before closing.
             ok_button.setOnClickListener(v1 -> {
-                tripPresenter.showProgress2();
+                tripPresenter.showProgress();
                 this.refreshPassengerList(null);
                 tripPresenter.showTripStatus(AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID"));
                 dialog.dismiss();
@@ -1011,7 +1011,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
      */
     public void refreshPassengerList(AssignedJobDataResponse assignedJobDataResponse) {
         if (tripDetails !=  null  &&  tripDetails.getCommuter() !=  null){
-            List<SeatPositionAddOn> listData = SSMSApplication.getSeatStore().getSeatsForCommuter(String.valueOf(tripDetails.getCommuter().getId()));
+            List<SeatPositionAddOn> listData = SSMSApplication.getDbHelper().getEventsSince(String.valueOf(tripDetails.getCommuter().getId()));
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             binding.historyList.setLayoutManager(mLayoutManager);
 
@@ -1052,7 +1052,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     }
 
     @Override
-    public void startSeatSwap(SeatPositionAddOn seat) {
+    public void onSwapSeatClicked(SeatPositionAddOn seat) {
         // Exactly one of the two id lists gets the seat's commuter id, and the other stays null.
         List<String> commuterIds = null;
         List<String> addOnCommuterIds = null;
@@ -1230,7 +1230,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                     binding.bottomDetail.setText(commuter.getName());
                     binding.hintText.setText(commuter.getName());
                     binding.durationText.setText(commuter.getName());
-                    binding.setCommuterName(commuter.getId()+"");
+                    binding.setTitle(commuter.getId()+"");
                 }
                 binding.durationText.setOnClickListener(v -> {
                     if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -1245,8 +1245,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                     }
                 });
 
-                binding.callMaskButton.setVisibility(View.VISIBLE);
-        binding.callMaskButton.setOnClickListener(v -> {
+                binding.badgeIcon.setVisibility(View.VISIBLE);
+        binding.badgeIcon.setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 // With an expected time, the server time is fetched first and CallTimeCallback
                 // continues from there. With none, the masked call is requested straight away.
@@ -1283,7 +1283,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                 binding.footnoteText.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
 
                 binding.bottomSubtitle.setText(expectedLocation.getAddress());
-                binding.pickupAddressText.setText(expectedLocation.getAddress());
+                binding.hintText.setText(expectedLocation.getAddress());
                 binding.bottomValue.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
                 // destinationLocation changes only when both coordinates are present. Otherwise
                 // the earlier destination stays in use for proximity checks and ETA.
@@ -1397,7 +1397,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     }
 
     @Override
-    public void showEarlyDropDialog(SeatPositionAddOn seat) {
+    public void onCommuterSelected(SeatPositionAddOn seat) {
         // The presenter is told about the seat before the confirmation is shown.
         tripPresenter.showTripDetails(seat);
         SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("ON_TRIP_VIEW_EARLY_DROP_DIALOGUE_SHOWN_FOR_TRIP_" + AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID")));

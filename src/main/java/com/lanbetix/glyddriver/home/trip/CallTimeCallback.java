@@ -23,7 +23,7 @@ class CallTimeCallback implements DateUtils.ServerTimeListener {
     }
 
     @Override
-    public void onTimeSelected(Calendar currentTime) {
+    public void onServerTimeReceived(Calendar currentTime) {
         fragment.dismissProgress();
         int minutes = AppPreferences.getInstance(fragment.getActivity())
                 .getInt("BLOCK_CALLING_CUSTOMER_BEFORE_EXPECTED_TIME_IN_MINUTES");
@@ -52,7 +52,7 @@ class CallTimeCallback implements DateUtils.ServerTimeListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onServerTimeFailed() {
         fragment.dismissProgress();
     }
 }

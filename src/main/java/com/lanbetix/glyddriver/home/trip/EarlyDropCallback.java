@@ -60,11 +60,11 @@ class EarlyDropCallback implements Callback<List<String>> {
             // hooks run for commuterId. Otherwise only the add-on is marked as dropped and the
             // main commuter stays.
             if(addOnCommuterId == null) {
-                SSMSApplication.getInstance().onCommuterDropped(commuterId);
-                SSMSApplication.getInstance().onMainCommuterDropped(commuterId);
+                SSMSApplication.getDbHelper().removeEvent(commuterId);
+                SSMSApplication.getDbHelper().deleteEvents(commuterId);
 
             }else {
-                SSMSApplication.getInstance().onCommuterDropped(addOnCommuterId);
+                SSMSApplication.getDbHelper().removeEvent(addOnCommuterId);
             }
             // Seat deallocation only starts after the status update has succeeded.
             presenter.deAllocateCommuter(tripId, commuterId, seatPosition, seat, addOnCommuterId, this.response, callback);

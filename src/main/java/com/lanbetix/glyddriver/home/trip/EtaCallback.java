@@ -12,15 +12,15 @@ class EtaCallback implements DateUtils.ServerTimeListener {
     }
 
     @Override
-    public void onEtaCalculated(Calendar serverCal) {
+    public void onServerTimeReceived(Calendar serverCal) {
         TripStatusView tripStatusView = holder.view;
         if (tripStatusView != null) {
-            tripStatusView.hideProgress();
+            tripStatusView.dismissProgress();
             // The configured minutes move server time forward, so the countdown ends that much
             // earlier. Zero or negative values are ignored. For example, a 10:00 start with server
             // time 9:30 and 10 added gives a 20-minute countdown.
             int minutesToAdd = holder.prefs.getInt("TRIP_START_ETA_PLUS_TIME_IN_MINUTES");
-            Calendar tripStartTime = DateUtils.toCalendar(holder.currentTrip.getExpectedTime());
+            Calendar tripStartTime = DateUtils.parseDateTime(holder.currentTrip.getExpectedTime());
             if (minutesToAdd > 0)
                 serverCal.add(Calendar.MINUTE, minutesToAdd);
             // Count down until the expected trip time is reached
@@ -34,14 +34,15 @@ class EtaCallback implements DateUtils.ServerTimeListener {
                 holder.countDownTimer = new EtaCountdownTimer(this, millis, 1000L);
                 holder.countDownTimer.start();
             } else {
-                holder.view.hideCountdown();
-                holder.view.enableTripStart();
+                holder.view.hideTimerPanel();
+                holder.view.showNextStepReady();
             }
         }
     }
 
     @Override
-    public void onEtaError() {
-        holder.handleEtaError();
+    public void onServerTimeFailed() {
+        holder.hideProgress();
+        holder.onTripDataError();
     }
 }

@@ -20,8 +20,8 @@ class EtaCountdownTimer extends CountDownTimer {
     public void onFinish() {
         TripStatusView tripStatusView = owner.holder.view;
         if (tripStatusView != null) {
-            tripStatusView.hideCountdown();
-            owner.holder.view.enableTripStart();
+            tripStatusView.hideTimerPanel();
+            owner.holder.view.showNextStepReady();
         }
     }
 
@@ -30,8 +30,8 @@ class EtaCountdownTimer extends CountDownTimer {
         if (owner.holder.view != null) {
             // One second is taken off before the integer division. For example, 65,000 ms left
             // gives 64 s, which is shown as 0:01:04.
-            int[] hms = DateUtils.toHoursMinutesSeconds((millisUntilFinished - 1000) / 1000);
-            owner.holder.view.showCountdown(String.format("<b>%01d:%02d:%02d</b>", hms[0], hms[1], hms[2]));
+            int[] hms = DateUtils.toTimeParts((millisUntilFinished - 1000) / 1000);
+            owner.holder.view.showTimeUntilStart(String.format("<b>%01d:%02d:%02d</b>", hms[0], hms[1], hms[2]));
         }
     }
 }

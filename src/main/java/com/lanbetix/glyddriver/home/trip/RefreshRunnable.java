@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
         TripStatusView v = holder.view;
         if(v == null)
             return;
-        v.refresh();
+        v.updateTripStatus();
     }
 }

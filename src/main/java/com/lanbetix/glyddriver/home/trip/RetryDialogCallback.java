@@ -28,7 +28,7 @@ class RetryDialogCallback implements DateUtils.ServerTimeListener {
     }
 
     @Override
-    public void onTimeSelected(Calendar currentTime) {
+    public void onServerTimeReceived(Calendar currentTime) {
         fragment.dismissProgress();
         // The arrival time stored is the server time passed in, not the device clock.
         AppPreferences.getInstance(fragment.getContext()).putString("DRIVER_ARRIVED_TIME",
@@ -55,7 +55,7 @@ class RetryDialogCallback implements DateUtils.ServerTimeListener {
         }
         // Trip id and order are read back from preferences. tripDetails and its commuter must be
         // set at this point.
-        fragment.tripPresenter.updateTripStatusWithEvent(
+        fragment.tripPresenter.showDropCommuterWithResponse(
                 AppPreferences.getInstance(fragment.getActivity())
                         .getString("CURRENT_TRIP_ID"),
                 AppPreferences.getInstance(fragment.getActivity())
@@ -64,7 +64,7 @@ class RetryDialogCallback implements DateUtils.ServerTimeListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onServerTimeFailed() {
         fragment.dismissProgress();
         // No dialog is shown once the activity is finishing.
         if (fragment.getActivity().isFinishing()) {

@@ -30,12 +30,12 @@ public class TripPresenter implements TripActions {
      * May be null when constructed; most methods load it from the application context on first
      * use.
      */
-    private AppPreferences preferences = null;
+    AppPreferences preferences = null;
     /**
      * Set once and never reset here, so updateTripOrder sends at most one arriving request per
      * presenter, even if that request fails.
      */
-    private boolean arrivalRequested = false;
+    boolean arrivalRequested = false;
 
     TripPresenter(AppPreferences preferences) {
         this.preferences = preferences;
@@ -56,7 +56,7 @@ public class TripPresenter implements TripActions {
     public void updateTripStatusWithEvent(String id, Long order, boolean isMarkEarlyDrop, String commuterId, EventResponse response, TripActionsCallback callback) {
         callback.showProgress();
         if (preferences == null)
-            preferences = AppPreferences.getInstance(SSMSApplication.getAppContext());
+            preferences = AppPreferences.getInstance(SSMSApplication.getContext());
         String lat = preferences.getString("USER_CURRENT_LATTITUDE");
         String lon = preferences.getString("USER_CURRENT_LONGITUDE");
         String address = preferences.getString("USER_CURRENT_ADDRESS");
@@ -115,7 +115,7 @@ public class TripPresenter implements TripActions {
     public void updateTripStatus(final String id, final Long order, final boolean isMarkEarlyDrop, final String commuterId, final TripActionsCallback callback) {
         callback.showProgress();
         if (preferences == null)
-            preferences = AppPreferences.getInstance(SSMSApplication.getAppContext());
+            preferences = AppPreferences.getInstance(SSMSApplication.getContext());
         String lat = preferences.getString("USER_CURRENT_LATTITUDE");
         String lon = preferences.getString("USER_CURRENT_LONGITUDE");
         String address = preferences.getString("USER_CURRENT_ADDRESS");
@@ -140,7 +140,7 @@ public class TripPresenter implements TripActions {
     public void updateDriverLocation(final String tripId, final Long order, final String commuterId, final String seatPosition, final String seat, final String addOnCommuterId, final EventResponse response, final TripActionsCallback callback) {
         callback.showProgress();
         if (preferences == null)
-            preferences = AppPreferences.getInstance(SSMSApplication.getAppContext());
+            preferences = AppPreferences.getInstance(SSMSApplication.getContext());
         String lat = preferences.getString("USER_CURRENT_LATTITUDE");
         String lon = preferences.getString("USER_CURRENT_LONGITUDE");
         String address = preferences.getString("USER_CURRENT_ADDRESS");
@@ -229,7 +229,7 @@ public class TripPresenter implements TripActions {
             return;
         arrivalRequested = true;
         if (preferences == null)
-            preferences = AppPreferences.getInstance(SSMSApplication.getAppContext());
+            preferences = AppPreferences.getInstance(SSMSApplication.getContext());
         UpdatedLocation updatedLocation = new UpdatedLocation();
         // Unlike the other flows, there is no completeness check: whatever is cached, including
         // empty values, is sent.

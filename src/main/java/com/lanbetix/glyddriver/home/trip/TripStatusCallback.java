@@ -52,7 +52,7 @@ class TripStatusCallback implements Callback<GetTripDataResponseModel> {
                 String nextTripStatus = TextUtils.isEmpty(tripDataResponse.getExpectedStatus())
                         ? "" : tripDataResponse.getExpectedStatus();
                 event.setResponse("{tripId: " + tripId + "', currentStatus: " + currentStatus + ", expectedStatus: " + nextTripStatus + "}");
-                SSMSApplication.getAppDatabase().eventDao().insertEvent(event);
+                SSMSApplication.getDatabase().eventDao().insertEvent(event);
             }
             // An empty expected status clears NEXT_TRIP_STATUS and skips all stored-order and
             // screen-state changes below.

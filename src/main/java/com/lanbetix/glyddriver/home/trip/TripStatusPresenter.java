@@ -54,22 +54,22 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
 
     @Override
     public void hideProgress() {
-        if(view != null) view.hideProgress();
+        if(view != null) view.dismissProgress();
     }
 
     @Override
     public void showProgress() {
-        if(view != null) view.showProgress();
+        if(view != null) view.showProgressDialog();
     }
 
     @Override
     public void showCommuterError(String status) {
-        if(view != null) view.showCommuterError(status);
+        if(view != null) view.showError(status);
     }
 
     @Override
     public void onTripStarted() {
-        if(view != null)  view.showTripStarted();
+        if(view != null)  view.onTripStarted();
     }
 
     @Override
@@ -77,18 +77,18 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
         // currentTrip is set only in onTripDetails, so this check fails until trip details arrive
         // while a view is attached.
         if(currentTrip != null && !TextUtils.isEmpty(currentTrip.getExpectedTime())) {
-            this.view.showProgress();
+            this.view.showProgressDialog();
             // The server time is fetched asynchronously, and the callback holds this presenter.
-            new DateUtils().fetchServerTime(new EtaCallback(this));
+            new DateUtils().getServerTime(new EtaCallback(this));
         } else {
-            this.view.hideDetails();
-            this.view.showNoTrips();
+            this.view.hideTimerPanel();
+            this.view.onResetRequired();
         }
     }
 
     @Override
     public void hideTripButtons() {
-        if(view != null)  view.hideTripButtons();
+        if(view != null)  view.hideTimerPanel();
     }
 
     @Override
@@ -99,42 +99,42 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
 
     @Override
     public void showArrivedState() {
-        if(view != null) view.showArrivedState();
+        if(view != null) view.onArrived();
     }
 
     @Override
     public void showDriverArrivingState() {
-        if(view != null) view.showDriverArrivingState();
+        if(view != null) view.onTripAssigned();
     }
 
     @Override
     public void onTripCancelled() {
-        if(view != null) view.showTripCancelled();
+        if(view != null) view.onTripCleared();
     }
 
     @Override
     public void onTripCompletedState() {
-        if(view != null) view.showTripCompletedState();
+        if(view != null) view.updateTripScreenState();
     }
 
     @Override
     public void onTripDataError() {
-        if(view != null) view.showTripDataError();
+        if(view != null) view.showStatusFetchFailed();
     }
 
     @Override
     public void showPickupState() {
-        if(view != null) view.showPickupState();
+        if(view != null) view.openPassengerPosition();
     }
 
     @Override
     public void onDropCommuterSuccess() {
-        if(view != null) view.showDropCommuterSuccess();
+        if(view != null) view.onTripsRefreshed();
     }
 
     @Override
     public void onTripCompleted() {
-        if(view != null) view.showTripCompleted();
+        if(view != null) view.onRatingRequired();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
 
     @Override
     public void onAllocationSuccess(String tripId, EventResponse response) {
-        if(view != null) view.showAllocationSuccess(tripId, response);
+        if(view != null) view.showEarlyDropConfirmed(tripId, response);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
 
     @Override
     public void showDropError(String message) {
-        if(view != null) view.showDropError(message);
+        if(view != null) view.showDropCommuterFailed(message);
     }
 
     @Override
     public void onDropOffRequired() {
-        if(view != null) view.showDropOffRequired();
+        if(view != null) view.onDropReady();
     }
 
     @Override
@@ -219,22 +219,22 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
 
     @Override
     public void onDriverArrivingIn(int minutes) {
-        if(view != null) view.showDriverArrivingIn(minutes);
+        if(view != null) view.notifyArrivingInMinutes(minutes);
     }
 
     @Override
     public void onAllocationError(String tripId, EventResponse response) {
-        if(view !=  null) view.showAllocationError(tripId, response);
+        if(view !=  null) view.showTripStatusChangeError(tripId, response);
     }
 
     @Override
     public void onDeAllocateError(String tripId, String driverId, String commuterId, String userName, String body, EventResponse event, String message) {
-        if(view != null) view.showDeAllocateError(tripId, driverId, commuterId, userName, body, event, message);
+        if(view != null) view.showEarlyDropFailed(tripId, driverId, commuterId, userName, body, event, message);
     }
 
     @Override
     public void onLocationError(String tripId, Long tripOrder, String driverId, String commuterId, String userName, String body, EventResponse event, String message) {
-        if(view != null) view.showLocationError(tripId, tripOrder, driverId, commuterId, userName, body, event, message);
+        if(view != null) view.showSeatDeallocationFailed(tripId, tripOrder, driverId, commuterId, userName, body, event, message);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
             // The trip is stored only when a view is attached, so checkNextTrip cannot see details
             // delivered after detach.
             this.currentTrip = trip;
-            view.showTripDetails(trip, commuters);
+            view.bindTripDetails(trip, commuters);
         }
     }
 
@@ -258,14 +258,14 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
                     tripStatus.equalsIgnoreCase("completed") ||
             tripStatus.equalsIgnoreCase("drop")) {
                 if(eta <=10 && eta > 5){
-                    view.showArrivingSoon();
+                    view.notifyArrivingIn10Minutes();
                     onActionComplete();
                 } else if (eta<5){
-                    view.showArrivingNow();
+                    view.notifyArrivingIn5Minutes();
                 } else {
                     onActionComplete();
                 }
-                view.showRouteEstimate(String.valueOf(eta));
+                view.setCountdownSeconds(String.valueOf(eta));
             }
         }
     }
@@ -273,7 +273,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
     @Override
     public void onSeatSelectionType(boolean isModel) {
         if(view != null){
-            view.showSeatSelectionType(isModel);
+            view.setSeatsVisible(isModel);
         }
     }
 
@@ -321,7 +321,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
               passengers.add(commuter.getCommuterId());
               if(commuter.isWithAddOn()){
                   addOns = new ArrayList<>();
-                  List<SeatPositionAddOn> addOns2 = SSMSApplication.getDatabase().getAddOns(commuter.getCommuterId());
+                  List<SeatPositionAddOn> addOns2 = SSMSApplication.getDbHelper().getEventsSince(commuter.getCommuterId());
                   for(SeatPositionAddOn addOn : addOns2){
                       addOns.add(addOn.getCommuterId());
                   }
@@ -330,7 +330,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
           // The trip ID comes from preferences, not from the commuter.
           EventResponse eventResponse = new EventResponse(prefs.getString("CURRENT_TRIP_ID"),
                   passengers,  addOns, isMainPassenger);
-          view.showEventResponse(eventResponse);
+          view.setEventResponse(eventResponse);
         }
     }
 

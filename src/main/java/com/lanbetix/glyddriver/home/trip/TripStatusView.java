@@ -7,40 +7,40 @@ import java.util.List;
 
 /**
  * Implemented by the trip screen. Every call here is made only through TripStatusPresenter, which
- * skips it once the view is detached. showRouteEstimate receives the ETA already converted to
+ * skips it once the view is detached. setCountdownSeconds receives the ETA already converted to
  * text.
  */
 public interface TripStatusView {
-    void showCommuterError(String status);
-    void hideDetails();
-    void showProgress();
-    void showNoTrips();
-    void showAllocationError(String tripId, EventResponse response);
-    void showLocationError(String tripId, Long tripOrder, String driverId, String commuterId,
+    void showError(String status);
+    void hideTimerPanel();
+    void showProgressDialog();
+    void onResetRequired();
+    void showTripStatusChangeError(String tripId, EventResponse response);
+    void showSeatDeallocationFailed(String tripId, Long tripOrder, String driverId, String commuterId,
                            String userName, String body, EventResponse event, String message);
-    void showDeAllocateError(String tripId, String driverId, String commuterId, String userName,
+    void showEarlyDropFailed(String tripId, String driverId, String commuterId, String userName,
                              String body, EventResponse event, String message);
-    void showTripDetails(TripDetails trip, List<TripDetails> commuters);
-    void hideProgress();
-    void showStatus(String status);
-    void showArrivedState();
-    void showAllocationSuccess(String tripId, EventResponse response);
-    void showTripCancelled();
-    void showArrivingNow();
-    void showSeatSelectionType(boolean isModel);
-    void showTripDataError();
-    void showDriverArrivingState();
-    void showDropError(String error);
-    void showTripCompletedState();
-    void showPickupState();
-    void showTripStarted();
-    void showTripCompleted();
-    void showDropCommuterSuccess();
-    void showRetry();
-    void showDriverArrivingIn(int minutes);
-    void showDropOffRequired();
-    void hideTripButtons();
-    void showArrivingSoon();
-    void showRouteEstimate(String eta);
-    void showEventResponse(EventResponse eventResponse);
+    void bindTripDetails(TripDetails trip, List<TripDetails> commuters);
+    void dismissProgress();
+    void onArrived();
+    void showEarlyDropConfirmed(String tripId, EventResponse response);
+    void onTripCleared();
+    void notifyArrivingIn5Minutes();
+    void setSeatsVisible(boolean isModel);
+    void showStatusFetchFailed();
+    void onTripAssigned();
+    void showDropCommuterFailed(String error);
+    void updateTripScreenState();
+    void openPassengerPosition();
+    void onTripStarted();
+    void onRatingRequired();
+    void onTripsRefreshed();
+    void notifyArrivingInMinutes(int minutes);
+    void onDropReady();
+    void notifyArrivingIn10Minutes();
+    void setCountdownSeconds(String eta);
+    void setEventResponse(EventResponse eventResponse);
+    void showNextStepReady();
+    void showTimeUntilStart(String time);
+    void updateTripStatus();
 }

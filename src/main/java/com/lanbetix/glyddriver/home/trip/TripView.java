@@ -17,9 +17,9 @@ public interface TripView {
 
     void showTripDetails(SeatPositionAddOn seatPositionCommuterMapModel);
 
-    void hideProgress2();
+    void hideProgress();
 
-    void showProgress2();
+    void showProgress();
 
     void onActionComplete();
 
@@ -45,7 +45,13 @@ public interface TripView {
 
     void showSeatDeallocated(String tripId, SeatData data);
 
-    void onTripCompleted2();
+    void onTripCompleted();
+
+    void checkNextTrip();
+
+    void detachView();
+
+    void stopRefresh();
 
     void showArrivalTime(final Long tripId, final Long commuterId, final String playerId, final int eta);
 }

@@ -8,7 +8,7 @@ import com.lanbetix.glyddriver.common.AppPreferences;
  * Bridges the OTP repository callbacks to the view. Every callback and request does nothing while
  * view is null.
  */
-public class OtpPresenter2 implements OtpPresenter,OtpRepository.OtpRepositoryCallback{
+public class OtpPresenterImpl implements OtpPresenter,OtpRepository.OtpRepositoryCallback{
     OtpView view;
     private OtpRepository otpSender;
     private static int timeoutSeconds = 30;
@@ -20,69 +20,69 @@ public class OtpPresenter2 implements OtpPresenter,OtpRepository.OtpRepositoryCa
     int remainingSeconds = timeoutSeconds;
     /**
      * Field initializers run before the constructor body, so the timer already exists when the
-     * constructor calls startTimer(). It ticks every 1000 ms.
+     * constructor calls onResendSuccess(). It ticks every 1000 ms.
      */
-    private CountDownTimer countDownTimer = new ResendCountDownTimer(OtpPresenter2.this, timeoutMillis, 1000);
+    private CountDownTimer countDownTimer = new ResendCountDownTimer(OtpPresenterImpl.this, timeoutMillis, 1000);
 
-    public OtpPresenter2(OtpView view) {
+    public OtpPresenterImpl(OtpView view) {
         this.view = view;
         otpSender = new OtpRepositoryImpl();
-        // The view is assigned first because startTimer() only starts the countdown when view is
-        // non-null.
-        startTimer();
+        // The view is assigned first because onResendSuccess() only starts the countdown when view
+        // is non-null.
+        onResendSuccess();
     }
 
     @Override
-    public void onRequestStarted() {
+    public void showLoading() {
         if (view != null) {
             view.showLoading();
         }
     }
 
     @Override
-    public void onRequestCompleted() {
+    public void hideLoading() {
         if (view != null) {
             view.hideLoading();
         }
     }
 
     @Override
-    public void onOtpVerified() {
+    public void onVerifyFailure() {
         if (view != null) {
             view.onOtpVerified();
         }
     }
 
     @Override
-    public void onOtpSent() {
+    public void onResendFailure() {
         if (view != null) {
             view.onOtpSent();
         }
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onUnexpectedError() {
         if (view != null) {
             view.showError(null);
         }
     }
 
     @Override
-    public void startTimer() {
+    public void onResendSuccess() {
         if (view != null) {
             restartTimer();
         }
     }
 
     @Override
-    public void onTimerFinished() {
+    public void onSettingsComplete() {
         if (view != null) {
             view.showResendOption();
         }
     }
 
     @Override
-    public void onTimeout() {
+    public void onVerifySuccess() {
         if (view != null) {
             // The countdown is stopped before the view handles the timeout.
             cancelTimer();
@@ -114,7 +114,7 @@ public class OtpPresenter2 implements OtpPresenter,OtpRepository.OtpRepositoryCa
     }
 
     @Override
-    public void onFailure(String message) {
+    public void showError(String message) {
         if (view != null) {
             view.showError(message);
         }
