@@ -29,12 +29,13 @@ import java.util.List;
 /**
  * The app's start, as its host runs it: launches the manifest's launcher activity, lets the main
  * looper run, follows each activity the app starts, and for each screen prints its name and the
- * texts it shows and saves it as target/screens/N-Name.png. Run it with the README's start command.
+ * texts it shows and saves it as target/screens/N-Name.png, with the app's hosts pointed at the stub
+ * server. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStart {
+public class AppStart extends StubbedAppTest {
 
     private static final int MAX_SCREENS = 10;
 

@@ -19,7 +19,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Each getter builds its client on the first call and returns the same instance after that.
+ * Each getter builds its client on the first call and returns the same instance after that. Each
+ * host can be replaced by a system property (glyd.platform.url, glyd.voice.url, glyd.maps.url).
  */
 public class RetrofitClients {
 
@@ -78,7 +79,7 @@ public class RetrofitClients {
                     .create();
 
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://platform.example/");
+            builder.baseUrl(System.getProperty("glyd.platform.url", "https://platform.example/"));
             builder.client(client);
             builder.addConverterFactory(GsonConverterFactory.create(gson));
             authClient = builder.build();
@@ -103,7 +104,7 @@ public class RetrofitClients {
                     .create();
 
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://api-voice.solutionsinfini.com/");
+            builder.baseUrl(System.getProperty("glyd.voice.url", "https://api-voice.solutionsinfini.com/"));
             builder.client(client);
             builder.addConverterFactory(GsonConverterFactory.create(gson));
             voiceClient = builder.build();
@@ -124,7 +125,7 @@ public class RetrofitClients {
             Gson gson = new GsonBuilder().create();
 
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://maps.googleapis.com/maps/");
+            builder.baseUrl(System.getProperty("glyd.maps.url", "https://maps.googleapis.com/maps/"));
             builder.client(client);
             builder.addConverterFactory(GsonConverterFactory.create(gson));
 

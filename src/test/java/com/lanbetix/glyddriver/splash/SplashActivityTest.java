@@ -2,11 +2,13 @@ package com.lanbetix.glyddriver.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.login.LoginActivity;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import java.time.Duration;
 import myglyd.mahindra.driver.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends StubbedAppTest {
 
     @Test
     public void withoutDriverIdSplashOpensLoginWithItsMobileNumberField() {
@@ -31,5 +33,20 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertNotNull(login.findViewById(R.id.mobile_number_text));
+    }
+
+    @Test
+    public void withDriverIdSplashChecksVersionStoresConfigAndOpensLogin() {
+        signIn(101, "9876543210");
+        int before = server.requests().size();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        waitFor("login", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.requests().subList(before, server.requests().size()).containsAll(
+                java.util.List.of("GET /api/v1/driver/version/current", "GET /api/v1/driver/config")));
+        assertEquals("1800200300", prefs().getString("SUPPORT_NUMBER"));
+        assertEquals(200, prefs().getInt("AIR_DISTANCE_IN_METRE"));
+        assertEquals("60", prefs().getString("CALL_MASKING_VALIDITY"));
     }
 }

@@ -171,7 +171,7 @@ public class LocationSocketManager implements LocationSocketController {
                         + "&token=" + preferences.getString("USER_API_ACCESS_TOKEN");
                 // Restricted to the websocket transport only.
                 options.transports = new String[]{"websocket"};
-                socket = IO.socket("https://location-service.example/", options);
+                socket = IO.socket(System.getProperty("glyd.location.url", "https://location-service.example/"), options);
             } catch (URISyntaxException e) {
                 // Rethrown unchecked, so a bad URI makes the constructor itself throw.
                 throw new RuntimeException(e);

@@ -1,0 +1,68 @@
+package com.lanbetix.glyddriver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lanbetix.glyddriver.common.AppPreferences;
+import com.lanbetix.glyddriver.stubs.StubServer;
+
+import org.junit.BeforeClass;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests that run the app against the stub server: one server for the whole run, with
+ * the app's hosts pointed at it, and a wait that lets the main looper deliver the replies.
+ */
+public abstract class StubbedAppTest {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        // Retrofit delivers replies on the main thread only where it sees Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
+        if (server == null) {
+            server = new StubServer(0);
+            server.pointAppAtThisServer();
+        }
+    }
+
+    protected static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    protected static AppPreferences prefs() {
+        return AppPreferences.getInstance(context());
+    }
+
+    /** Stores what a signed-in driver has, as the OTP screen and the config fetch leave it. */
+    protected static void signIn(long driverId, String mobile) {
+        prefs().putString("DRIVER_ID", String.valueOf(driverId));
+        prefs().putString("USER_MOBILE_NUMBER", mobile);
+        prefs().putString("USER_API_ACCESS_TOKEN", server.loginToken(driverId));
+        prefs().putString("SUPPORT_NUMBER", "1800200300");
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the server. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
