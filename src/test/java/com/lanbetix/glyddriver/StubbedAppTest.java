@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.stubs.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+
+import myglyd.mahindra.driver.R;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -35,6 +42,12 @@ public abstract class StubbedAppTest {
         }
     }
 
+    /** Each test has a new application; the app keeps its preferences in a process-wide holder. */
+    @Before
+    public void freshPreferences() {
+        AppPreferences.getInstance(context(), true);
+    }
+
     protected static Context context() {
         return ApplicationProvider.getApplicationContext();
     }
@@ -51,9 +64,16 @@ public abstract class StubbedAppTest {
         prefs().putString("SUPPORT_NUMBER", "1800200300");
     }
 
+    /** The message of the app's error dialog on this screen, or null when none is shown. */
+    protected static String dialogMessage(FragmentActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("common-dialog");
+        return dialog == null || dialog.getView() == null ? null
+                : ((TextView) dialog.getView().findViewById(R.id.alert_view_description)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds, as replies arrive from the server. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

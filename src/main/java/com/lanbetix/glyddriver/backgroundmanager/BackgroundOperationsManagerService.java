@@ -22,6 +22,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.lanbetix.glyddriver.backgroundmanager.socket.LocationSocketManager;
@@ -129,7 +130,7 @@ public class BackgroundOperationsManagerService extends Service implements Backg
             preferences.putString(message.getPrefKey(), message.getPrefValue());
         }
         if ("BOOKING_CANCELLED".equalsIgnoreCase(message.getAction())) {
-            sendBroadcast(new Intent(ACTION_BOOKING_CANCELLED));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_BOOKING_CANCELLED));
         } else if (!TextUtils.isEmpty(message.getTripId())) {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("tripId", message.getTripId());

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.base.BaseActivity;
@@ -113,6 +115,21 @@ public class OtpActivity extends BaseActivity implements OtpView {
     }
 
     private BroadcastReceiver smsReceiver = new SmsOtpReceiver(this);
+
+    /**
+     * The OTP read from an incoming SMS arrives as a local broadcast while this screen is shown.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(smsReceiver, new IntentFilter(SmsOtpReceiver.ACTION));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+        super.onPause();
+    }
 
     @Override
     public void onOtpSent() {

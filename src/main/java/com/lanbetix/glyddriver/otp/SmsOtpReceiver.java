@@ -10,6 +10,7 @@ import android.os.Bundle;
  * verify once four characters are present.
  */
 class SmsOtpReceiver extends BroadcastReceiver {
+    static final String ACTION = "com.lanbetix.glyddriver.SMS_OTP_BROADCAST";
 
     final OtpActivity activity;
 
