@@ -15,13 +15,26 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.stubs.StubServer;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.BeforeClass;
 
 import myglyd.mahindra.driver.R;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,6 +44,8 @@ import java.util.function.BooleanSupplier;
 public abstract class StubbedAppTest {
 
     protected static StubServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -48,6 +63,24 @@ public abstract class StubbedAppTest {
         AppPreferences.getInstance(context(), true);
     }
 
+    /** Closes what the test opened, so that no screen of it hears the next test's broadcasts. */
+    @After
+    public void closeScreens() {
+        Collections.reverse(opened);
+        for (ActivityController<?> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Opens a screen with the intent the app would give it, and keeps it to close after the test. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     protected static Context context() {
         return ApplicationProvider.getApplicationContext();
     }
@@ -62,6 +95,18 @@ public abstract class StubbedAppTest {
         prefs().putString("USER_MOBILE_NUMBER", mobile);
         prefs().putString("USER_API_ACCESS_TOKEN", server.loginToken(driverId));
         prefs().putString("SUPPORT_NUMBER", "1800200300");
+    }
+
+    /** Has the server send an OTP to this number, as the login screen asks it to. */
+    protected static String requestOtp(String phone) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/login/generate-otp/").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"phone_num\":\"" + phone + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        post.getResponseCode();
+        return server.otpFor(phone);
     }
 
     /** The message of the app's error dialog on this screen, or null when none is shown. */

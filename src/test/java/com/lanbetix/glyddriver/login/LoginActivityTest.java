@@ -17,7 +17,6 @@ import com.lanbetix.glyddriver.otp.OtpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import myglyd.mahindra.driver.R;
@@ -35,7 +34,7 @@ public class LoginActivityTest extends StubbedAppTest {
 
     @Test
     public void knownNumberGetsAnOtpAndOpensTheOtpScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.mobile_number_text)).setText("9123456780");
 
         waitFor("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null
@@ -47,7 +46,7 @@ public class LoginActivityTest extends StubbedAppTest {
 
     @Test
     public void unknownNumberShowsTheServerMessageAndShortNumbersSendNothing() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         EditText number = login.findViewById(R.id.mobile_number_text);
         int before = server.requests().size();
         number.setText("98765");
@@ -63,7 +62,7 @@ public class LoginActivityTest extends StubbedAppTest {
     @Test
     public void storedMobileNumberGoesStraightHome() {
         signIn(101, "9876543210");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
     }
 
@@ -71,7 +70,7 @@ public class LoginActivityTest extends StubbedAppTest {
     public void unableToLoginCallsSupport() {
         prefs().putString("SUPPORT_NUMBER", "1800200300");
         shadowOf((Application) context()).grantPermissions(Manifest.permission.CALL_PHONE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         login.findViewById(R.id.unable_to_login).performClick();
 
         Intent call = shadowOf(login).getNextStartedActivity();
