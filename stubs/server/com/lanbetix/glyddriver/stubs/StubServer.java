@@ -57,6 +57,7 @@ public class StubServer {
     private final List<JsonObject> ratings = new ArrayList<>();
     private final List<JsonObject> maskedCalls = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    private volatile boolean down;
 
     /** A trip's progress: the steps still to come, and which seat each passenger holds. */
     static final class Trip {
@@ -153,6 +154,11 @@ public class StubServer {
         return null;
     }
 
+    /** While down, every request is cut off unanswered, as when the server can't be reached. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     public synchronized void setCurrentVersion(int version) {
         data.addProperty("current_version", version);
     }
@@ -210,6 +216,10 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             String method = exchange.getRequestMethod();

@@ -68,6 +68,10 @@ public class OtpActivityTest extends StubbedAppTest {
         waitFor("a new OTP", () -> !first.equals(server.otpFor("9988776655")));
         waitFor("the resend reply", () -> screen.findViewById(R.id.timer).getVisibility() == android.view.View.VISIBLE);
 
+        int before = server.requests().size();
+        ((EditText) screen.findViewById(R.id.otp_text)).setText(first.substring(0, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, server.requests().size());
         ((EditText) screen.findViewById(R.id.otp_text)).setText(first);
         waitFor("the error", () -> dialogMessage(screen) != null);
         assertEquals("The OTP is incorrect", dialogMessage(screen));
