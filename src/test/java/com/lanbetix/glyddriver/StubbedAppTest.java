@@ -57,10 +57,14 @@ public abstract class StubbedAppTest {
         }
     }
 
-    /** Each test has a new application; the app keeps its preferences in a process-wide holder. */
+    /**
+     * Each test has a new application, while the app keeps its preferences in a process-wide
+     * holder; the server starts each test from its data file.
+     */
     @Before
-    public void freshPreferences() {
+    public void freshPreferences() throws IOException {
         AppPreferences.getInstance(context(), true);
+        server.reset();
     }
 
     /** Closes what the test opened, so that no screen of it hears the next test's broadcasts. */
@@ -95,6 +99,7 @@ public abstract class StubbedAppTest {
         prefs().putString("USER_MOBILE_NUMBER", mobile);
         prefs().putString("USER_API_ACCESS_TOKEN", server.loginToken(driverId));
         prefs().putString("SUPPORT_NUMBER", "1800200300");
+        prefs().putBoolean("CHECK_FOR_BANNER", true);
     }
 
     /** Has the server send an OTP to this number, as the login screen asks it to. */

@@ -44,7 +44,7 @@ public class StubServer {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final JsonObject data;
+    private JsonObject data;
     private final HttpServer http;
     private final LocationSocketServer socket;
 
@@ -82,17 +82,30 @@ public class StubServer {
     }
 
     public StubServer(int port) throws IOException {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        for (JsonElement trip : data.getAsJsonArray("trips")) {
-            trips.put(trip.getAsJsonObject().get("id").getAsLong(), new Trip(trip.getAsJsonObject()));
-        }
+        reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         socket = new LocationSocketServer(this::driverForToken);
+    }
+
+    /** Forgets everything that happened and starts again from stub-data.json. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        trips.clear();
+        for (JsonElement trip : data.getAsJsonArray("trips")) {
+            trips.put(trip.getAsJsonObject().get("id").getAsLong(), new Trip(trip.getAsJsonObject()));
+        }
+        for (Map<?, ?> state : List.of(otps, tokens, events)) {
+            state.clear();
+        }
+        for (List<?> log : List.of(arrivingNotices, cautions, ratings, maskedCalls, requests)) {
+            log.clear();
+        }
+        down = false;
     }
 
     public static void main(String[] args) throws Exception {
@@ -192,6 +205,13 @@ public class StubServer {
         String token = Long.toHexString(random.nextLong());
         tokens.put(token, driver(driverId));
         return token;
+    }
+
+    /** A driver on duty with a vehicle, as check-in and the checklist leave them. */
+    public synchronized void checkIn(long driverId, long vehicleId) {
+        driver(driverId).addProperty("status", "CHECKED_IN");
+        driver(driverId).addProperty("vehicle_id", vehicleId);
+        vehicle(vehicleId).addProperty("status", "CHECKED_IN");
     }
 
     /** Assigns a trip to a driver, as dispatch would. */
