@@ -121,6 +121,13 @@ public abstract class StubbedAppTest {
                 : ((TextView) dialog.getView().findViewById(R.id.alert_view_description)).getText().toString();
     }
 
+    /** Presses the positive button of the app's dialog on this screen. */
+    protected static void confirmDialog(FragmentActivity activity) {
+        activity.getSupportFragmentManager().findFragmentByTag("common-dialog").getView()
+                .findViewById(R.id.positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, as replies arrive from the server. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
