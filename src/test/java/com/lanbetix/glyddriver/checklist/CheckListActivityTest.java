@@ -1,0 +1,99 @@
+package com.lanbetix.glyddriver.checklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbetix.glyddriver.SSMSApplication;
+import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.home.HomeActivity;
+import com.lanbetix.glyddriver.models.CheckList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import myglyd.mahindra.driver.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckListActivityTest extends StubbedAppTest {
+
+    private CheckListActivity checklistFor(String qr) {
+        server.driver(101).addProperty("status", "CHECKED_IN");
+        signIn(101, "9876543210");
+        prefs().putBoolean("DRIVER_CHECKED_IN", true);
+        CheckListActivity screen = open(CheckListActivity.class,
+                new Intent(context(), CheckListActivity.class).putExtra("qrcode", qr));
+        waitFor("the checklist", () -> recycler(screen).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static RecyclerView recycler(CheckListActivity screen) {
+        return screen.findViewById(R.id.check_list_recycler);
+    }
+
+    /** Answers item i by pressing the button that reads the answer. */
+    private static void answer(CheckListActivity screen, int i, String label) {
+        RecyclerView list = recycler(screen);
+        list.scrollToPosition(i);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+        for (int id : new int[]{R.id.yesButton, R.id.noButton}) {
+            RadioButton button = row.itemView.findViewById(id);
+            if (button.getText().toString().equals(label)) {
+                button.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCompleteChecklistAssignsTheVehicleAndOpensHomeWithTheTrip() {
+        CheckListActivity screen = checklistFor("GLYD-VEHICLE-201");
+        assertEquals(4, SSMSApplication.getDbHelper().getCheckLists().size());
+        assertEquals("201", prefs().getString("VEHICLE_ID"));
+        String[] answers = {"Yes", "Yes", "Yes", "No"};
+        for (int i = 0; i < answers.length; i++) {
+            answer(screen, i, answers[i]);
+        }
+        List<CheckList> stored = SSMSApplication.getDbHelper().getCheckLists();
+        assertTrue(stored.get(0).isClicked() && stored.get(0).isSelected());
+
+        screen.findViewById(R.id.check_in_button).performClick();
+        waitFor("home", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("501", home.getStringExtra("tripId"));
+        assertTrue(prefs().getBoolean("VEHICLE_CHECKED_IN"));
+        assertEquals("CHECKED_IN", server.vehicle(201).get("status").getAsString());
+    }
+
+    @Test
+    public void submitIsRefusedWhileAnIssuePhotoOrATabletPickIsMissing() {
+        CheckListActivity screen = checklistFor("GLYD-VEHICLE-201");
+        answer(screen, 0, "Yes");
+        answer(screen, 1, "Yes");
+        answer(screen, 2, "Yes");
+        answer(screen, 3, "Yes");
+        screen.findViewById(R.id.check_in_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.select_the_issue_and_take_a_picture), dialogMessage(screen));
+
+        answer(screen, 3, "No");
+        answer(screen, 2, "No");
+        screen.findViewById(R.id.check_in_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.select_the_tablets_which_are_not_working), dialogMessage(screen));
+        assertTrue(!server.requests().contains("POST /api/v1/vehicle/assign/"));
+    }
+}
