@@ -58,15 +58,16 @@ public class StubServer {
     private final List<JsonObject> maskedCalls = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
     private volatile boolean down;
+    private volatile String failing;
 
     /** A trip's progress: the steps still to come, and which seat each passenger holds. */
-    static final class Trip {
+    public static final class Trip {
         final JsonObject json;
-        String status = "created";
-        Long driverId;
-        int order;
+        public String status = "created";
+        public Long driverId;
+        public int order;
         final List<String[]> steps = new ArrayList<>();
-        final Map<String, Long> seats = new LinkedHashMap<>();
+        public final Map<String, Long> seats = new LinkedHashMap<>();
 
         Trip(JsonObject json) {
             this.json = json;
@@ -106,6 +107,7 @@ public class StubServer {
             log.clear();
         }
         down = false;
+        failing = null;
     }
 
     public static void main(String[] args) throws Exception {
@@ -170,6 +172,11 @@ public class StubServer {
     /** While down, every request is cut off unanswered, as when the server can't be reached. */
     public void setDown(boolean down) {
         this.down = down;
+    }
+
+    /** Answers every request whose path starts with this one with a server error; null ends it. */
+    public void fail(String pathPrefix) {
+        failing = pathPrefix;
     }
 
     public synchronized void setCurrentVersion(int version) {
@@ -250,7 +257,8 @@ public class StubServer {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             synchronized (this) {
                 requests.add(method + " " + path);
-                reply = route(method, path, query, body, auth);
+                reply = failing != null && path.startsWith(failing) ? error(500, "Server error")
+                        : route(method, path, query, body, auth);
             }
         } catch (RuntimeException e) {
             reply = error(400, "Bad request: " + e.getMessage());

@@ -35,7 +35,7 @@ class EtaCallback implements DateUtils.ServerTimeListener {
                 holder.countDownTimer.start();
             } else {
                 holder.view.hideTimerPanel();
-                holder.view.showNextStepReady();
+                holder.view.onResetRequired();
             }
         }
     }

@@ -21,7 +21,7 @@ class EtaCountdownTimer extends CountDownTimer {
         TripStatusView tripStatusView = owner.holder.view;
         if (tripStatusView != null) {
             tripStatusView.hideTimerPanel();
-            owner.holder.view.showNextStepReady();
+            owner.holder.view.onResetRequired();
         }
     }
 
