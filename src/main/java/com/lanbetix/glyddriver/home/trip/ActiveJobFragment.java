@@ -643,6 +643,9 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             dialog.dismiss();
             dialog = null;
         }
+        // Replies and refreshes still on their way no longer reach this view.
+        tripPresenter.stopRefresh();
+        tripPresenter.detachView();
         super.onDestroyView();
     }
 
