@@ -573,7 +573,9 @@ public class StubServer {
         if (trip.status.equals("assigned")) {
             return "started";
         }
-        return trip.order < trip.steps.size() ? trip.steps.get(trip.order)[0] : "completed";
+        // A commuter's drop is expected as "completed": the app then releases the seats and posts it.
+        return trip.order < trip.steps.size() && !trip.steps.get(trip.order)[0].equals("drop")
+                ? trip.steps.get(trip.order)[0] : "completed";
     }
 
     private JsonObject tripFlow(Trip trip) {
