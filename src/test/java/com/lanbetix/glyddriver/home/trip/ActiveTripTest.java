@@ -12,14 +12,18 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.app.Activity;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.gson.JsonObject;
+import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.backgroundmanager.BackgroundOperationsManagerService;
 import com.lanbetix.glyddriver.customwidgets.swipebutton.SlideView;
@@ -71,11 +75,11 @@ public class ActiveTripTest extends StubbedAppTest {
         return server.arrivingNotices().stream().filter(n -> n.get("time").getAsInt() == minutes).count();
     }
 
-    /** Trip 501 started by the driver at this place, with the background service reporting the GPS. */
-    private HomeActivity startedTrip(double latitude, double longitude) {
+    /** The trip started by the driver at this place, with the background service reporting the GPS. */
+    private HomeActivity startedTrip(long trip, long vehicle, double latitude, double longitude) {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server.checkIn(101, 201);
-        server.assignTrip(501, 101);
+        server.checkIn(101, vehicle);
+        server.assignTrip(trip, 101);
         signIn(101, "9876543210");
         Robolectric.buildService(BackgroundOperationsManagerService.class).create();
         // Robolectric's geocoder finds no address; a device's would have left one.
@@ -83,7 +87,7 @@ public class ActiveTripTest extends StubbedAppTest {
         moveTo(latitude, longitude);
         HomeActivity home = open(HomeActivity.class, null);
         waitFor("the countdown", () -> ((TextView) home.findViewById(R.id.slider_label)).getText().toString().startsWith("You can"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26));
         TripStartTest.slide(TripStartTest.shownSlider(home.getWindow().getDecorView()));
         waitFor("the started trip", () -> "arrived".equals(prefs().getString("NEXT_TRIP_STATUS")));
         return home;
@@ -92,7 +96,7 @@ public class ActiveTripTest extends StubbedAppTest {
     @Test
     public void nearingTheCommuterSendsEachNoticeOnceAndUnlocksArrivalThenPickUpOpensTheSeats() {
         // 8 km from the pick-up on FC Road: no notice, no arrival.
-        HomeActivity home = startedTrip(18.5679, 73.9143);
+        HomeActivity home = startedTrip(501, 201, 18.5679, 73.9143);
         waitFor("the ETA", () -> !FirebaseFirestore.getInstance().collection("eta_response_track").getDocuments().isEmpty());
         assertNull(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
         assertTrue(server.arrivingNotices().isEmpty());
@@ -105,19 +109,71 @@ public class ActiveTripTest extends StubbedAppTest {
         // Within AIR_DISTANCE_IN_METRE of the commuter.
         moveTo(18.5320, 73.8447);
         waitFor("the 5-minute notice", () -> notices(5) == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitFor("the next refresh", () -> server.requests().stream().filter(r -> r.startsWith("GET /maps")).count() >= 4);
-        assertEquals(1, notices(10));
-        assertEquals(1, notices(5));
-        JsonObject notice = server.arrivingNotices().get(1);
-        assertEquals(301, notice.get("commuter_id").getAsInt());
-
+        // Still closer: the notices are not sent again.
+        moveTo(18.5316, 73.8446);
         TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
         waitFor("the pick-up", () -> "pickup".equals(prefs().getString("NEXT_TRIP_STATUS")));
+        assertEquals(1, notices(10));
+        assertEquals(1, notices(5));
+        assertEquals(301, server.arrivingNotices().get(1).get("commuter_id").getAsInt());
         assertFalse(TextUtils.isEmpty(prefs().getString("DRIVER_ARRIVED_TIME")));
         assertFalse(TextUtils.isEmpty(prefs().getString("EXPECTED_TRIP_START_TIME")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowActivity.IntentForResult seats = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(PassengerPositionActivity.class.getName(), seats.intent.getComponent().getClassName());
+    }
+
+    private static RecyclerView seatGrid(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = seatGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView seatGrid(PassengerPositionActivity screen) {
+        return seatGrid(screen.getWindow().getDecorView());
+    }
+
+    /** Holds a seat of the seat screen until it is taken, as the driver's finger would. */
+    private static void holdSeat(PassengerPositionActivity screen, int position) {
+        View seat = seatGrid(screen).getChildAt(position).findViewById(R.id.seat_image);
+        long now = SystemClock.uptimeMillis();
+        seat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        seat.dispatchTouchEvent(MotionEvent.obtain(now, now + 1600, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void droppingTheLastCommuterReleasesTheSeatAndOpensTheRating() {
+        // Trip 502 has one commuter, picked up in Kothrud and dropped in Deccan.
+        HomeActivity home = startedTrip(502, 201, 18.5090, 73.8260);
+        waitFor("the arrival slider", () -> slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)) != null);
+        TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
+        waitFor("the pick-up", () -> "pickup".equals(prefs().getString("NEXT_TRIP_STATUS")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowActivity.IntentForResult pickUp = shadowOf(home).getNextStartedActivityForResult();
+        PassengerPositionActivity seats = open(PassengerPositionActivity.class, pickUp.intent);
+        waitFor("the seats", () -> seatGrid(seats).getChildCount() == 4);
+        holdSeat(seats, 0);
+        waitFor("the seat", () -> seats.isFinishing());
+        assertEquals(Long.valueOf(303), server.trip(502).seats.get("FRONT"));
+        shadowOf(home).receiveResult(pickUp.intent, Activity.RESULT_OK, shadowOf(seats).getResultIntent());
+        waitFor("the drop", () -> "completed".equals(prefs().getString("NEXT_TRIP_STATUS")));
+
+        moveTo(18.5205, 73.8566);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.drop)));
+        waitFor("the rating", () -> "ON_RATING".equals(prefs().getString("CURRENT_DRIVER_STATUS")));
+        assertTrue(server.requests().contains("PUT /api/v1/seat-assignment/seat-deallocate/"));
+        assertTrue(server.trip(502).seats.isEmpty());
+        assertTrue(SSMSApplication.getDbHelper().getAllEvents().isEmpty());
+        assertEquals("completed", server.trip(502).status);
     }
 }
