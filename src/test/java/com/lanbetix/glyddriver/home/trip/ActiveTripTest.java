@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -150,9 +152,8 @@ public class ActiveTripTest extends StubbedAppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void droppingTheLastCommuterReleasesTheSeatAndOpensTheRating() {
-        // Trip 502 has one commuter, picked up in Kothrud and dropped in Deccan.
+    /** Trip 502's only commuter picked up in Kothrud and seated in front, on the way to Deccan. */
+    private HomeActivity onBoard() {
         HomeActivity home = startedTrip(502, 201, 18.5090, 73.8260);
         waitFor("the arrival slider", () -> slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)) != null);
         TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
@@ -166,7 +167,12 @@ public class ActiveTripTest extends StubbedAppTest {
         assertEquals(Long.valueOf(303), server.trip(502).seats.get("FRONT"));
         shadowOf(home).receiveResult(pickUp.intent, Activity.RESULT_OK, shadowOf(seats).getResultIntent());
         waitFor("the drop", () -> "completed".equals(prefs().getString("NEXT_TRIP_STATUS")));
+        return home;
+    }
 
+    @Test
+    public void droppingTheLastCommuterReleasesTheSeatAndOpensTheRating() {
+        HomeActivity home = onBoard();
         moveTo(18.5205, 73.8566);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.drop)));
@@ -175,5 +181,29 @@ public class ActiveTripTest extends StubbedAppTest {
         assertTrue(server.trip(502).seats.isEmpty());
         assertTrue(SSMSApplication.getDbHelper().getAllEvents().isEmpty());
         assertEquals("completed", server.trip(502).status);
+    }
+
+    private static Dialog shownDialog(int viewId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null ? dialog : null;
+    }
+
+    @Test
+    public void anEarlyDropIsRetriedAfterAServerErrorThenReleasesTheSeat() {
+        HomeActivity home = onBoard();
+        home.findViewById(R.id.early_drop_off).performClick();
+        server.fail("/api/v1/trip-flow/");
+        shownDialog(R.id.drop_off_button).findViewById(R.id.drop_off_button).performClick();
+        waitFor("the retry dialog", () -> shownDialog(R.id.cancel_button) != null);
+        assertEquals("started", server.trip(502).status);
+
+        server.fail(null);
+        shownDialog(R.id.cancel_button).findViewById(R.id.ok_button).performClick();
+        waitFor("the early drop", () -> shownDialog(R.id.early_drop_off_description) != null);
+        assertTrue(server.trip(502).seats.isEmpty());
+        assertEquals("completed", server.trip(502).status);
+
+        shownDialog(R.id.early_drop_off_description).findViewById(R.id.ok_button).performClick();
+        waitFor("the rating", () -> "ON_RATING".equals(prefs().getString("CURRENT_DRIVER_STATUS")));
     }
 }
