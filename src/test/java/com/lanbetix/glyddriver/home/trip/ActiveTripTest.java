@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -152,20 +153,25 @@ public class ActiveTripTest extends StubbedAppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Trip 502's only commuter picked up in Kothrud and seated in front, on the way to Deccan. */
-    private HomeActivity onBoard() {
-        HomeActivity home = startedTrip(502, 201, 18.5090, 73.8260);
+    /** Trip 502 started next to its only commuter in Kothrud, arrived, and its seat screen open. */
+    private PassengerPositionActivity seatScreen(HomeActivity home) {
         waitFor("the arrival slider", () -> slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)) != null);
         TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
         waitFor("the pick-up", () -> "pickup".equals(prefs().getString("NEXT_TRIP_STATUS")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowActivity.IntentForResult pickUp = shadowOf(home).getNextStartedActivityForResult();
-        PassengerPositionActivity seats = open(PassengerPositionActivity.class, pickUp.intent);
+        PassengerPositionActivity seats = open(PassengerPositionActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
         waitFor("the seats", () -> seatGrid(seats).getChildCount() == 4);
+        return seats;
+    }
+
+    /** Trip 502's only commuter seated in front, on the way to Deccan. */
+    private HomeActivity onBoard() {
+        HomeActivity home = startedTrip(502, 201, 18.5090, 73.8260);
+        PassengerPositionActivity seats = seatScreen(home);
         holdSeat(seats, 0);
         waitFor("the seat", () -> seats.isFinishing());
         assertEquals(Long.valueOf(303), server.trip(502).seats.get("FRONT"));
-        shadowOf(home).receiveResult(pickUp.intent, Activity.RESULT_OK, shadowOf(seats).getResultIntent());
+        shadowOf(home).receiveResult(seats.getIntent(), Activity.RESULT_OK, shadowOf(seats).getResultIntent());
         waitFor("the drop", () -> "completed".equals(prefs().getString("NEXT_TRIP_STATUS")));
         return home;
     }
@@ -205,5 +211,42 @@ public class ActiveTripTest extends StubbedAppTest {
 
         shownDialog(R.id.early_drop_off_description).findViewById(R.id.ok_button).performClick();
         waitFor("the rating", () -> "ON_RATING".equals(prefs().getString("CURRENT_DRIVER_STATUS")));
+    }
+
+    /** The number of the next call the screen placed, when it placed one. */
+    private static String dialled(Activity screen) {
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CALL.equals(next.getAction())) {
+                return next.getData().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void callingTheCommuterWaitsForTheWindowThenDialsTheMaskedNumberOrTheCommuter() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CALL_PHONE);
+        prefs().putString("CALL_MASKING_DID", "08049100100");
+        prefs().putString("SOLUTIONS_INFINI_API_KEY", "local-voice-key");
+        PassengerPositionActivity seats = seatScreen(startedTrip(502, 201, 18.5090, 73.8260));
+        // Pooja is expected in 25 minutes; calls open 15 minutes before.
+        prefs().putInt("BLOCK_CALLING_CUSTOMER_BEFORE_EXPECTED_TIME_IN_MINUTES", 15);
+        TextView name = TripStartTest.shownText(seats.getWindow().getDecorView(), "Pooja Nair");
+        name.performClick();
+        waitFor("the wait alert", () -> shownDialog(R.id.alert_view_description) != null);
+        assertEquals(seats.getString(R.string.wait_for_trip_scheduled_time),
+                ((TextView) shownDialog(R.id.alert_view_description).findViewById(R.id.alert_view_description)).getText().toString());
+        assertTrue(server.maskedCalls().isEmpty());
+
+        prefs().putInt("BLOCK_CALLING_CUSTOMER_BEFORE_EXPECTED_TIME_IN_MINUTES", 30);
+        name.performClick();
+        String[] dialled = new String[1];
+        waitFor("the masked call", () -> (dialled[0] = dialled(seats)) != null);
+        assertEquals("tel:08049100100,," + server.maskedCalls().get(0).get("dtmf").getAsString() + "#", dialled[0]);
+
+        prefs().putBoolean("DISABLE_CALL_MASKING", true);
+        name.performClick();
+        waitFor("the direct call", () -> (dialled[0] = dialled(seats)) != null);
+        assertEquals("tel:9000000003", dialled[0]);
     }
 }
