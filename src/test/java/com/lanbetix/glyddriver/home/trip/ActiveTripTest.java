@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.app.Activity;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,13 +32,17 @@ import com.lanbetix.glyddriver.backgroundmanager.BackgroundOperationsManagerServ
 import com.lanbetix.glyddriver.customwidgets.swipebutton.SlideView;
 import com.lanbetix.glyddriver.home.HomeActivity;
 import com.lanbetix.glyddriver.passengerposition.PassengerPositionActivity;
+import com.lanbetix.glyddriver.services.SimpleOverlayService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -248,5 +253,36 @@ public class ActiveTripTest extends StubbedAppTest {
         name.performClick();
         waitFor("the direct call", () -> (dialled[0] = dialled(seats)) != null);
         assertEquals("tel:9000000003", dialled[0]);
+    }
+
+    @Test
+    public void navigationOpensTheMapsAndABubbleThatLeadsBackHome() {
+        server.checkIn(101, 201);
+        server.assignTrip(501, 101);
+        signIn(101, "9876543210");
+        TripStartTest.driverAt("18.5204", "73.8567", "Deccan, Pune");
+        HomeActivity home = open(HomeActivity.class, null);
+        waitFor("the trip", () -> ((TextView) home.findViewById(R.id.slider_label)).getText().toString().startsWith("You can"));
+        View navigate = home.findViewById(R.id.job_assigned_layout_navigation_icon);
+
+        // Without the permission to draw over other apps, its settings screen is asked for.
+        navigate.performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals("google.navigation:q=18.5314,73.8446", shadowOf(home).getNextStartedActivity().getData().toString());
+        assertNull(shadowOf(home).getNextStartedService());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        navigate.performClick();
+        assertEquals("google.navigation:q=18.5314,73.8446", shadowOf(home).getNextStartedActivity().getData().toString());
+        Intent overlay = shadowOf(home).getNextStartedService();
+        assertEquals(SimpleOverlayService.class.getName(), overlay.getComponent().getClassName());
+        SimpleOverlayService service = Robolectric.buildService(SimpleOverlayService.class, overlay).create().startCommand(0, 1).get();
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        View bubble = windows.getViews().get(windows.getViews().size() - 1);
+
+        bubble.performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(windows.getViews().contains(bubble));
     }
 }
