@@ -11,10 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.List;
 
 import myglyd.mahindra.driver.R;
 
@@ -54,7 +57,12 @@ public class ActiveTripTest extends StubbedAppTest {
 
     /** A new fix from the GPS, which the background service stores for the screens. */
     private static void moveTo(double latitude, double longitude) {
+        moveTo(latitude, longitude, false);
+    }
+
+    private static void moveTo(double latitude, double longitude, boolean mocked) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setMock(mocked);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
@@ -284,5 +292,33 @@ public class ActiveTripTest extends StubbedAppTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(windows.getViews().contains(bubble));
+    }
+
+    @Test
+    public void aMockedFixOrARunningSpoofingAppRefusesTheArrival() {
+        HomeActivity home = startedTrip(502, 201, 18.5090, 73.8260);
+        waitFor("the arrival slider", () -> slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)) != null);
+        moveTo(18.5090, 73.8260, true);
+        assertTrue(prefs().getBoolean("USER_LOCATION_MOCK_LOCATION_ENABLED"));
+        TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
+        assertEquals(home.getString(R.string.error_location_not_found_mock_location_provider_turned_on), dialogMessage(home));
+
+        // The service takes a fix at most once a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        moveTo(18.5090, 73.8260);
+        assertFalse(prefs().getBoolean("USER_LOCATION_MOCK_LOCATION_ENABLED"));
+
+        // A known fake-GPS app that asks for mock locations is running.
+        PackageInfo spoofer = new PackageInfo();
+        spoofer.packageName = "com.lkr.fakelocation";
+        spoofer.requestedPermissions = new String[]{Manifest.permission.ACCESS_MOCK_LOCATION};
+        shadowOf(context().getPackageManager()).installPackage(spoofer);
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(
+                new ActivityManager.RunningAppProcessInfo("com.lkr.fakelocation", 2, new String[]{"com.lkr.fakelocation"})));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        moveTo(18.5090, 73.8260);
+        assertTrue(prefs().getBoolean("USER_LOCATION_MOCK_LOCATION_ENABLED"));
+        assertEquals("started", server.trip(502).status);
+        assertEquals(0, server.trip(502).order);
     }
 }
