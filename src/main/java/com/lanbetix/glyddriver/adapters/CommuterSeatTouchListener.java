@@ -99,6 +99,8 @@ class CommuterSeatTouchListener implements View.OnTouchListener {
                             }
                             owner.notifyDataSetChanged();
                         }
+                        // The rebind takes this seat's listener away, so its release never arrives.
+                        owner.hasPendingChanges = false;
                     }
                 };
                 // The delay is read once, when the listener is constructed.

@@ -1,0 +1,132 @@
+package com.lanbetix.glyddriver.passengerposition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lanbetix.glyddriver.SSMSApplication;
+import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.models.AddOnCommuter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import myglyd.mahindra.driver.R;
+
+/** The seat screen the active trip opens at a pick-up (seating) and from the seat list (swap). */
+@RunWith(RobolectricTestRunner.class)
+public class PassengerPositionActivityTest extends StubbedAppTest {
+
+    private static RecyclerView seatGrid(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = seatGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Holds a seat (0 front, 2 back left, 3 back right) for the configured long press. */
+    private static void holdSeat(Activity screen, int position) {
+        View seat = seatGrid(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seat_image);
+        long now = SystemClock.uptimeMillis();
+        seat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        seat.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Anita (301) with her add-on Kiran (401) at her pick-up on trip 501, as the trip screen opens it. */
+    private PassengerPositionActivity pickUpOfAnita() {
+        server.checkIn(101, 201);
+        server.assignTrip(501, 101);
+        server.trip(501).status = "started";
+        server.trip(501).order = 1;
+        signIn(101, "9876543210");
+        prefs().putString("CURRENT_TRIP_ID", "501");
+        prefs().putLong("CURRENT_TRIP_ORDER", 1L);
+        prefs().putString("NEXT_TRIP_STATUS", "pickup");
+        prefs().putInt("SEAT_SELECTION_LONG_PRESS_INTERVAL", 1000);
+        prefs().putString("USER_CURRENT_LATTITUDE", "18.5314");
+        prefs().putString("USER_CURRENT_LONGITUDE", "73.8446");
+        prefs().putString("USER_CURRENT_ADDRESS", "FC Road, Pune");
+        ArrayList<AddOnCommuter> addOns = new ArrayList<>(List.of(new Gson().fromJson("{\"id\":401,\"username\":\"Kiran Desai\"}", AddOnCommuter.class)));
+        return open(PassengerPositionActivity.class, PassengerPositionActivity.createIntent(context(), 1L, 301L,
+                "Anita Desai", "FC Road", "9000000001", true, addOns, false));
+    }
+
+    @Test
+    public void atThePickUpTheCommuterThenHerAddOnAreSeatedAndThePickUpIsPosted() {
+        PassengerPositionActivity seats = pickUpOfAnita();
+        seats.onBackPressed();
+        assertFalse(seats.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.alert_view_description));
+
+        holdSeat(seats, 0);
+        assertTrue(shows(seats.getWindow().getDecorView(), seats.getString(R.string.select_the_position, "Kiran Desai")));
+        holdSeat(seats, 2);
+        waitFor("the pick-up", seats::isFinishing);
+
+        assertEquals(Long.valueOf(301), server.trip(501).seats.get("FRONT"));
+        assertEquals(Long.valueOf(401), server.trip(501).seats.get("BACKLEFT"));
+        assertEquals(2, server.trip(501).order);
+        assertEquals(2, SSMSApplication.getDbHelper().getAllEvents().size());
+        assertEquals(Activity.RESULT_OK, shadowOf(seats).getResultCode());
+        assertEquals("Success", shadowOf(seats).getResultIntent().getStringExtra("status"));
+    }
+
+    @Test
+    public void aSeatedCommuterIsSwappedToTheHeldSeat() {
+        PassengerPositionActivity pickUp = pickUpOfAnita();
+        holdSeat(pickUp, 0);
+        holdSeat(pickUp, 2);
+        waitFor("the pick-up", pickUp::isFinishing);
+
+        // From the trip screen's seat list, Anita moves to the back right.
+        Intent swap = PassengerPositionActivity.createIntent(context(), 2L, 301L, "Anita Desai", null, null, false, null, false);
+        PassengerPositionActivity seats = open(PassengerPositionActivity.class, swap);
+        holdSeat(seats, 3);
+        waitFor("the swap", seats::isFinishing);
+
+        assertEquals(Long.valueOf(301), server.trip(501).seats.get("BACKRIGHT"));
+        assertEquals(null, server.trip(501).seats.get("FRONT"));
+        assertEquals("BACKRIGHT", SSMSApplication.getDbHelper().getEventById("301").getSeatPosition());
+        assertEquals("seat_swap_success", shadowOf(seats).getResultIntent().getStringExtra("status"));
+    }
+}
