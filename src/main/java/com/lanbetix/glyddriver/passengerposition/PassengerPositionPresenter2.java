@@ -63,7 +63,7 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
     @Override
     public void onLookupSuccess() {
         if(view != null)
-            view.onNoShowCautionSent();
+            view.onNoShowSuccess();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
     @Override
     public void onNoShowSuccess() {
         if(view != null)
-            view.onNoShowSuccess();
+            view.onNoShowCautionSent();
     }
 
     @Override

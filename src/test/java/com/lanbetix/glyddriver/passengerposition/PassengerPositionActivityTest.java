@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import myglyd.mahindra.driver.R;
 
@@ -128,5 +132,54 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
         assertEquals(null, server.trip(501).seats.get("FRONT"));
         assertEquals("BACKRIGHT", SSMSApplication.getDbHelper().getEventById("301").getSeatPosition());
         assertEquals("seat_swap_success", shadowOf(seats).getResultIntent().getStringExtra("status"));
+    }
+
+    private static Button noShow(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = noShow(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void hold(View button, long millis) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noShowOpensAfterTheStartTimeAndItsIntervalWithOneCautionThenHoldingMarksIt() {
+        // Anita is expected in a minute; the driver arrived now; no-show waits two minutes more.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        prefs().putString("EXPECTED_TRIP_START_TIME", format.format(new Date(System.currentTimeMillis() + 60_000)));
+        prefs().putString("DRIVER_ARRIVED_TIME", format.format(new Date()));
+        prefs().putInt("NO_SHOW_INTERVAL_IN_SECS", 120);
+        PassengerPositionActivity seats = pickUpOfAnita();
+        waitFor("the server time", () -> server.requests().contains("GET /api/v1/current-time"));
+        Button button = noShow(seats.getWindow().getDecorView());
+
+        hold(button, 3100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        assertTrue(server.cautions().isEmpty());
+        assertFalse(server.requests().contains("POST /api/v1/trip-flow/501/"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitFor("the caution", () -> server.cautions().size() == 1);
+        waitFor("the caution's reply", () -> prefs().getBoolean("NO_SHOW_CAUTION_SENT_TO_COMMUTER_301"));
+        seats.sendNoShowCautionIfNeeded();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        hold(button, 3100);
+        waitFor("the no-show", seats::isFinishing);
+        assertEquals(1, server.cautions().size());
+        assertEquals("no_show success", shadowOf(seats).getResultIntent().getStringExtra("status"));
     }
 }
