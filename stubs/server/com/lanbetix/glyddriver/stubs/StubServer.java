@@ -650,6 +650,7 @@ public class StubServer {
     private JsonArray finishIfDone(Trip trip) {
         if (trip.status.equals("started") && trip.order >= trip.steps.size()) {
             trip.status = "completed";
+            driver(trip.driverId).addProperty("status", "CHECKED_IN");
         }
         JsonArray out = new JsonArray();
         out.add(expectedStatus(trip));

@@ -1,0 +1,81 @@
+package com.lanbetix.glyddriver.rating;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import com.lanbetix.glyddriver.customwidgets.CustomButton;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonObject;
+import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.customwidgets.chips.ChipCloud;
+import com.lanbetix.glyddriver.home.HomeActivity;
+import com.lanbetix.glyddriver.lowcharge.LowChargeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rating screen Home reopens after the last drop of the trip. */
+@RunWith(RobolectricTestRunner.class)
+public class RatingFragmentTest extends StubbedAppTest {
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Trip 502 completed with this vehicle, and Home showing its rating. */
+    private View ratingOf(long vehicle) {
+        server.checkIn(101, vehicle);
+        server.assignTrip(502, 101);
+        server.trip(502).status = "completed";
+        server.driver(101).addProperty("status", "CHECKED_IN");
+        signIn(101, "9876543210");
+        prefs().putString("CURRENT_TRIP_ID", "502");
+        prefs().putString("CURRENT_DRIVER_STATUS", "ON_RATING");
+        HomeActivity home = open(HomeActivity.class, null);
+        waitFor("the rating screen", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RatingFragment));
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RatingFragment).findFirst().get().getView();
+    }
+
+    @Test
+    public void fourStarsAndMoreAreSubmittedWithoutAReasonAndClearTheTrip() {
+        View rating = ratingOf(201);
+        find(rating, RatingBar.class).setRating(5);
+        find(rating, CustomButton.class).performClick();
+        waitFor("the rating", () -> server.ratings().size() == 1);
+        waitFor("the cleared trip", () -> prefs().getString("CURRENT_TRIP_ID").isEmpty());
+        JsonObject sent = server.ratings().get(0);
+        assertEquals(5, sent.get("stars").getAsInt());
+        assertEquals("rated", server.trip(502).status);
+    }
+
+    @Test
+    public void belowFourStarsAReasonIsNeededAndALowVehicleGoesToCharge() {
+        View rating = ratingOf(202);
+        find(rating, RatingBar.class).setRating(3);
+        find(rating, CustomButton.class).performClick();
+        assertTrue(server.ratings().isEmpty());
+
+        ChipCloud chips = find(rating, ChipCloud.class);
+        chips.getChildAt(1).performClick();
+        find(rating, CustomButton.class).performClick();
+        waitFor("the rating", () -> server.ratings().size() == 1);
+        assertEquals("Late pick-up", server.ratings().get(0).get("reason").getAsJsonArray().get(0).getAsString());
+        HomeActivity home = (HomeActivity) rating.getContext();
+        waitFor("the low-charge screen", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LowChargeFragment));
+        assertEquals("15.0", prefs().getString("VEHICLE_CHARGE"));
+    }
+}
