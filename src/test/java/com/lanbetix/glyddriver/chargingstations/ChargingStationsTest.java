@@ -1,0 +1,83 @@
+package com.lanbetix.glyddriver.chargingstations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.customwidgets.chips.ChipCloud;
+import com.lanbetix.glyddriver.home.HomeActivity;
+import com.lanbetix.glyddriver.lowcharge.LowChargeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import myglyd.mahindra.driver.R;
+
+/** Low charge on Home, and the charging stations it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingStationsTest extends StubbedAppTest {
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int shownStations(HomeActivity home) {
+        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aLowVehicleLeadsToTheNearbyStationsFilteredAndNavigable() {
+        server.checkIn(101, 202);
+        signIn(101, "9876543210");
+        prefs().putString("USER_CURRENT_LATTITUDE", "18.5204");
+        prefs().putString("USER_CURRENT_LONGITUDE", "73.8567");
+        HomeActivity home = open(HomeActivity.class, null);
+        waitFor("the low-charge screen", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LowChargeFragment));
+        assertTrue(text(home.getWindow().getDecorView(), home.getString(R.string.charge_low_description, "15.0")) != null);
+
+        text(home.getWindow().getDecorView(), home.getString(R.string.show_nearest_charging_stations)).performClick();
+        waitFor("the stations", () -> shownStations(home) > 0);
+        // Mumbai's station is beyond the nearby radius.
+        assertEquals(3, shownStations(home));
+
+        find(home.getWindow().getDecorView(), ChipCloud.class).getChildAt(2).performClick();
+        waitFor("the fast stations", () -> shownStations(home) == 1);
+
+        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_started_card_view).performClick();
+        assertEquals("google.navigation:q=18.5597,73.7799", shadowOf(home).getNextStartedActivity().getData().toString());
+    }
+}
