@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Base of the tests that run the app against the stub server: one server for the whole run, with
@@ -126,6 +132,35 @@ public abstract class StubbedAppTest {
         activity.getSupportFragmentManager().findFragmentByTag("common-dialog").getView()
                 .findViewById(R.id.positive_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of this type on screen that matches, or null. */
+    protected static <T extends View> T find(View view, Class<T> type, Predicate<T> match) {
+        if (type.isInstance(view) && view.isShown() && match.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Holds the view down for this long, as the driver's finger would. */
+    protected static void hold(View view, long millis) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds a seat of the seat screen (0 front, 2 back left, 3 back right) until it is taken. */
+    protected static void holdSeat(Activity seats, int position) {
+        RecyclerView grid = find(seats.getWindow().getDecorView(), RecyclerView.class, list -> true);
+        hold(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seat_image), 1600);
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */

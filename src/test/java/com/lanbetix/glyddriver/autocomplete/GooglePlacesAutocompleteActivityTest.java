@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -19,24 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlacesAutocompleteActivityTest extends StubbedAppTest {
 
-    private static AutoCompleteTextView input(View view) {
-        if (view instanceof AutoCompleteTextView) {
-            return (AutoCompleteTextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AutoCompleteTextView found = input(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void twoCharactersListTheMatchingPlacesAndPickingOneReturnsIt() {
         signIn(101, "9876543210");
         GooglePlacesAutocompleteActivity search = open(GooglePlacesAutocompleteActivity.class, null);
-        AutoCompleteTextView input = input(search.getWindow().getDecorView());
+        AutoCompleteTextView input = find(search.getWindow().getDecorView(), AutoCompleteTextView.class, any -> true);
         input.setText("B");
         input.setText("Baner");
         waitFor("the places", () -> input.getAdapter().getCount() > 0);

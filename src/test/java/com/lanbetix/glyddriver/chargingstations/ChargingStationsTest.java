@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,34 +24,12 @@ import myglyd.mahindra.driver.R;
 @RunWith(RobolectricTestRunner.class)
 public class ChargingStationsTest extends StubbedAppTest {
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static TextView text(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(view, TextView.class, shown -> shown.getText().toString().equals(text));
     }
 
     private static int shownStations(HomeActivity home) {
-        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, any -> true);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
@@ -71,10 +48,10 @@ public class ChargingStationsTest extends StubbedAppTest {
         // Mumbai's station is beyond the nearby radius.
         assertEquals(3, shownStations(home));
 
-        find(home.getWindow().getDecorView(), ChipCloud.class).getChildAt(2).performClick();
+        find(home.getWindow().getDecorView(), ChipCloud.class, any -> true).getChildAt(2).performClick();
         waitFor("the fast stations", () -> shownStations(home) == 1);
 
-        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, any -> true);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_started_card_view).performClick();

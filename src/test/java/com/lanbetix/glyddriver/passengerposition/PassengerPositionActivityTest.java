@@ -9,14 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lanbetix.glyddriver.SSMSApplication;
@@ -40,41 +34,6 @@ import myglyd.mahindra.driver.R;
 /** The seat screen the active trip opens at a pick-up (seating) and from the seat list (swap). */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerPositionActivityTest extends StubbedAppTest {
-
-    private static RecyclerView seatGrid(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = seatGrid(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Holds a seat (0 front, 2 back left, 3 back right) for the configured long press. */
-    private static void holdSeat(Activity screen, int position) {
-        View seat = seatGrid(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seat_image);
-        long now = SystemClock.uptimeMillis();
-        seat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        seat.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Anita (301) with her add-on Kiran (401) at her pick-up on trip 501, as the trip screen opens it. */
     private PassengerPositionActivity pickUpOfAnita() {
@@ -103,7 +62,8 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.alert_view_description));
 
         holdSeat(seats, 0);
-        assertTrue(shows(seats.getWindow().getDecorView(), seats.getString(R.string.select_the_position, "Kiran Desai")));
+        String kiransTurn = seats.getString(R.string.select_the_position, "Kiran Desai");
+        assertNotNull(find(seats.getWindow().getDecorView(), TextView.class, text -> text.getText().toString().equals(kiransTurn)));
         holdSeat(seats, 2);
         waitFor("the pick-up", seats::isFinishing);
 
@@ -134,27 +94,6 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
         assertEquals("seat_swap_success", shadowOf(seats).getResultIntent().getStringExtra("status"));
     }
 
-    private static Button noShow(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = noShow(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void hold(View button, long millis) {
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void noShowOpensAfterTheStartTimeAndItsIntervalWithOneCautionThenHoldingMarksIt() {
         // Anita is expected in a minute; the driver arrived now; no-show waits two minutes more.
@@ -164,7 +103,7 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
         prefs().putInt("NO_SHOW_INTERVAL_IN_SECS", 120);
         PassengerPositionActivity seats = pickUpOfAnita();
         waitFor("the server time", () -> server.requests().contains("GET /api/v1/current-time"));
-        Button button = noShow(seats.getWindow().getDecorView());
+        Button button = find(seats.getWindow().getDecorView(), Button.class, any -> true);
 
         hold(button, 3100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));

@@ -2,9 +2,10 @@ package com.lanbetix.glyddriver.rating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
 import android.widget.RatingBar;
 
@@ -21,19 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The rating screen Home reopens after the last drop of the trip. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingFragmentTest extends StubbedAppTest {
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Trip 502 completed with this vehicle, and Home showing its rating. */
     private View ratingOf(long vehicle) {
@@ -53,8 +41,8 @@ public class RatingFragmentTest extends StubbedAppTest {
     @Test
     public void fourStarsAndMoreAreSubmittedWithoutAReasonAndClearTheTrip() {
         View rating = ratingOf(201);
-        find(rating, RatingBar.class).setRating(5);
-        find(rating, CustomButton.class).performClick();
+        find(rating, RatingBar.class, any -> true).setRating(5);
+        find(rating, CustomButton.class, any -> true).performClick();
         waitFor("the rating", () -> server.ratings().size() == 1);
         waitFor("the cleared trip", () -> prefs().getString("CURRENT_TRIP_ID").isEmpty());
         JsonObject sent = server.ratings().get(0);
@@ -65,13 +53,14 @@ public class RatingFragmentTest extends StubbedAppTest {
     @Test
     public void belowFourStarsAReasonIsNeededAndALowVehicleGoesToCharge() {
         View rating = ratingOf(202);
-        find(rating, RatingBar.class).setRating(3);
-        find(rating, CustomButton.class).performClick();
+        find(rating, RatingBar.class, any -> true).setRating(3);
+        find(rating, CustomButton.class, any -> true).performClick();
         assertTrue(server.ratings().isEmpty());
 
-        ChipCloud chips = find(rating, ChipCloud.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChipCloud chips = find(rating, ChipCloud.class, any -> true);
         chips.getChildAt(1).performClick();
-        find(rating, CustomButton.class).performClick();
+        find(rating, CustomButton.class, any -> true).performClick();
         waitFor("the rating", () -> server.ratings().size() == 1);
         assertEquals("Late pick-up", server.ratings().get(0).get("reason").getAsJsonArray().get(0).getAsString());
         HomeActivity home = (HomeActivity) rating.getContext();

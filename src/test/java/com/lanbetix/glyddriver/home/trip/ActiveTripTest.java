@@ -19,12 +19,10 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -73,18 +71,7 @@ public class ActiveTripTest extends StubbedAppTest {
 
     /** The slider with this text, when it is on screen. */
     private static SlideView slider(View view, String text) {
-        if (view instanceof SlideView && view.isShown()) {
-            return ((SlideView) view).getTextView().getText().toString().equals(text) ? (SlideView) view : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SlideView found = slider(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(view, SlideView.class, slider -> slider.getTextView().getText().toString().equals(text));
     }
 
     private static long notices(int minutes) {
@@ -139,33 +126,6 @@ public class ActiveTripTest extends StubbedAppTest {
         assertEquals(PassengerPositionActivity.class.getName(), seats.intent.getComponent().getClassName());
     }
 
-    private static RecyclerView seatGrid(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = seatGrid(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView seatGrid(PassengerPositionActivity screen) {
-        return seatGrid(screen.getWindow().getDecorView());
-    }
-
-    /** Holds a seat of the seat screen until it is taken, as the driver's finger would. */
-    private static void holdSeat(PassengerPositionActivity screen, int position) {
-        View seat = seatGrid(screen).getChildAt(position).findViewById(R.id.seat_image);
-        long now = SystemClock.uptimeMillis();
-        seat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        seat.dispatchTouchEvent(MotionEvent.obtain(now, now + 1600, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Trip 502 started next to its only commuter in Kothrud, arrived, and its seat screen open. */
     private PassengerPositionActivity seatScreen(HomeActivity home) {
         waitFor("the arrival slider", () -> slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)) != null);
@@ -173,7 +133,7 @@ public class ActiveTripTest extends StubbedAppTest {
         waitFor("the pick-up", () -> "pickup".equals(prefs().getString("NEXT_TRIP_STATUS")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PassengerPositionActivity seats = open(PassengerPositionActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
-        waitFor("the seats", () -> seatGrid(seats).getChildCount() == 4);
+        waitFor("the seats", () -> find(seats.getWindow().getDecorView(), RecyclerView.class, grid -> grid.getChildCount() == 4) != null);
         return seats;
     }
 
@@ -244,7 +204,7 @@ public class ActiveTripTest extends StubbedAppTest {
         PassengerPositionActivity seats = seatScreen(startedTrip(502, 201, 18.5090, 73.8260));
         // Pooja is expected in 25 minutes; calls open 15 minutes before.
         prefs().putInt("BLOCK_CALLING_CUSTOMER_BEFORE_EXPECTED_TIME_IN_MINUTES", 15);
-        TextView name = TripStartTest.shownText(seats.getWindow().getDecorView(), "Pooja Nair");
+        TextView name = find(seats.getWindow().getDecorView(), TextView.class, text -> text.getText().toString().equals("Pooja Nair"));
         name.performClick();
         waitFor("the wait alert", () -> shownDialog(R.id.alert_view_description) != null);
         assertEquals(seats.getString(R.string.wait_for_trip_scheduled_time),

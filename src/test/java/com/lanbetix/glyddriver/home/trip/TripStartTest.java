@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanbetix.glyddriver.StubbedAppTest;
@@ -60,37 +59,8 @@ public class TripStartTest extends StubbedAppTest {
         return null;
     }
 
-    static TextView shownText(View view, String start) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) view).getChildAt(i), start);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static SlideView shownSlider(View view) {
-        if (view instanceof SlideView && view.isShown()) {
-            return (SlideView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SlideView found = shownSlider(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(view, SlideView.class, slider -> true);
     }
 
     /** Drags the slider's thumb all the way to the right, as the driver's finger would. */
@@ -134,7 +104,7 @@ public class TripStartTest extends StubbedAppTest {
         signIn(101, "9876543210");
         HomeActivity home = open(HomeActivity.class, null);
         waitFor("the status", () -> Collections.frequency(server.requests(), "GET /api/v1/driver/101/status") == 1
-                && shownText(home.getWindow().getDecorView(), home.getString(R.string.no_jobs_assgned)) != null);
+                && find(home.getWindow().getDecorView(), TextView.class, text -> text.getText().toString().equals(home.getString(R.string.no_jobs_assgned))) != null);
 
         home.findViewById(R.id.refresh_button).performClick();
         waitFor("the status again", () -> Collections.frequency(server.requests(), "GET /api/v1/driver/101/status") == 2);
