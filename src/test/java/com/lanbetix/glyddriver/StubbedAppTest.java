@@ -79,6 +79,8 @@ public abstract class StubbedAppTest {
         Collections.reverse(opened);
         for (ActivityController<?> screen : opened) {
             if (!screen.get().isDestroyed()) {
+                // Left as the driver leaves it, so replies still on their way find it finishing.
+                screen.get().finish();
                 screen.pause().stop().destroy();
             }
         }
