@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import myglyd.mahindra.driver.R;
 
 /** Low charge on Home, and the charging stations it leads to. */
@@ -56,5 +58,19 @@ public class ChargingStationsTest extends StubbedAppTest {
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_started_card_view).performClick();
         assertEquals("google.navigation:q=18.5597,73.7799", shadowOf(home).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void lowChargeRefreshAsksTheStatusAgainAndBackClosesHome() {
+        server.checkIn(101, 202);
+        signIn(101, "9876543210");
+        HomeActivity home = open(HomeActivity.class, null);
+        waitFor("the low-charge screen", () -> home.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof LowChargeFragment);
+        home.getSupportFragmentManager().findFragmentById(R.id.content_layout).getView().findViewById(R.id.refresh_button).performClick();
+        waitFor("the status again", () -> Collections.frequency(server.requests(), "GET /api/v1/driver/101/status") == 2);
+
+        waitFor("the low-charge screen again", () -> home.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof LowChargeFragment);
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
