@@ -66,18 +66,6 @@ public abstract class AppBaseActivity extends BaseActivity implements LocationLi
         super.onDestroy();
     }
 
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
-    }
-
     protected void setupViews() {
     }
 
