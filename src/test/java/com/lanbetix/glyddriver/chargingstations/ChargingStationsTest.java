@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.autocomplete.GooglePlacesAutocompleteActivity;
 import com.lanbetix.glyddriver.customwidgets.chips.ChipCloud;
 import com.lanbetix.glyddriver.home.HomeActivity;
 import com.lanbetix.glyddriver.lowcharge.LowChargeFragment;
@@ -17,8 +24,14 @@ import com.lanbetix.glyddriver.lowcharge.LowChargeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import myglyd.mahindra.driver.R;
 
@@ -33,6 +46,77 @@ public class ChargingStationsTest extends StubbedAppTest {
     private static int shownStations(HomeActivity home) {
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, any -> true);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** A device geocoder that knows the searched place; Robolectric's answers only the listener variant. */
+    @Implements(Geocoder.class)
+    public static class AndheriGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            Address andheri = new Address(Locale.US);
+            andheri.setLatitude(19.1136);
+            andheri.setLongitude(72.8697);
+            return name.startsWith("Andheri") ? List.of(andheri) : List.of();
+        }
+    }
+
+    /** Opens the stations from the drawer, as a checked-in driver with a charged vehicle does. */
+    private HomeActivity stationsFromTheDrawer() {
+        server.checkIn(101, 201);
+        signIn(101, "9876543210");
+        prefs().putString("USER_CURRENT_LATTITUDE", "18.5204");
+        prefs().putString("USER_CURRENT_LONGITUDE", "73.8567");
+        HomeActivity home = open(HomeActivity.class, null);
+        ListView drawer = home.findViewById(R.id.drawer_menu);
+        waitFor("the full drawer", () -> drawer.getAdapter().getCount() == 3);
+        drawer.getAdapter().getView(0, null, drawer).performClick();
+        waitFor("the stations", () -> shownStations(home) > 0);
+        return home;
+    }
+
+    @Test
+    @Config(shadows = AndheriGeocoder.class)
+    public void stationsReloadAroundASearchedPlaceAndAroundTheDriverAgain() {
+        HomeActivity home = stationsFromTheDrawer();
+        assertEquals(3, shownStations(home));
+
+        home.findViewById(R.id.location_text_box).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(GooglePlacesAutocompleteActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(home).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("result address after places autocomplete", "Andheri East, Mumbai, Maharashtra"));
+        waitFor("Andheri's station", () -> shownStations(home) == 1);
+        assertEquals("Andheri East, Mumbai, Maharashtra", ((TextView) home.findViewById(R.id.driver_location_text)).getText().toString());
+
+        home.findViewById(R.id.current_location_icon).performClick();
+        waitFor("the stations around the driver", () -> shownStations(home) == 3);
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryThatAsksAgain() {
+        HomeActivity home = stationsFromTheDrawer();
+        server.fail("/api/v1/charging");
+        home.findViewById(R.id.current_location_icon).performClick();
+        waitFor("the error", () -> text(home.getWindow().getDecorView(), "Server error") != null);
+        View stations = home.getSupportFragmentManager().findFragmentByTag("ChargingStationsFragment").getView();
+        ImageView retry = find(stations, ImageView.class, icon -> icon.getId() == View.NO_ID);
+
+        server.fail(null);
+        retry.performClick();
+        waitFor("the stations again", () -> text(home.getWindow().getDecorView(), "Server error") == null && shownStations(home) == 3);
+    }
+
+    @Test
+    public void theDrawerRefusesTheStationsDuringATrip() {
+        server.checkIn(101, 201);
+        server.assignTrip(501, 101);
+        signIn(101, "9876543210");
+        HomeActivity home = open(HomeActivity.class, null);
+        waitFor("the trip", () -> "501".equals(prefs().getString("CURRENT_TRIP_ID")));
+        ListView drawer = home.findViewById(R.id.drawer_menu);
+        drawer.getAdapter().getView(0, null, drawer).performClick();
+        assertEquals(home.getString(R.string.you_cannot_navigate_to_charging_stations_while_pn_trip), ShadowToast.getTextOfLatestToast());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("ChargingStationsFragment") == null);
     }
 
     @Test
