@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import com.lanbetix.glyddriver.customwidgets.CustomButton;
+import android.widget.CheckBox;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.daos.model.SeatPositionAddOn;
 import com.lanbetix.glyddriver.customwidgets.chips.ChipCloud;
 import com.lanbetix.glyddriver.home.HomeActivity;
 import com.lanbetix.glyddriver.lowcharge.LowChargeFragment;
@@ -18,6 +22,8 @@ import com.lanbetix.glyddriver.lowcharge.LowChargeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import myglyd.mahindra.driver.R;
 
 /** The rating screen Home reopens after the last drop of the trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,40 @@ public class RatingFragmentTest extends StubbedAppTest {
         HomeActivity home = (HomeActivity) rating.getContext();
         waitFor("the low-charge screen", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LowChargeFragment));
         assertEquals("15.0", prefs().getString("VEHICLE_CHARGE"));
+    }
+
+    @Test
+    public void theFirstReasonListsTheSeatedCommutersAndNeedsOneTicked() {
+        // The seat screen stores each seated commuter this way.
+        SeatPositionAddOn pooja = new SeatPositionAddOn();
+        pooja.setCommuterId("303");
+        pooja.setCommuterName("Pooja Kulkarni");
+        pooja.setSeatPosition("FRONT");
+        pooja.setTripId("502");
+        SSMSApplication.getDbHelper().saveTrip(pooja);
+        View rating = ratingOf(201);
+        find(rating, RatingBar.class, any -> true).setRating(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(rating, ChipCloud.class, any -> true).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(rating, TextView.class, name -> name.getText().toString().equals("Pooja Kulkarni")) != null);
+        find(rating, CustomButton.class, any -> true).performClick();
+        assertTrue(server.ratings().isEmpty());
+
+        find(rating, CheckBox.class, box -> box.getId() == R.id.customer_check_box).setChecked(true);
+        find(rating, CustomButton.class, any -> true).performClick();
+        waitFor("the rating", () -> server.ratings().size() == 1);
+        assertEquals("Passenger behaviour", server.ratings().get(0).get("reason").getAsJsonArray().get(0).getAsString());
+    }
+
+    @Test
+    public void aServerErrorShowsItsMessageAndKeepsTheTrip() {
+        View rating = ratingOf(201);
+        server.fail("/api/v1/rating/");
+        find(rating, RatingBar.class, any -> true).setRating(5);
+        find(rating, CustomButton.class, any -> true).performClick();
+        HomeActivity home = (HomeActivity) rating.getContext();
+        waitFor("the error", () -> "Server error".equals(dialogMessage(home)));
+        assertEquals("502", prefs().getString("CURRENT_TRIP_ID"));
     }
 }
