@@ -37,10 +37,15 @@ public class BannerActivityTest extends StubbedAppTest {
         waitFor("the banners", () -> dots.getChildCount() == 2);
         screen.findViewById(R.id.intro_btn_skip).performClick();
         assertTrue(screen.isFinishing());
+        prefs().putString("LAST_BANNER_FETCHED_DATE", "");
+        BannerActivity tomorrow = open(BannerActivity.class, banners);
+        waitFor("the banners again", () -> ((ViewGroup) tomorrow.findViewById(R.id.indicator_container)).getChildCount() == 2);
+        tomorrow.findViewById(R.id.close_button).performClick();
+        assertTrue(tomorrow.isFinishing());
 
         // The same day, the screen closes without asking again.
         BannerActivity again = open(BannerActivity.class, banners);
         assertTrue(again.isFinishing());
-        assertEquals(1, Collections.frequency(server.requests(), "GET /api/v1/banners/driver/"));
+        assertEquals(2, Collections.frequency(server.requests(), "GET /api/v1/banners/driver/"));
     }
 }
