@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.home.HomeActivity;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The service that reports the driver over the location socket while on duty. */
@@ -52,16 +58,35 @@ public class BackgroundOperationsManagerServiceTest extends StubbedAppTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.5204);
         here.setLongitude(73.8567);
+        here.setMock(true);
         here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         waitFor("the reported fix", () -> server.socket().locations().size() > before);
         assertEquals("18.5204", prefs().getString("USER_CURRENT_LATTITUDE"));
+        assertEquals(true, server.socket().locations().get(before).get("was_mocked_location"));
+
+        // A trip event goes out as the driver's status with its action.
+        prefs().putString("CURRENT_DRIVER_STATUS", "ON_TRIP");
+        prefs().putString("TRIP_EVENT", "ARRIVED");
+        context().sendBroadcast(BackgroundOperationsManagerService.tripEventIntent());
+        waitFor("the trip event", () -> !server.socket().statuses().isEmpty());
+        assertEquals("ARRIVED", server.socket().statuses().get(0).get("action"));
 
         server.socket().notifyDriver("9876543210", Map.of("tripId", "501"));
         waitFor("the new trip", () -> shadowOf(service.get()).peekNextStartedActivity() != null);
         Intent home = shadowOf(service.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("501", home.getStringExtra("tripId"));
+
+        List<Intent> cancelled = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                cancelled.add(intent);
+            }
+        }, new IntentFilter(BackgroundOperationsManagerService.ACTION_BOOKING_CANCELLED));
+        server.socket().notifyDriver("9876543210", Map.of("action", "BOOKING_CANCELLED"));
+        waitFor("the cancelled booking", () -> !cancelled.isEmpty());
 
         service.destroy();
         waitFor("the disconnection", () -> !server.socket().isConnected("9876543210"));
