@@ -1,6 +1,7 @@
 package com.lanbetix.glyddriver.backgroundmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.SystemClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.lanbetix.glyddriver.DeviceGeocoder;
 import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.home.HomeActivity;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,7 @@ import java.util.Map;
 public class BackgroundOperationsManagerServiceTest extends StubbedAppTest {
 
     @Test
+    @Config(shadows = DeviceGeocoder.class)
     public void unlockingOnDutyStartsTheServiceWhichReportsFixesAndOpensNotifiedTrips() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server.checkIn(101, 201);
@@ -63,6 +67,9 @@ public class BackgroundOperationsManagerServiceTest extends StubbedAppTest {
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         waitFor("the reported fix", () -> server.socket().locations().size() > before);
         assertEquals("18.5204", prefs().getString("USER_CURRENT_LATTITUDE"));
+        assertEquals("Pune", prefs().getString("USER_CURRENT_CITY"));
+        assertFalse(prefs().getString("USER_LOCATION_UPDATED_TIME").isEmpty());
+        assertEquals("Deccan Gymkhana, Pune", server.socket().locations().get(before).get("address"));
         assertEquals(true, server.socket().locations().get(before).get("was_mocked_location"));
 
         // A trip event goes out as the driver's status with its action.

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbetix.glyddriver.DeviceGeocoder;
 import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.autocomplete.GooglePlacesAutocompleteActivity;
 import com.lanbetix.glyddriver.customwidgets.chips.ChipCloud;
@@ -25,13 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import myglyd.mahindra.driver.R;
 
@@ -46,18 +41,6 @@ public class ChargingStationsTest extends StubbedAppTest {
     private static int shownStations(HomeActivity home) {
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, any -> true);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** A device geocoder that knows the searched place; Robolectric's answers only the listener variant. */
-    @Implements(Geocoder.class)
-    public static class AndheriGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            Address andheri = new Address(Locale.US);
-            andheri.setLatitude(19.1136);
-            andheri.setLongitude(72.8697);
-            return name.startsWith("Andheri") ? List.of(andheri) : List.of();
-        }
     }
 
     /** Opens the stations from the drawer, as a checked-in driver with a charged vehicle does. */
@@ -75,7 +58,7 @@ public class ChargingStationsTest extends StubbedAppTest {
     }
 
     @Test
-    @Config(shadows = AndheriGeocoder.class)
+    @Config(shadows = DeviceGeocoder.class)
     public void stationsReloadAroundASearchedPlaceAndAroundTheDriverAgain() {
         HomeActivity home = stationsFromTheDrawer();
         assertEquals(3, shownStations(home));
