@@ -68,7 +68,8 @@ public class TripAlertTest extends StubbedAppTest {
         server.assignTrip(501, 101);
         signIn(101, "9876543210");
         HomeActivity home = open(HomeActivity.class, null);
-        waitFor("the trip", () -> tripFetches() == 1);
+        // The trip's progress dialog closes whatever dialog the screen shows, so the trip comes first.
+        waitFor("the trip", () -> tripFetches() == 1 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         LocalBroadcastManager.getInstance(context()).sendBroadcast(
                 new Intent("com.lanbetix.glyddriver.NOTIFICATION_BROADCAST_RECEIVER_BOOKING_CANCELLED"));
