@@ -100,8 +100,13 @@ public class OtpActivityTest extends StubbedAppTest {
         OtpActivity screen = open("9123456780");
         ((EditText) screen.findViewById(R.id.otp_text)).setText(otp);
 
-        assertEquals(AccountSuspendedActivity.class.getName(), screenAfter(screen).getComponent().getClassName());
+        Intent suspended = screenAfter(screen);
+        assertEquals(AccountSuspendedActivity.class.getName(), suspended.getComponent().getClassName());
         assertEquals("", prefs().getString("SUPPORT_NUMBER"));
+        // Its only button closes the app.
+        AccountSuspendedActivity warning = open(AccountSuspendedActivity.class, suspended);
+        warning.findViewById(R.id.exit_button).performClick();
+        assertTrue(warning.isFinishing());
         assertNotEquals("", otp);
     }
 }
