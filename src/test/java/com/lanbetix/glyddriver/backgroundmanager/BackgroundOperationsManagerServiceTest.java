@@ -2,6 +2,7 @@ package com.lanbetix.glyddriver.backgroundmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class BackgroundOperationsManagerServiceTest extends StubbedAppTest {
         ServiceController<BackgroundOperationsManagerService> service =
                 Robolectric.buildService(BackgroundOperationsManagerService.class, started).create().startCommand(0, 1);
         waitFor("the socket", () -> server.socket().isConnected("9876543210"));
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
         int before = server.socket().locations().size();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.5204);
