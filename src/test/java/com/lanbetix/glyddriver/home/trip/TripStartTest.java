@@ -63,13 +63,18 @@ public class TripStartTest extends StubbedAppTest {
         return find(view, SlideView.class, slider -> true);
     }
 
-    /** Drags the slider's thumb all the way to the right, as the driver's finger would. */
+    /**
+     * Drags the slider's thumb all the way to the right, as the driver's finger would: through its
+     * parent, so that a view lying over it would take the slide.
+     */
     static void slide(SlideView slider) {
         long now = SystemClock.uptimeMillis();
-        int y = slider.getHeight() / 2;
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, slider.getWidth(), y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
+        View parent = (View) slider.getParent();
+        int x = slider.getLeft();
+        int y = slider.getTop() + slider.getHeight() / 2;
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + 5, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x + slider.getWidth(), y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + slider.getWidth(), y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
