@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanbetix.glyddriver.SSMSApplication;
+import com.lanbetix.glyddriver.DeviceGeocoder;
 import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.backgroundmanager.BackgroundOperationsManagerService;
 import com.lanbetix.glyddriver.customwidgets.swipebutton.SlideView;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +53,7 @@ import myglyd.mahindra.driver.R;
 
 /** The trip once started: arrival, arriving notices, pick-up, drop and early drop. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class)
 public class ActiveTripTest extends StubbedAppTest {
 
     /** A new fix from the GPS, which the background service stores for the screens. */
@@ -85,8 +88,6 @@ public class ActiveTripTest extends StubbedAppTest {
         server.assignTrip(trip, 101);
         signIn(101, "9876543210");
         Robolectric.buildService(BackgroundOperationsManagerService.class).create();
-        // Robolectric's geocoder finds no address; a device's would have left one.
-        prefs().putString("USER_CURRENT_ADDRESS", "Pune");
         moveTo(latitude, longitude);
         HomeActivity home = open(HomeActivity.class, null);
         waitFor("the countdown", () -> ((TextView) home.findViewById(R.id.slider_label)).getText().toString().startsWith("You can"));
