@@ -1,6 +1,7 @@
 package com.lanbetix.glyddriver.customwidgets.swipebutton;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -32,6 +33,10 @@ public class SlideView extends FrameLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor("#212121"));
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The label a layout gives with android:text; a binding may replace it with setText.
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        textView.setText(label.getText(0));
+        label.recycle();
         thumb = new View(context);
         thumb.setBackgroundColor(Color.parseColor("#2E7D32"));
         int size = (int) (56 * getResources().getDisplayMetrics().density);

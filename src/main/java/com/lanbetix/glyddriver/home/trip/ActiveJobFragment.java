@@ -579,10 +579,12 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             if (tripDetails !=  null  &&  tripDetails.getCommuter() !=  null) {
                 Commuter commuter = tripDetails.getCommuter();
                 SeatPositionAddOn activeSeat = SSMSApplication.getDbHelper().getEventById(String.valueOf(commuter.getId()));
-                tripPresenter.showTripDetails(activeSeat);
-                // The early-drop dialog needs both an active seat for the commuter and an
-                // eventResponse set through setEventResponse. Without them the tap only logs its
-                // analytics events.
+                // The early-drop dialog needs both an active seat for the commuter and the
+                // eventResponse that showTripDetails sets for it. Without a seat the tap only logs
+                // its analytics events.
+                if (activeSeat != null) {
+                    tripPresenter.showTripDetails(activeSeat);
+                }
                 if (activeSeat != null && eventResponse != null) {
                     if (dialog  !=  null  &&  dialog.isShowing()) {
                         dialog.dismiss();
@@ -912,7 +914,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
         }
         binding.setShowRetry(false);
-        binding.badgeIcon.setVisibility(View.GONE);
+        binding.noteText.setVisibility(View.GONE);
     }
     @Override
     public void showDropCommuterFailed(String errorMessage) {
@@ -1248,8 +1250,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                     }
                 });
 
-                binding.badgeIcon.setVisibility(View.VISIBLE);
-        binding.badgeIcon.setOnClickListener(v -> {
+                binding.noteText.setVisibility(View.VISIBLE);
+        binding.noteText.setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 // With an expected time, the server time is fetched first and CallTimeCallback
                 // continues from there. With none, the masked call is requested straight away.
@@ -1286,7 +1288,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                 binding.footnoteText.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
 
                 binding.bottomSubtitle.setText(expectedLocation.getAddress());
-                binding.hintText.setText(expectedLocation.getAddress());
+                binding.extraText.setText(expectedLocation.getAddress());
                 binding.bottomValue.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
                 // destinationLocation changes only when both coordinates are present. Otherwise
                 // the earlier destination stays in use for proximity checks and ETA.

@@ -127,7 +127,7 @@ public class ActiveTripTest extends StubbedAppTest {
         assertEquals(PassengerPositionActivity.class.getName(), seats.intent.getComponent().getClassName());
     }
 
-    /** Trip 502 started next to its only commuter in Kothrud, arrived, and its seat screen open. */
+    /** The started trip arrived at its current commuter, and the seat screen open. */
     private PassengerPositionActivity seatScreen(HomeActivity home) {
         waitFor("the arrival slider", () -> slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)) != null);
         TripStartTest.slide(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
@@ -148,6 +148,33 @@ public class ActiveTripTest extends StubbedAppTest {
         shadowOf(home).receiveResult(seats.getIntent(), Activity.RESULT_OK, shadowOf(seats).getResultIntent());
         waitFor("the drop", () -> "completed".equals(prefs().getString("NEXT_TRIP_STATUS")));
         return home;
+    }
+
+    @Test
+    public void afterAPickUpTheSeatedCommutersAreListedWithTheirSwap() {
+        HomeActivity home = startedTrip(501, 201, 18.5313, 73.8445);
+        // Anita has no seat yet: early drop only logs the tap.
+        home.findViewById(R.id.early_drop_off).performClick();
+        assertNull(shownDialog(R.id.drop_off_button));
+
+        PassengerPositionActivity seats = seatScreen(home);
+        holdSeat(seats, 0);
+        holdSeat(seats, 2);
+        waitFor("the seats", () -> seats.isFinishing());
+        shadowOf(home).receiveResult(seats.getIntent(), Activity.RESULT_OK, shadowOf(seats).getResultIntent());
+        waitFor("the next pick-up", () -> "arrived".equals(prefs().getString("NEXT_TRIP_STATUS")));
+
+        View seated = home.findViewById(R.id.pending_text);
+        assertTrue(seated.isShown());
+        assertFalse(home.findViewById(R.id.early_drop_off).isShown());
+        TextView anita = find(home.getWindow().getDecorView(), TextView.class, text -> text.getText().toString().equals("Anita Desai"));
+        assertTrue(find(home.getWindow().getDecorView(), TextView.class, text -> text.getText().toString().equals("Kiran Desai")) != null);
+        ((View) anita.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home.getWindow().getDecorView(), TextView.class, text -> text.getId() == R.id.swap_seat).performClick();
+        Intent swap = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(PassengerPositionActivity.class.getName(), swap.getComponent().getClassName());
+        assertEquals(301L, swap.getLongExtra("INTENT_EXTRA_COMMUTER_ID", 0));
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.lanbetix.glyddriver.home.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -89,6 +93,29 @@ public class TripStartTest extends StubbedAppTest {
         waitFor("the started trip", () -> "ON_TRIP".equals(prefs().getString("CURRENT_DRIVER_STATUS")));
         assertEquals("started", server.trip(501).status);
         assertEquals("arrived", prefs().getString("NEXT_TRIP_STATUS"));
+    }
+
+    @Test
+    public void theAssignedCardShowsTheCommuterAndItsMaskedCallReachesTheVoiceApi() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CALL_PHONE);
+        prefs().putString("CALL_MASKING_DID", "08049100100");
+        prefs().putString("SOLUTIONS_INFINI_API_KEY", "local-voice-key");
+        // Anita is expected in 20 minutes; calls open 30 minutes before.
+        prefs().putInt("BLOCK_CALLING_CUSTOMER_BEFORE_EXPECTED_TIME_IN_MINUTES", 30);
+        HomeActivity home = assignedTripScreen();
+        assertEquals("Anita Desai", ((TextView) home.findViewById(R.id.job_assigned_layout_customer_location)).getText().toString());
+        assertEquals("FC Road, Shivaji Nagar, Pune", ((TextView) home.findViewById(R.id.job_assigned_layout_customer_name)).getText().toString());
+        assertFalse(home.findViewById(R.id.bottom_bar).isShown());
+
+        View maskedCall = home.findViewById(R.id.job_assigned_layout_customer_eta_label_text);
+        assertTrue(maskedCall.isShown());
+        maskedCall.performClick();
+        waitFor("the masked call", () -> !server.maskedCalls().isEmpty());
+        waitFor("the dialler", () -> {
+            Intent call = shadowOf(home).getNextStartedActivity();
+            return call != null && Intent.ACTION_CALL.equals(call.getAction())
+                    && call.getData().toString().equals("tel:08049100100,," + server.maskedCalls().get(0).get("dtmf").getAsString() + "#");
+        });
     }
 
     @Test
