@@ -65,11 +65,13 @@ public abstract class StubbedAppTest {
 
     /**
      * Each test has a new application, while the app keeps its preferences in a process-wide
-     * holder; the server starts each test from its data file.
+     * holder; the server starts each test from its data file. A test in another graphics mode runs
+     * in another sandbox with a server of its own, so the app's hosts are pointed at this one again.
      */
     @Before
     public void freshPreferences() throws IOException {
         AppPreferences.getInstance(context(), true);
+        server.pointAppAtThisServer();
         server.reset();
     }
 

@@ -64,9 +64,7 @@ class DirectionsCallback implements Callback<GoogleDirectionsResponse> {
                                         }
                                         // Integer division truncates, so 119 s shows as 1 minute.
                                         int durationInMins = durationInSeconds / 60;
-                                        // The division happens on ints before the float
-                                        // conversion, so 2500 m becomes 2.0, not 2.5.
-                                        float distanceInKms = distanceInMeters / 1000;
+                                        float distanceInKms = distanceInMeters / 1000f;
                                         // Any exception while formatting or setting the text is
                                         // dropped, leaving the previous text in place.
                                         try {

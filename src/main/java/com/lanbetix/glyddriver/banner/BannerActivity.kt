@@ -75,7 +75,7 @@ class BannerActivity : AppCompatActivity(), BannerManager.BannerView {
     }
 
     private inner class BannerPagerAdapter(fm: FragmentManager, private val banners: List<BannerResponseModel>) : FragmentStatePagerAdapter(fm) {
-        override fun getCount() = if (banners.size < 1) 0 else 1
+        override fun getCount() = banners.size
 
         override fun getItem(position: Int): Fragment {
             // Both fields must be present here; a null file URL or name throws.

@@ -1,11 +1,16 @@
 package com.lanbetix.glyddriver.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.home.HomeActivity;
@@ -35,6 +40,12 @@ public class BannerActivityTest extends StubbedAppTest {
         ViewGroup dots = screen.findViewById(R.id.indicator_container);
         // Pune has two banners.
         waitFor("the banners", () -> dots.getChildCount() == 2);
+        // Each banner has its page.
+        ViewPager pages = screen.findViewById(R.id.container);
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pages.getCurrentItem());
+        assertNotNull(find(pages, TextView.class, text -> text.getText().toString().equals("New charging hub in Baner")));
         screen.findViewById(R.id.intro_btn_skip).performClick();
         assertTrue(screen.isFinishing());
         prefs().putString("LAST_BANNER_FETCHED_DATE", "");

@@ -127,7 +127,7 @@ public class ChargingStationsTest extends StubbedAppTest {
         assertEquals("₹ 12.0 per unit", ((TextView) fast.findViewById(R.id.price_per_unit)).getText().toString());
         waitFor("the travel time and distance", () -> !((TextView) fast.findViewById(R.id.distance_from_driver)).getText().toString().isEmpty());
         assertEquals("18 mins", ((TextView) fast.findViewById(R.id.time_to_reach_station)).getText().toString());
-        assertEquals("9.0 km", ((TextView) fast.findViewById(R.id.distance_from_driver)).getText().toString());
+        assertEquals("9.201 km", ((TextView) fast.findViewById(R.id.distance_from_driver)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trip_started_card_view).performClick();
         assertEquals("google.navigation:q=18.5597,73.7799", shadowOf(home).getNextStartedActivity().getData().toString());
     }

@@ -4,9 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +25,16 @@ import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.StubbedAppTest;
 import com.lanbetix.glyddriver.home.HomeActivity;
 import com.lanbetix.glyddriver.models.CheckList;
+import com.lanbetix.glyddriver.qrcode.QRCodeScaningActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import java.util.List;
 
@@ -95,5 +112,49 @@ public class CheckListActivityTest extends StubbedAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.select_the_tablets_which_are_not_working), dialogMessage(screen));
         assertTrue(!server.requests().contains("POST /api/v1/vehicle/assign/"));
+    }
+
+    @Test
+    public void anUnknownVehicleCodeShowsTheServersMessageAndLeadsBackToScanning() {
+        server.driver(101).addProperty("status", "CHECKED_IN");
+        signIn(101, "9876543210");
+        CheckListActivity screen = open(CheckListActivity.class,
+                new Intent(context(), CheckListActivity.class).putExtra("qrcode", "GLYD-VEHICLE-777"));
+        String refusal = "This QR code does not belong to a vehicle";
+        waitFor("the refusal", () -> find(screen.getWindow().getDecorView(), TextView.class, text -> text.getText().toString().equals(refusal)) != null);
+
+        find(screen.getWindow().getDecorView(), Button.class, button -> button.getText().toString().equals(screen.getString(R.string.retry))).performClick();
+        assertEquals(QRCodeScaningActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theIssuePhotoFromTheCameraIsEncodedAndLetsTheChecklistThrough() throws Exception {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(context().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        CheckListActivity screen = checklistFor("GLYD-VEHICLE-201");
+        for (int i = 0; i < 4; i++) {
+            answer(screen, i, "Yes");
+        }
+        recycler(screen).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.upload_photo).performClick();
+        Intent shot = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+
+        // The camera writes its picture where the app asked.
+        Bitmap picture = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "car_issue.jpg"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, null);
+        waitFor("the encoded photo", () -> SSMSApplication.getDbHelper().getCheckLists().get(3).getIssueImageEncoded() != null);
+
+        screen.findViewById(R.id.check_in_button).performClick();
+        waitFor("the vehicle", () -> server.requests().contains("POST /api/v1/vehicle/assign/"));
     }
 }

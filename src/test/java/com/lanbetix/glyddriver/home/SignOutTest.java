@@ -28,6 +28,8 @@ public class SignOutTest extends StubbedAppTest {
 
     @Test
     public void signOutFromTheDrawerLogsOutClearsTheSessionAndOpensLogin() {
+        // On duty with a vehicle, so that the trip screen is on Home and hears the cleared session.
+        server.checkIn(103, 201);
         signIn(103, "9988776655");
         String token = prefs().getString("USER_API_ACCESS_TOKEN");
         HomeActivity home = open(HomeActivity.class, null);

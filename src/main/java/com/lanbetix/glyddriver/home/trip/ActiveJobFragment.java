@@ -655,10 +655,10 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     public void onSharedPreferenceChanged (SharedPreferences sharedPreferences, String key){
         // A TRIP_EVENT change is forwarded to the background service as a broadcast. Only the
         // latitude key triggers the proximity check; the longitude read then is whatever is stored
-        // at that moment.
-        if(key.equalsIgnoreCase("TRIP_EVENT")) {
+        // at that moment. Clearing the preferences passes a null key.
+        if("TRIP_EVENT".equalsIgnoreCase(key)) {
             getActivity().sendBroadcast(BackgroundOperationsManagerService.tripEventIntent());
-        }else if(key.equalsIgnoreCase("USER_CURRENT_LATTITUDE")){
+        }else if("USER_CURRENT_LATTITUDE".equalsIgnoreCase(key)){
             checkProximityToDestination();
         }
     }
