@@ -12,8 +12,4 @@ public class Timestamp {
     public Timestamp(Date date) {
         this.date = date;
     }
-
-    public Date toDate() {
-        return date;
-    }
 }

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for AVLoadingIndicatorView, which no registry serves: a busy indicator drawn as a ring
- * of dots, shown by show() and hidden by hide().
+ * Stand-in for AVLoadingIndicatorView, which no registry serves: a busy indicator drawn as one
+ * plain disc, shown by show().
  */
 public class AVLoadingIndicatorView extends View {
 
@@ -24,19 +24,8 @@ public class AVLoadingIndicatorView extends View {
         setVisibility(VISIBLE);
     }
 
-    public void hide() {
-        setVisibility(GONE);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        float dot = radius / 5f;
-        for (int i = 0; i < 8; i++) {
-            double angle = Math.PI * i / 4;
-            paint.setAlpha(80 + 22 * i);
-            canvas.drawCircle(getWidth() / 2f + (float) Math.cos(angle) * (radius - dot),
-                    getHeight() / 2f + (float) Math.sin(angle) * (radius - dot), dot, paint);
-        }
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
     }
 }

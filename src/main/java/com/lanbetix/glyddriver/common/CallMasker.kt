@@ -45,7 +45,8 @@ class CallMasker(private val context: Context) {
 
     /**
      * The outcome of addCallMasking is reported through exactly one of these methods. onFailure
-     * means the call threw, and onResponseError means there was no response or d() was false.
+     * means the call threw, and onResponseError means there was no response or isSuccessful() was
+     * false.
      */
     interface CallMaskingListener {
         fun onSuccess(maskingInfo: String)

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes AddOnPosition. Rows map seven columns into SeatInfo. Writes keep the order b(),
- * work, j(), with d() in finally.
+ * Reads and writes AddOnPosition. Rows map seven columns into SeatInfo. Writes keep the order
+ * beginTransaction(), work, setTransactionSuccessful(), with endTransaction() in finally.
  */
 public final class AddOnPositionDaoImpl implements AddOnPositionDao {
     private final RoomDatabase database;
@@ -31,7 +31,8 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
 
     @Override
     public void insert(SeatInfo seatPosition) {
-        // d() runs even if the adapter throws, and j() runs only after the adapter returns.
+        // endTransaction() runs even if the adapter throws, and setTransactionSuccessful() runs
+        // only after the adapter returns.
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(seatPosition);
@@ -100,8 +101,8 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
 
     @Override
     public void deleteAll() {
-        // The statement is taken before b() and returned through a(_stmt) after d(), even if q()
-        // throws.
+        // The statement is taken before beginTransaction() and returned through release(_stmt)
+        // after endTransaction(), even if executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
         this.database.beginTransaction();
         try {
@@ -119,7 +120,7 @@ public final class AddOnPositionDaoImpl implements AddOnPositionDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // true maps to 1 and false to 0, the same values the insertion adapter writes. So
         // findByIsAddOn(true) matches rows inserted with isAddOn true. A null argument takes the
-        // c(1) path instead.
+        // bindNull(1) path instead.
         final Integer _tmp;
         if(isAddOn == null) {
             _tmp = null;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps one statement object per CheckLists write. Every write runs between b() and d(), with j()
- * only on the success path.
+ * Keeps one statement object per CheckLists write. Every write runs between beginTransaction() and
+ * endTransaction(), with setTransactionSuccessful() only on the success path.
  */
 public final class CheckListDaoImpl implements CommuterDao {
     private final RoomDatabase database;
@@ -45,8 +45,8 @@ public final class CheckListDaoImpl implements CommuterDao {
 
     @Override
     public void insert(StationDetails stationDetails) {
-        // j() is reached only if the insert did not throw, and d() runs on every path, so keep
-        // that order when adding work.
+        // setTransactionSuccessful() is reached only if the insert did not throw, and
+        // endTransaction() runs on every path, so keep that order when adding work.
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(stationDetails);
@@ -77,8 +77,8 @@ public final class CheckListDaoImpl implements CommuterDao {
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
-            // d() runs before the statement is passed back through a(statement), on success and on
-            // failure alike.
+            // endTransaction() runs before the statement is passed back through release(statement),
+            // on success and on failure alike.
             this.database.endTransaction();
             this.updateIssueTypeStatement.release(statement);
         }
@@ -207,8 +207,8 @@ public final class CheckListDaoImpl implements CommuterDao {
 
     @Override
     public void deleteAll() {
-        // Clears the whole table with the same ordering of j(), d() and handing back as the
-        // updates.
+        // Clears the whole table with the same ordering of setTransactionSuccessful(),
+        // endTransaction() and handing back as the updates.
         SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {

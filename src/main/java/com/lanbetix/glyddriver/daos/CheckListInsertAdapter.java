@@ -7,7 +7,7 @@ import com.lanbetix.glyddriver.daos.model.StationDetails;
 
 /**
  * Binds a StationDetails into the CheckLists insert, so each position must follow the column list
- * in c().
+ * in createQuery().
  */
 class CheckListInsertAdapter extends EntityInsertionAdapter<StationDetails> {
     final CheckListDaoImpl dao;
@@ -21,7 +21,7 @@ class CheckListInsertAdapter extends EntityInsertionAdapter<StationDetails> {
     public void bind(SupportSQLiteStatement statement, StationDetails stationDetails) {
         // Position 1 is `id`, and nullif(?, 0) makes a count of 0 go in as NULL rather than 0.
         statement.bindLong(1, stationDetails.count);
-        // Positions 2 to 11 follow the column order in c(), for example getName goes to
+        // Positions 2 to 11 follow the column order in createQuery(), for example getName goes to
         // checklist_id and getNote to encoded_image. findAll reads them back with the same
         // pairing, so change both together.
         if (stationDetails.getName() == null) {

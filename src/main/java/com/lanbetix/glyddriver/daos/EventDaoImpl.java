@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps each write between b() and d(), calling j() only after the work succeeded.
+ * Wraps each write between beginTransaction() and endTransaction(), calling
+ * setTransactionSuccessful() only after the work succeeded.
  */
 public final class EventDaoImpl implements EventDao {
     private final RoomDatabase database;
@@ -28,7 +29,8 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public void insertEvent(AnalyticsEvent analyticsEvent) {
-        // j() only follows an insert that did not throw, and d() always runs.
+        // setTransactionSuccessful() only follows an insert that did not throw, and
+        // endTransaction() always runs.
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(analyticsEvent);
@@ -40,8 +42,8 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public void deleteEvent(int id) {
-        // The id is bound before q(). The statement goes back through a(statement) after d() on
-        // every path.
+        // The id is bound before executeUpdateDelete(). The statement goes back through
+        // release(statement) after endTransaction() on every path.
         SupportSQLiteStatement statement = this.deleteEventStatement.acquire();
         this.database.beginTransaction();
         try {

@@ -6,7 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.lanbetix.glyddriver.daos.model.AnalyticsEvent;
 
 /**
- * Binds an AnalyticsEvent into the Events insert, with positions matching the column list in c().
+ * Binds an AnalyticsEvent into the Events insert, with positions matching the column list in
+ * createQuery().
  */
 class EventInsertAdapter extends EntityInsertionAdapter<AnalyticsEvent> {
     final EventDaoImpl dao;

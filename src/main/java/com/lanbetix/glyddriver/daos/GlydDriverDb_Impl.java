@@ -177,8 +177,8 @@ public final class GlydDriverDb_Impl extends GlydDriverDb {
       // Notifies the registered callbacks that the database was created.
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
-        // g may be null, and then the loop is skipped. The size is read once, before the loop
-        // starts.
+        // mCallbacks may be null, and then the loop is skipped. The size is read once, before the
+        // loop starts.
         if (db.mCallbacks != null) {
           final int _size = db.mCallbacks.size();
           for (int i = 0; i < _size; i++) {

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Reads and writes the Seatposition table. Every read maps the same eleven columns into a
- * SeatPositionAddOn. Every write runs b(), then the work, then j(), with d() in a finally block.
+ * SeatPositionAddOn. Every write runs beginTransaction(), then the work, then
+ * setTransactionSuccessful(), with endTransaction() in a finally block.
  */
 public final class SeatPositionDaoImpl implements SeatPositionDao {
     private final RoomDatabase database;
@@ -44,8 +45,9 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
 
     @Override
     public void insert(SeatPositionAddOn seatPosition) {
-        // d() is in the finally block, so it runs whether or not the adapter call throws. j() is
-        // reached only when a(seatPosition) returns normally.
+        // endTransaction() is in the finally block, so it runs whether or not the adapter call
+        // throws. setTransactionSuccessful() is reached only when insert(seatPosition) returns
+        // normally.
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(seatPosition);
@@ -59,7 +61,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
     @Override
     public List<SeatPositionAddOn> findByTripId(String trip_id) {
         // Whatever string is passed is matched against main_commuter_id, not trip_id. The second
-        // argument to RoomSQLiteQuery.a is 1 here, matching the single ? in the SQL.
+        // argument to RoomSQLiteQuery.acquire is 1 here, matching the single ? in the SQL.
         final String _sql = "select * from Seatposition where main_commuter_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (trip_id == null) {
@@ -149,8 +151,8 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
 
     @Override
     public void deleteByCommuterId(String commuter_id) {
-        // The statement is taken from removeByCommuterQuery before b(). It goes back through
-        // a(_stmt) after d() on every path.
+        // The statement is taken from removeByCommuterQuery before beginTransaction(). It goes back
+        // through release(_stmt) after endTransaction() on every path.
         final SupportSQLiteStatement _stmt = this.removeByCommuterQuery.acquire();
         this.database.beginTransaction();
         try {
@@ -159,8 +161,9 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             } else {
                 _stmt.bindString(1, commuter_id);
             }
-            // j() follows q() only when q() returns normally. If q() throws, the finally block
-            // still calls d() and hands the statement back.
+            // setTransactionSuccessful() follows executeUpdateDelete() only when
+            // executeUpdateDelete() returns normally. If executeUpdateDelete() throws, the finally
+            // block still calls endTransaction() and hands the statement back.
             _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -252,8 +255,9 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
 
     @Override
     public void deleteByMainCommuterId(String main_commuter_id) {
-        // Same order as deleteByCommuterId: acquire, b(), bind slot 1, q(), j(), then d() and
-        // release in finally.
+        // Same order as deleteByCommuterId: acquire, beginTransaction(), bind slot 1,
+        // executeUpdateDelete(), setTransactionSuccessful(), then endTransaction() and release in
+        // finally.
         final SupportSQLiteStatement _stmt = this.removeByMainCommuterQuery.acquire();
         this.database.beginTransaction();
         try {
@@ -353,7 +357,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
     @Override
     public void deleteAll() {
         // No value is bound because this statement takes no arguments. It is handed back in
-        // finally even if q() throws.
+        // finally even if executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
         this.database.beginTransaction();
         try {
@@ -408,7 +412,7 @@ public final class SeatPositionDaoImpl implements SeatPositionDao {
             } else {
                 _stmt.bindString(7, main_commuter_id);
             }
-            // q() runs only after all seven slots are set.
+            // executeUpdateDelete() runs only after all seven slots are set.
             _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {

@@ -20,7 +20,7 @@ class SeatPositionInsertionAdapter extends EntityInsertionAdapter<SeatPositionAd
 
   @Override
   public void bind(SupportSQLiteStatement stmt, SeatPositionAddOn value) {
-    // Placeholder numbers follow the column list in c(): count fills id, isBooked fills
+    // Placeholder numbers follow the column list in createQuery(): count fills id, isBooked fills
     // isExpanded, isConfirmed fills isSelected; booleans become 1 or 0.
     stmt.bindLong(1, value.count);
     final int _tmp;

@@ -28,8 +28,8 @@ class CreateOtpCallback implements Callback<CreateOtpResponseModel> {
     @Override
     public void onResponse(Call<CreateOtpResponseModel> call, Response<CreateOtpResponseModel> response) {
         callback.hideLoading();
-        // Success needs d() true, a non-null a() and a status of "success" in any case. Anything
-        // else goes to the error path.
+        // Success needs isSuccessful() true, a non-null body() and a status of "success" in any
+        // case. Anything else goes to the error path.
         if (response.isSuccessful() && response.body() != null &&
                 response.body().getStatus().equalsIgnoreCase("success")) {
             callback.onResendSuccess();

@@ -25,6 +25,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.DeviceGeocoder;
@@ -77,6 +78,11 @@ public class ActiveTripTest extends StubbedAppTest {
         return find(view, SlideView.class, slider -> slider.getTextView().getText().toString().equals(text));
     }
 
+    /** The ETA records the app has written to Firestore so far. */
+    private static List<DocumentReference> etaRecords() {
+        return FirebaseFirestore.getInstance().collection("eta_response_track").getDocuments();
+    }
+
     private static long notices(int minutes) {
         return server.arrivingNotices().stream().filter(n -> n.get("time").getAsInt() == minutes).count();
     }
@@ -100,8 +106,10 @@ public class ActiveTripTest extends StubbedAppTest {
     @Test
     public void nearingTheCommuterSendsEachNoticeOnceAndUnlocksArrivalThenPickUpOpensTheSeats() {
         // 8 km from the pick-up on FC Road: no notice, no arrival.
+        int earlier = etaRecords().size();
         HomeActivity home = startedTrip(501, 201, 18.5679, 73.9143);
-        waitFor("the ETA", () -> !FirebaseFirestore.getInstance().collection("eta_response_track").getDocuments().isEmpty());
+        waitFor("the ETA", () -> etaRecords().size() > earlier);
+        assertEquals("501", etaRecords().get(earlier).getData().get("tripId"));
         assertNull(slider(home.getWindow().getDecorView(), home.getString(R.string.arrived)));
         assertTrue(server.arrivingNotices().isEmpty());
 
