@@ -8,4 +8,9 @@ public interface CheckInPresenter {
    void checkOut(String driverId);
 
    void checkIn(String driverId);
+
+   /**
+    * Called when the view goes away; later outcomes are dropped.
+    */
+   void detachView();
 }

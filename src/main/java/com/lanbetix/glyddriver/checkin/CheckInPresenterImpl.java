@@ -33,6 +33,11 @@ public class CheckInPresenterImpl implements CheckInPresenter, CheckInRepository
     }
 
     @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
     public void onRequestStarted() {
         if(view!=null)
         view.showProgress();

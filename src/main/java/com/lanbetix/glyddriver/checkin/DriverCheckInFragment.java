@@ -155,6 +155,14 @@ public class DriverCheckInFragment extends Fragment implements CheckInView{
 
 
     @Override
+    public void onDestroyView() {
+        // A reply still on its way then finds no view; its progress dialog goes with the view.
+        hideProgress();
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         // Closes the update checker's dialog so no window stays on screen after the fragment
         // stops.

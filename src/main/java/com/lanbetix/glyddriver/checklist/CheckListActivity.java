@@ -63,7 +63,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -213,9 +212,10 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                     }
                     File sdCardDirectory = new File(Environment.getExternalStorageDirectory().toString());
                     File image = new File(sdCardDirectory, imageFileName);
-                    // Searches for the captured file by exact name. When it is absent, image keeps
-                    // the path built above and the exists check decides.
-                    for (File file : sdCardDirectory.listFiles()) {
+                    // Searches for the captured file by exact name. When it is absent or the folder
+                    // can't be listed, image keeps the path built above and the exists check decides.
+                    File[] files = sdCardDirectory.listFiles();
+                    for (File file : files != null ? files : new File[0]) {
                         if (file.getName().equals(imageFileName)) {
                             image = file;
                             break;
@@ -304,7 +304,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
             checkLists = serverCheckList;
             File sdCardDirectory = new File(Environment.getExternalStorageDirectory().toString());
             File image = new File(sdCardDirectory, imageFileName);
-            for (File file : sdCardDirectory.listFiles()) {
+            File[] files = sdCardDirectory.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 if (file.getName().equals(imageFileName)) {
                     image = file;
                     break;
@@ -687,8 +688,9 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
             } else {
                 currentCheckList = checkLists;
             }
+            // Without a bitmap (an unreadable photo) nothing is stored and the photo stays missing.
             for (CheckList checkList : currentCheckList) {
-                if (checkList.getName().toLowerCase().contains("other issues") && checkList.isSelected()) {
+                if (bitmap != null && checkList.getName().toLowerCase().contains("other issues") && checkList.isSelected()) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // PNG is lossless, so quality 100 has no effect. The same bitmap is re-encoded
                     // for each matching item.
@@ -743,7 +745,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
         float imageHeight = bmpFactoryOptions.outHeight;
         float imageWidth = bmpFactoryOptions.outWidth;
 
-        float ratio = bmpFactoryOptions.outWidth / bmpFactoryOptions.outHeight;
+        float ratio = (float) bmpFactoryOptions.outWidth / bmpFactoryOptions.outHeight;
 
         // Fit the image into 612x816 while keeping its aspect ratio
         if (imageHeight > requiredHeight || imageWidth > requiredWidth) {
@@ -777,10 +779,15 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
             exception.printStackTrace();
 
         }
+        // A file that can't be decoded gives no bitmap, and neither does running out of memory.
+        if (bitmap == null) {
+            return null;
+        }
         try {
             scaledBitmap = Bitmap.createBitmap(widthRatio, heightRatio, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
+            return null;
         }
         // After the second decode, outWidth and outHeight hold the subsampled size. These ratios
         // therefore stretch the decoded bitmap to exactly widthRatio x heightRatio when it is
@@ -820,7 +827,8 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
         try {
             out = new FileOutputStream(filename);
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (FileNotFoundException exception) {
+            out.close();
+        } catch (IOException exception) {
             exception.printStackTrace();
         }
         return scaledBitmap;

@@ -59,10 +59,10 @@ class DriverStatusCallback implements Callback<DriverStatusResponseModel> {
                 // whatever the vehicle's own status is.
                 if (responseModel.getVehicle().getStatus().
                         equalsIgnoreCase("CHECKED_IN")
-                        || responseModel.getDriver().getStatus().
+                        || null != responseModel.getDriver() && (responseModel.getDriver().getStatus().
                         equalsIgnoreCase("ON_TRIP")
                         || responseModel.getDriver().getStatus().
-                        equalsIgnoreCase("ASSIGNED")) {
+                        equalsIgnoreCase("ASSIGNED"))) {
                     AppPreferences.getInstance(activity).
                             putBoolean("VEHICLE_CHECKED_IN", true);
                 } else {

@@ -61,8 +61,7 @@ public class JobData implements Parcelable {
 
     /**
      * Must read fields in exactly the order writeToParcel writes them; any shift swaps values
-     * between fields. seat, pickedUpDropStatus and isExpanded are not parceled, so they come back
-     * as null and false.
+     * between fields. isExpanded is not parceled, so it comes back as false.
      */
     protected JobData(Parcel in) {
         id = in.readString();
@@ -76,6 +75,8 @@ public class JobData implements Parcelable {
         category = in.readString();
         phoneNumber = in.readString();
         costomerName = in.readString();
+        seat = in.readString();
+        pickedUpDropStatus = in.readString();
     }
 
     public static final Creator<JobData> CREATOR = new Creator<JobData>() {
@@ -227,5 +228,7 @@ public class JobData implements Parcelable {
         dest.writeString(category);
         dest.writeString(phoneNumber);
         dest.writeString(costomerName);
+        dest.writeString(seat);
+        dest.writeString(pickedUpDropStatus);
     }
 }

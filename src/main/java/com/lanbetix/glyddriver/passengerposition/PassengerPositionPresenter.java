@@ -142,8 +142,9 @@ public class PassengerPositionPresenter implements PassengerPositionContract {
     public void updateTripStatus(final String tripId, final Long arrivalIndex, boolean isEarlyDrop, final String commuterId, final EventResponse eventResponse, final PassengerPositionContract.PassengerView view, final AppPreferences appPreferences) {
         view.showProgress();
         // A request is sent only while the stored next trip status is "pickup", in any case.
-        // Otherwise this returns without one.
+        // Otherwise this hides the progress again and returns without one.
         if (!appPreferences.getString("NEXT_TRIP_STATUS").equalsIgnoreCase("pickup")) {
+            view.hideProgress();
             return;
         }
         String lat = appPreferences.getString("USER_CURRENT_LATTITUDE");

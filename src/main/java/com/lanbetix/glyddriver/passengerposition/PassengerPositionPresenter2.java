@@ -22,10 +22,10 @@ import java.util.List;
 public class PassengerPositionPresenter2 implements PassengerPositionActions, PassengerPositionContract.PassengerView {
 
     /**
-     * Static, so it is shared by every instance. It starts at 300 seconds, and a constructor that
-     * reads a non-zero preference overwrites it for all later presenters too.
+     * Each presenter's own interval. It starts at 300 seconds, and the constructor overwrites it
+     * with a non-zero preference.
      */
-    private static int noShowIntervalSecs = 5 * 60;
+    private int noShowIntervalSecs = 5 * 60;
 
     int remainingSecs = noShowIntervalSecs;
     private CountDownTimer countDownTimer = null;
@@ -48,8 +48,7 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
         }else{
             numSecs = preferences.getInt("NO_SHOW_INTERVAL_IN_SECS");
         }
-        // A stored 0 leaves the interval unchanged, which is 300 or whatever an earlier instance
-        // set.
+        // A stored 0 leaves the interval at 300.
         if (numSecs != 0) {
             noShowIntervalSecs = numSecs;
             remainingSecs = noShowIntervalSecs;
@@ -223,10 +222,10 @@ public class PassengerPositionPresenter2 implements PassengerPositionActions, Pa
 
             }
             if (passengerCallTime.compareTo(arrivalReachCalendar) < 0){
-                arrivalReachCalendar.setTimeInMillis(arrivalReachCalendar.getTimeInMillis());
+                arrivalReachCalendar.setTimeInMillis(passengerCallTime.getTimeInMillis());
             }
-            // Integer division truncates, and a call time before arrival gives a negative diff, so
-            // the countdown is longer than the interval.
+            // Integer division truncates. A call time before arrival counts from the call time, so
+            // the countdown never exceeds the interval.
             long diffSeconds = (passengerCallTime.getTimeInMillis() - arrivalReachCalendar.getTimeInMillis())/1000;
             // Once the interval is used up, the view shows "00:00" and expires at once, with no
             // timer created.

@@ -76,9 +76,9 @@ public class QRCodeScaningActivity extends AppBaseActivity implements ZXingScann
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 201) {
-            // A cancelled return from settings counts as another denial and shows the retry dialog
-            // again.
-            if(resultCode == Activity.RESULT_CANCELED){
+            // A cancelled return from settings without the camera permission counts as another
+            // denial and shows the retry dialog again.
+            if(resultCode == Activity.RESULT_CANCELED && !hasPermissions(this, Manifest.permission.CAMERA)){
                 permissionRequestCount++;
                 CommonDialog.Builder builder = new CommonDialog.Builder(getString(R.string.permission_denied),
                         getString(R.string.permission_denied_warning));

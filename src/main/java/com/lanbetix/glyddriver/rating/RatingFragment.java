@@ -67,7 +67,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
         public void showProgress() {
                 // Any showing dialog is dismissed first, so repeated calls leave only one on
                 // screen.
-                if(!getActivity().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                         if(this.progressDialog != null && this.progressDialog.isShowing()){
                                 this.progressDialog.dismiss();
                         }
@@ -145,7 +145,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                         getActivity().getSupportFragmentManager().popBackStack();
                         SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_NO_TRIPS_ASSIGNED_SCREEN"));
                 } catch (Exception e){
-                        Log.e ("----Exception----",e.getLocalizedMessage());
+                        Log.e ("----Exception----", "" + e.getLocalizedMessage());
                 }
         }
 
@@ -165,13 +165,11 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
 
         @Override
         public void hideProgress() {
-                if(!getActivity().isFinishing()) {
-                        if(this.progressDialog != null && this.progressDialog.isShowing()){
-                                this.progressDialog.dismiss();
-                                // The reference is dropped only when the dialog was showing and
-                                // the activity is not finishing.
-                                this.progressDialog = null;
-                        }
+                // Dismissed even when the activity is finishing or gone, so no window is left.
+                if(this.progressDialog != null && this.progressDialog.isShowing()){
+                        this.progressDialog.dismiss();
+                        // The reference is dropped only when the dialog was showing.
+                        this.progressDialog = null;
                 }
         }
 
@@ -195,7 +193,7 @@ public class RatingFragment extends Fragment implements RatingView, VisibilityLi
                 // change happens.
                 clearTripPrefs();
                 SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("NAVIGATE_TO_LOW_CHARGE_SCREEN"));
-                if(!getActivity().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                         FragmentManager manager = getActivity().getSupportFragmentManager();
                         // Stored as text, so a charge of 12.5f is saved as "12.5".
                         AppPreferences.getInstance(getActivity()).putString("VEHICLE_CHARGE", String.valueOf(charge));

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -41,8 +42,8 @@ public class UninstallIntentReceiver extends BroadcastReceiver {
 
 		@Override
 		public void run() {
-			// Looper.prepare lets Toast.makeText run on this worker thread; Looper.loop then
-			// blocks and keeps the thread alive after polling stops.
+			// Looper.prepare lets Toast.makeText run on this worker thread; Looper.loop then runs
+			// for the toast's time and quits, so the thread ends.
 			Looper.prepare();
 			while (!finished) {
 				// Polls without sleeping. Index 0 is the most recently active task.
@@ -56,6 +57,7 @@ public class UninstallIntentReceiver extends BroadcastReceiver {
 					finished = true;
 				}
 			}
+			new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
 			Looper.loop();
 		}
 	}

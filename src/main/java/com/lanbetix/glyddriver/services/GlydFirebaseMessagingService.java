@@ -22,9 +22,10 @@ public class GlydFirebaseMessagingService extends FirebaseMessagingService {
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		super.onMessageReceived(remoteMessage);
-		// Only the notification payload is used; getNotification returns null for data-only
-		// messages.
-		showNotification(remoteMessage.getNotification());
+		// Only the notification payload is used; data-only messages have none and show nothing.
+		if (remoteMessage.getNotification() != null) {
+			showNotification(remoteMessage.getNotification());
+		}
 	}
 
 	private void showNotification(RemoteMessage.Notification remoteMessage) {

@@ -44,7 +44,10 @@ public class SimpleOverlayService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Each start command adds a new bubble and overwrites the reference to any earlier one.
+		// Each start command replaces the bubble; an earlier one still shown is removed first.
+		if (bubbleView != null && bubbleView.isAttachedToWindow()) {
+			overlayManager.removeBubble(bubbleView);
+		}
 		bubbleView = new ImageView(this);
 		bubbleView.setImageResource(R.mipmap.ic_launcher_recent_round);
 

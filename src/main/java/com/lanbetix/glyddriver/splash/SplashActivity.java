@@ -32,6 +32,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, App
 	ActionButtonBinding binding = null;
 	private AppUpdateChecker driverLoader = null;
 	private Dialog progressDialog = null;
+	private final Handler handler = new Handler();
 
 	/**
 	 * Does nothing while finishing. The dialog reference is cleared only if the dialog was
@@ -97,7 +98,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, App
 			driverLoader.checkForUpdate();
 		} else {
 			// Opens login after 500 ms, skipping the update check and the config fetch.
-			new Handler().postDelayed(() -> openLogin(), 500);
+			handler.postDelayed(() -> openLogin(), 500);
 		}
 
 		// Logged on every creation, including recreation after a configuration change.
@@ -112,6 +113,8 @@ public class SplashActivity extends AppCompatActivity implements SplashView, App
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A login still waiting to open is dropped with the screen.
+		handler.removeCallbacksAndMessages(null);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;

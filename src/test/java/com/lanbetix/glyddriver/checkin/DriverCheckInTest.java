@@ -16,7 +16,10 @@ import com.lanbetix.glyddriver.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,5 +72,21 @@ public class DriverCheckInTest extends StubbedAppTest {
         waitFor("the error", () -> dialogMessage(home) != null);
         assertEquals("You cannot check out during a trip", dialogMessage(home));
         assertTrue(toggle.isChecked());
+    }
+
+    @Test
+    public void aCheckOutReplyAfterTheDriverLeftChangesNothingOnScreen() {
+        server.driver(103).addProperty("status", "CHECKED_IN");
+        signIn(103, "9988776655");
+        prefs().putBoolean("DRIVER_CHECKED_IN", true);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor("the check-in screen", () -> screen.get().findViewById(R.id.driver_checkin_checkout_switch) != null);
+
+        screen.get().<CompoundButton>findViewById(R.id.driver_checkin_checkout_switch).performClick();
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        waitFor("the check-out", () -> "CHECKED_OUT".equals(server.driver(103).get("status").getAsString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

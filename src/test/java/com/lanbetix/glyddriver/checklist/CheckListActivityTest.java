@@ -1,6 +1,7 @@
 package com.lanbetix.glyddriver.checklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,5 +157,19 @@ public class CheckListActivityTest extends StubbedAppTest {
 
         screen.findViewById(R.id.check_in_button).performClick();
         waitFor("the vehicle", () -> server.requests().contains("POST /api/v1/vehicle/assign/"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatCantBeReadLeavesThePhotoMissing() throws Exception {
+        CheckListActivity screen = checklistFor("GLYD-VEHICLE-201");
+        answer(screen, 3, "Yes");
+        File storage = Environment.getExternalStorageDirectory();
+        try (OutputStream out = new FileOutputStream(new File(storage, "car_issue.jpg"))) {
+            out.write("the camera stopped before the picture".getBytes());
+        }
+        screen.onActivityResult(101, Activity.RESULT_OK, null);
+        waitFor("the photo's encoding to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(SSMSApplication.getDbHelper().getCheckLists().get(3).getIssueImageEncoded());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -89,6 +90,13 @@ public class QRCodeScaningActivityTest extends StubbedAppTest {
             next = shadowOf(scanner).getNextStartedActivity();
         }
         assertEquals("package:" + context().getPackageName(), next.getDataString());
+
+        // Settings always answers "cancelled"; the camera granted there ends the denials.
+        int dialogs = scanner.getSupportFragmentManager().getFragments().size();
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(scanner).receiveResult(next, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialogs, scanner.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -37,4 +37,15 @@ public class GlydFirebaseMessagingServiceTest {
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
+
+    @Test
+    public void aDataOnlyPushShowsNoNotification() {
+        Bundle push = new Bundle();
+        push.putString("tripId", "501");
+        Robolectric.buildService(GlydFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager manager = (NotificationManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
 }

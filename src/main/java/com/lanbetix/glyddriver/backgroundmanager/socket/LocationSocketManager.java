@@ -88,7 +88,10 @@ public class LocationSocketManager implements LocationSocketController {
             log("handleSocketNotificationMessage: could not parse notification payload -> " + payload);
             return;
         }
-        callback.handleSocketMessage(payload);
+        // Read once: onDestroy may clear the field on the main thread meanwhile.
+        BackgroundCallback callback = this.callback;
+        if (callback != null)
+            callback.handleSocketMessage(payload);
     }
 
     private void log(String message) {
@@ -177,8 +180,10 @@ public class LocationSocketManager implements LocationSocketController {
                 throw new RuntimeException(e);
             }
         }
-        // listeners are registered only while neither connected nor already connecting
+        // listeners are registered only while neither connected nor already connecting; those of
+        // an earlier attempt are removed first, so each event reaches the manager once
         if (!socket.connected() && !connected) {
+            socket.off();
             socket.on("connect", connectListener);
             socket.on("disconnect", disconnectListener);
             socket.on("error", errorListener);

@@ -233,8 +233,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         String tripStatus = AppPreferences.getInstance(getActivity()).getString("NEXT_TRIP_STATUS");
 
         if(tripDetails != null && tripDetails.size() > 0){
-            // Sorts the caller's list in place, comparing each trip's order as its decimal string.
-            Collections.sort(tripDetails, (first, second) -> String.valueOf(first.getOrder()).compareTo(String.valueOf(second.getOrder())));
+            // Sorts the caller's list in place, by each trip's order as a number.
+            Collections.sort(tripDetails, (first, second) -> Long.compare(first.getOrder(), second.getOrder()));
         }
 
         // Chips appear for any known status except "started". The list itself needs

@@ -66,8 +66,8 @@ class RetryDialogCallback implements DateUtils.ServerTimeListener {
     @Override
     public void onServerTimeFailed() {
         fragment.dismissProgress();
-        // No dialog is shown once the activity is finishing.
-        if (fragment.getActivity().isFinishing()) {
+        // No dialog is shown once the fragment is detached or the activity is finishing.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
         // Any dialog still showing is dismissed before the field is replaced, so only one is ever

@@ -253,6 +253,8 @@ public class TripPresenter implements TripActions {
 
     @Override
     public void notifyDriverArriving(String tripId, String driverPlayerId, Calendar etaGoogle, TripActionsCallback callback) {
+        if (preferences == null)
+            preferences = AppPreferences.getInstance(SSMSApplication.getContext());
         callback.showProgress();
         // This call goes through the maps client, not the auth client. The key is read from
         // preferences.

@@ -63,9 +63,8 @@ class TripStatusCallback implements Callback<GetTripDataResponseModel> {
                         .putLong("CURRENT_TRIP_ORDER", tripDataResponse.getCurrentOrder());
                 callback.onTripDetails(tripDataResponse.getTripDetails(),
                         tripDataResponse.getOtherPassengers());
-                // getCurrentStatus() must be non-null here and again at the completion check
-                // below.
-                if (tripDataResponse.getCurrentStatus().equalsIgnoreCase("started")) {
+                // A missing current status matches none of the checks here or below.
+                if ("started".equalsIgnoreCase(tripDataResponse.getCurrentStatus())) {
                     callback.hideTripButtons();
                     callback.onTripStarted();
                     callback.showArrivedState();
@@ -103,10 +102,10 @@ class TripStatusCallback implements Callback<GetTripDataResponseModel> {
 
             // Runs on every successful reply, even when the expected status is empty. "break_down"
             // is handled the same way as "cancelled".
-            if (tripDataResponse.getCurrentStatus().equalsIgnoreCase("completed")) {
+            if ("completed".equalsIgnoreCase(tripDataResponse.getCurrentStatus())) {
                 callback.onTripCompleted();
-            } else if (tripDataResponse.getCurrentStatus().equalsIgnoreCase("cancelled")
-                    || tripDataResponse.getCurrentStatus().equalsIgnoreCase("break_down")) {
+            } else if ("cancelled".equalsIgnoreCase(tripDataResponse.getCurrentStatus())
+                    || "break_down".equalsIgnoreCase(tripDataResponse.getCurrentStatus())) {
                 callback.onTripCancelled();
             }
 

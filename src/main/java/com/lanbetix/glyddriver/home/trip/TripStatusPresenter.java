@@ -249,7 +249,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
 
     @Override
     public void onRouteEstimate(int eta, float distanceRemaining, Calendar etaMillis, int remainingEta) {
-        // Schedules another estimate unless the ETA is under five minutes
+        // Schedules another estimate unless the ETA is five minutes or less
         if(view != null){
             String tripStatus =prefs.getString("NEXT_TRIP_STATUS");
             // Estimates are handled only in these three statuses. In any other status nothing is
@@ -260,7 +260,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
                 if(eta <=10 && eta > 5){
                     view.notifyArrivingIn10Minutes();
                     onActionComplete();
-                } else if (eta<5){
+                } else if (eta<=5){
                     view.notifyArrivingIn5Minutes();
                 } else {
                     onActionComplete();
