@@ -61,13 +61,14 @@ public class ChargingStationAdapter extends RecyclerView.Adapter<ChargingStation
     public void onBindViewHolder(final StationViewHolder stationViewHolder, final int i) {
         final ChargingStations chargingStation = stations.get(i);
         if (chargingStation != null) {
-            stationViewHolder.nameText.setText(chargingStation.getStation().getStationName());
+            if (chargingStation.getStation() != null)
+                stationViewHolder.nameText.setText(chargingStation.getStation().getStationName());
             // The per-unit price is wrapped between the first two entries of cost_per_unit, so the
             // array needs at least two items. A price of 12 renders as entry 0, then "12", then
             // entry 1.
             final String[] priceCharge = context.getResources().getStringArray(R.array.cost_per_unit);
             stationViewHolder.priceText.setText(priceCharge[0] + chargingStation.getPerUnit() + priceCharge[1]);
-            if (chargingStation.getStation().getVerified())
+            if (chargingStation.getStation() != null && chargingStation.getStation().getVerified())
                 stationViewHolder.verifiedMark.setVisibility(View.VISIBLE);
             else
                 stationViewHolder.verifiedMark.setVisibility(View.GONE);
@@ -81,8 +82,10 @@ public class ChargingStationAdapter extends RecyclerView.Adapter<ChargingStation
                 stationViewHolder.fastChargerMark.setVisibility(View.VISIBLE);
 
             }
-            // Directions are requested only when the station has both coordinates. Otherwise the
-            // time and distance text stays at whatever the row last showed.
+            // Directions are requested only when the station has both coordinates. Until they
+            // arrive, or without them, the row shows no time and distance.
+            stationViewHolder.timeText.setText("");
+            stationViewHolder.distanceText.setText("");
             if (chargingStation.getStation() != null && chargingStation.getStation().getLocation() != null && chargingStation.getStation().getLocation().getLattitude() != null && chargingStation.getStation().getLocation().getLongitude() != null) {
 
                 String origin = null;
@@ -100,6 +103,9 @@ public class ChargingStationAdapter extends RecyclerView.Adapter<ChargingStation
             // The google.navigation URI starts turn-by-turn navigation, and setPackage limits the
             // intent to the Google Maps app.
             stationViewHolder.card.setOnClickListener(v -> {
+                // A station without a location has nowhere to navigate to.
+                if (chargingStation.getStation() == null || chargingStation.getStation().getLocation() == null)
+                    return;
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + chargingStation.getStation().getLocation().getLattitude() + "," + chargingStation.getStation().getLocation().getLongitude());
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");

@@ -150,6 +150,14 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
         // method, and a recycled holder would keep the swap.
         checkListViewHolder.yesButton.setText("Yes");
         checkListViewHolder.noButton.setText("No");
+        // The previous row's radio listener goes before its check is cleared, and what that row
+        // showed is hidden; this row's state is set again below.
+        checkListViewHolder.radioGroup.setOnCheckedChangeListener(null);
+        checkListViewHolder.radioGroup.clearCheck();
+        checkListViewHolder.selectTabletText.setVisibility(View.GONE);
+        checkListViewHolder.tabImage.setVisibility(View.GONE);
+        checkListViewHolder.anyIssuesLayout.setVisibility(View.GONE);
+        checkListViewHolder.issueImage.setVisibility(View.GONE);
 
         // The span covers only the appended asterisk. For a name of length 6 it runs from 6 to 7,
         // so only the star is red.
@@ -315,6 +323,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             list.setClicked(true);
             SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_clicked","true");
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_" + list.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
+            // The button reading the new answer is checked, so its listener updates the rest.
+            (list.isSelected() == checkListViewHolder.yesButton.getText().toString().equalsIgnoreCase("Yes")
+                    ? checkListViewHolder.yesButton : checkListViewHolder.noButton).setChecked(true);
         });
         checkListViewHolder.selectTabletText.setOnClickListener(v -> callback.onSelectTablet());
         checkListViewHolder.uploadPhotoText.setOnClickListener(v -> callback.onUploadPhoto());

@@ -39,9 +39,10 @@ import myglyd.mahindra.driver.R;
                     ((TextView) view).setTextColor(ContextCompat.getColor(owner.context, R.color.gray));
                     holder.uploadPhotoText.setVisibility(View.GONE);
                     holder.issueImage.setVisibility(View.GONE);
-                    // Only the encoded photo is dropped here. The issue type already stored is
-                    // left unchanged.
+                    // The photo is dropped here, and the issue type in the model and the store.
                     checkList.setIssueImageEncoded(null);
+                    checkList.setIssueType(null);
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(), "issue_type", null);
                 } else {
                     ((TextView) view).setTextColor(ContextCompat.getColor(owner.context, R.color.glyde_text_color));
                     checkList.setIssueType(((TextView) view).getText().toString());

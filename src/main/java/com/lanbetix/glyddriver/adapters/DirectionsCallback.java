@@ -17,6 +17,8 @@ import myglyd.mahindra.driver.R;
 class DirectionsCallback implements Callback<GoogleDirectionsResponse> {
     final ChargingStationAdapter.StationViewHolder holder;
     final ChargingStationAdapter adapter;
+    // The row the request was made for; a holder rebound since then ignores the reply.
+    final int position;
 
     /**
      * @param adapter object of {@link ChargingStationAdapter}
@@ -26,6 +28,7 @@ class DirectionsCallback implements Callback<GoogleDirectionsResponse> {
     ChargingStationAdapter.StationViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        this.position = holder.getAdapterPosition();
     }
 
     /**
@@ -37,9 +40,9 @@ class DirectionsCallback implements Callback<GoogleDirectionsResponse> {
     @Override
     public void onResponse(Call<GoogleDirectionsResponse> call, Response<GoogleDirectionsResponse>
             response) {
-        // An unsuccessful or empty response, or one with no routes or legs, leaves the time and
-        // distance text as it was.
-        if (response.isSuccessful()) {
+        // An unsuccessful or empty response, one with no routes or legs, or one for a row the holder
+        // no longer shows, leaves the time and distance text as it was.
+        if (response.isSuccessful() && holder.getAdapterPosition() == position) {
             if (response.body() != null) {
                 GoogleDirectionsResponse responseBody = response.body();
                 if (responseBody != null) {

@@ -85,7 +85,6 @@ public class PredictionAdapter extends ArrayAdapter<Prediction> {
             FilterResults results = null;
             try {
                 // Create a new filter results object
-                this.adapter.predictions.clear();
                 results = new FilterResults();
                 // If the constraint (search string/pattern) is null
                 // or shorter than two characters, then
@@ -109,8 +108,7 @@ public class PredictionAdapter extends ArrayAdapter<Prediction> {
                     }
                 }
             } catch (Exception e) {
-                // On any exception the result is null. publishResults then leaves the list cleared
-                // and sends no change notification.
+                // On any exception the result is null. publishResults then leaves the list cleared.
                 return null;
             }
             return results;
@@ -118,14 +116,14 @@ public class PredictionAdapter extends ArrayAdapter<Prediction> {
 
         @Override
         protected void publishResults(CharSequence contraint, FilterResults results) {
-            // Runs on the UI thread. The list is refilled in place, so the superclass sees the new
-            // contents.
+            // Runs on the UI thread, the only one that changes the list. It is refilled in place, so
+            // the superclass sees the new contents.
             this.adapter.predictions.clear();
             if (results != null) {
                 if (results.values != null)
                     this.adapter.predictions.addAll((List<Prediction>) results.values);
-                this.adapter.notifyDataSetChanged();
             }
+            this.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -118,6 +118,7 @@ public class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSelectionAdap
             // The driver seat is matched by its position name, ignoring case.
             if(seatData.getSeatPosition().equalsIgnoreCase("DRIVER")) {
                 holder.seatImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.steering));
+                holder.seatImage.setOnTouchListener(null);
                 holder.occupaidImage.setVisibility(View.GONE);
                 holder.commuterName.setVisibility(View.GONE);
             }else{
@@ -155,6 +156,7 @@ public class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSelectionAdap
                             holder.occupaidImage.setVisibility(View.GONE);
                             holder.commuterName.setVisibility(View.VISIBLE);
                             holder.commuterName.setText(seatData.getCommuterName());
+                            holder.seatImage.setOnTouchListener(null);
                         }
                        else{
                             // Every other seat, free or held by another commuter, is offered as a

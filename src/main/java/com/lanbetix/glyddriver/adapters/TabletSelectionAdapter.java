@@ -63,10 +63,12 @@ public class TabletSelectionAdapter extends RecyclerView.Adapter<TabletSelection
             if (seatData.getSeatPosition().equalsIgnoreCase("DRIVER")) {
                 holder.seatImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.driver_icon));
                 holder.driverIcon.setVisibility(View.VISIBLE);
+                holder.seatImage.setOnClickListener(null);
             } else {
-                // Occupied seats get no click listener in this branch, so they can't be toggled
-                // from it.
+                // Occupied seats lose any click listener a recycled row held, so they can't be
+                // toggled.
                 if (seatData.isOccupaid()) {
+                    holder.seatImage.setOnClickListener(null);
                     holder.seatImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.selected_tablet));
                     holder.driverIcon.setVisibility(View.VISIBLE);
 

@@ -97,16 +97,15 @@ public class ChargingStationsFragment extends Fragment implements ChargingStatio
                     String addressAfterPlacesAutocomplete = data.getStringExtra("result address after places autocomplete");
                     final Geocoder geocoder = new Geocoder(getActivity());
                     List<Address> addresses = null;
-                    // The label is set before geocoding. On an IOException or no match, it shows
-                    // the new address while the list and the coordinates still belong to the
-                    // previous place.
-                    binding.driverLocationText.setText(addressAfterPlacesAutocomplete);
+                    // The label changes only with the list and the coordinates. No match leaves all
+                    // three on the previous place; an IOException shows the error.
                     try {
                         addresses =
                                 geocoder.getFromLocationName(addressAfterPlacesAutocomplete, 5);
                         if (addresses != null && addresses.size() >= 1) {
                             Address address =
                                     addresses.get(0);
+                            binding.driverLocationText.setText(addressAfterPlacesAutocomplete);
                             // The response arrives later via enqueue, so the fields below are
                             // already updated when showStations passes them to the adapter.
                             loadStations(String.valueOf(address.getLatitude()), String.valueOf(address.getLongitude()));
@@ -115,6 +114,7 @@ public class ChargingStationsFragment extends Fragment implements ChargingStatio
                         }
                     } catch (IOException ioException) {
                         ioException.printStackTrace();
+                        showError(null);
                     }
                     break;
             }

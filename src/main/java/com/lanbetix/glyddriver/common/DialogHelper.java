@@ -46,9 +46,12 @@ public class DialogHelper {
 
     public static void showSeatSwapSuccessDialog(Context context) {
         try {
-            if (dialog != null || dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
+                // A trip update's looping alert stops with its dialog.
+                if (RawSoundPlayer.exoPlayer != null)
+                    RawSoundPlayer.stopRawSound(context);
             }
         } catch (Exception e) {
         }
@@ -66,7 +69,7 @@ public class DialogHelper {
 
     public static void showTripUpdateDialog(Context context) {
         try {
-            if (dialog != null || dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
             }
@@ -97,9 +100,12 @@ public class DialogHelper {
 
     public static void showTripCancelDialog(Context context) {
         try {
-            if (dialog != null || dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
+                // A trip update's looping alert stops with its dialog.
+                if (RawSoundPlayer.exoPlayer != null)
+                    RawSoundPlayer.stopRawSound(context);
             }
         } catch (Exception e) {
         }
@@ -121,9 +127,12 @@ public class DialogHelper {
 
     public static void showAlertDialog(Context context, String message) {
         try {
-            if (dialog != null || dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
+                // A trip update's looping alert stops with its dialog.
+                if (RawSoundPlayer.exoPlayer != null)
+                    RawSoundPlayer.stopRawSound(context);
             }
         } catch (Exception e) {
         }

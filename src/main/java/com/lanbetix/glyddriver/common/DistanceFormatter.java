@@ -1,13 +1,16 @@
 package com.lanbetix.glyddriver.common;
 
 public class DistanceFormatter {
-    public static String formatDistance(int meters) {
+    /**
+     * Every caller passes a travel time in minutes: 75 gives "1 H 15 M".
+     */
+    public static String formatDistance(int minutes) {
         // Negative input gives "0 M".
-        if (meters >= 0) {
-            if (meters > 60) {
-                return (int) (meters / 60) + " H " + (int) (meters % 60) + " M";
+        if (minutes >= 0) {
+            if (minutes > 60) {
+                return (int) (minutes / 60) + " H " + (int) (minutes % 60) + " M";
             }
-            return meters + " M";
+            return minutes + " M";
         } else {
             return "0 M";
         }

@@ -33,12 +33,16 @@ final class PlaybackListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
-        // Cleared on every state report, so once a state has arrived the error callback below
-        // finds no fallback to start.
-        RawSoundPlayer.mediaPlayer = null;
         switch (state) {
             case 2: // buffering
+                break;
             case 3: // ready
+                // Once playback is ready the fallback is not needed; it is released, so the error
+                // callback below finds none to start.
+                if (RawSoundPlayer.mediaPlayer != null) {
+                    RawSoundPlayer.mediaPlayer.release();
+                    RawSoundPlayer.mediaPlayer = null;
+                }
                 break;
             case 4: // ended
                 // Only the ended state (4) acts; exoPlayer may already be null after stopRawSound.

@@ -48,14 +48,15 @@ public class RawSoundPlayer {
     }
 
     public static void stopRawSound(Context ctx) {
-        // References are cleared only while playing; a player that has already finished stays
-        // referenced.
-        if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
+        // Both players are released, whether still playing or already finished.
+        if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
+            exoPlayer.release();
             exoPlayer = null;
         }
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null) {
                         mediaPlayer.stop();
+                        mediaPlayer.release();
                         mediaPlayer = null;
                     }
         try {

@@ -102,7 +102,9 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
             // equalsIgnoreCase is called on them directly.
             checkList.setMandatory(stationDetails.getTitle().equalsIgnoreCase("true"));
             checkList.setClicked(stationDetails.getTime().equalsIgnoreCase("true"));
-            checkList.setSelected(stationDetails.getStatus().equalsIgnoreCase("Yes"));
+            // Answers are stored as "Yes"/"No", a saved or tapped item as "true"/"false".
+            checkList.setSelected(stationDetails.getStatus().equalsIgnoreCase("Yes")
+                    || stationDetails.getStatus().equalsIgnoreCase("true"));
             checkList.setUpdated(stationDetails.getStation().equalsIgnoreCase("true"));
             checkList.setIssueImageEncoded(stationDetails.getNote());
             checkList.setOrder(stationDetails.getRank());
@@ -158,12 +160,12 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Arguments are reordered for the DAOs. Both get fourthValue, thirdValue and firstValue first,
-     * and only seatPositionDao also gets secondValue.
+     * Arguments are reordered for seatPositionDao, which gets fourthValue, thirdValue and firstValue
+     * first and no secondValue; pastTripDao takes them in order.
      */
     public void saveTripWithEvent(String firstValue, String secondValue, String thirdValue, String fourthValue, boolean firstFlag, String fifthValue, String sixthValue, boolean secondFlag) {
         SSMSApplication.getDatabase().seatPositionDao().updateSeatPosition(fourthValue, thirdValue, firstValue, firstFlag, fifthValue, sixthValue, secondFlag);
-        SSMSApplication.getDatabase().pastTripDao().updatePastTrip(fourthValue, thirdValue, firstValue, secondValue, firstFlag, fifthValue, sixthValue, secondFlag);
+        SSMSApplication.getDatabase().pastTripDao().updatePastTrip(firstValue, secondValue, thirdValue, fourthValue, firstFlag, fifthValue, sixthValue, secondFlag);
     }
 
     /**

@@ -112,15 +112,9 @@ public final class PastTripDao_Impl implements PastTripDao {
         return _query;
       }
     };
-    this.__updateAdapterOfSeatPosition_1 = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        // Rows are matched by seat_position and trip_id together; the SET values take placeholders
-        // 1 to 6.
-        final String _query = "UPDATE PastTrips SET commuter_name = ?, commuter_id= ?, isAddOn = ?, main_commuter_id = ?, main_commuter_name = ?, isWithAddOn = ? WHERE seat_position =? and trip_id =?";
-        return _query;
-      }
-    };
+    // Rows are matched by seat_position and the old commuter_id together; the SET values take
+    // placeholders 1 to 6.
+    this.__updateAdapterOfSeatPosition_1 = new UpdatePastTripQuery(this, __db);
   }
 
   @Override
@@ -170,11 +164,11 @@ public final class PastTripDao_Impl implements PastTripDao {
   }
 
   @Override
-  public void updatePastTrip(String commuterName, String commuterId, String seatPosition,
-      String tripId, boolean isAddOn, String mainCommuterId, String mainCommuterName,
+  public void updatePastTrip(String seatPosition, String oldCommuterId, String commuterId,
+      String commuterName, boolean isAddOn, String mainCommuterId, String mainCommuterName,
       boolean isWithAddOn) {
     // Binding follows the placeholder order in the SQL, not the parameter order: seatPosition and
-    // tripId go last, at 7 and 8. A null in either matches no row.
+    // oldCommuterId go last, at 7 and 8. A null in either matches no row.
     final SupportSQLiteStatement _stmt = __updateAdapterOfSeatPosition_1.acquire();
     __db.beginTransaction();
     try {
@@ -209,10 +203,10 @@ public final class PastTripDao_Impl implements PastTripDao {
       } else {
         _stmt.bindString(7, seatPosition);
       }
-      if (tripId == null) {
+      if (oldCommuterId == null) {
         _stmt.bindNull(8);
       } else {
-        _stmt.bindString(8, tripId);
+        _stmt.bindString(8, oldCommuterId);
       }
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();

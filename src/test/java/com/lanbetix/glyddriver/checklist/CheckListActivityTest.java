@@ -17,7 +17,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Button;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +116,35 @@ public class CheckListActivityTest extends StubbedAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.select_the_tablets_which_are_not_working), dialogMessage(screen));
         assertTrue(!server.requests().contains("POST /api/v1/vehicle/assign/"));
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnAnswerWhenTappedPickedOrRecycled() {
+        CheckListActivity screen = checklistFor("GLYD-VEHICLE-201");
+        RecyclerView list = recycler(screen);
+        answer(screen, 0, "Yes");
+        RecyclerView.ViewHolder seatBelts = list.findViewHolderForAdapterPosition(1);
+        seatBelts.itemView.findViewById(R.id.list_layout).performClick();
+        assertEquals(R.id.yesButton, ((RadioGroup) seatBelts.itemView.findViewById(R.id.check_list_radio)).getCheckedRadioButtonId());
+        assertTrue(SSMSApplication.getDbHelper().getCheckLists().get(1).isSelected());
+
+        answer(screen, 3, "Yes");
+        RecyclerView.ViewHolder issues = list.findViewHolderForAdapterPosition(3);
+        Spinner issueType = issues.itemView.findViewById(R.id.issue_spinner);
+        for (int choice : new int[]{1, 0}) {
+            issueType.setSelection(choice, false);
+            list.measure(0, 0);
+            list.layout(0, 0, 720, 4000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(choice == 1, SSMSApplication.getDbHelper().getCheckLists().get(3).getIssueType() != null);
+        }
+
+        // Scrolling hands the first row's holder to "Other issues", and that one's to "Tabs".
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 3);
+        assertTrue(SSMSApplication.getDbHelper().getCheckLists().get(0).isSelected());
+        list.getAdapter().bindViewHolder(issues, 2);
+        assertEquals(-1, ((RadioGroup) issues.itemView.findViewById(R.id.check_list_radio)).getCheckedRadioButtonId());
+        assertEquals(View.GONE, issues.itemView.findViewById(R.id.any_issues_layout).getVisibility());
     }
 
     @Test

@@ -63,6 +63,18 @@ public class TripAlertTest extends StubbedAppTest {
     }
 
     @Test
+    public void aCancellationOverTheNewTripAlertStopsItsSound() {
+        server.checkIn(101, 201);
+        server.assignTrip(501, 101);
+        signIn(101, "9876543210");
+        open(HomeActivity.class, new Intent(context(), HomeActivity.class).putExtra("tripId", "501"));
+        assertTrue(RawSoundPlayer.exoPlayer.getPlayWhenReady());
+
+        open(HomeActivity.class, new Intent(context(), HomeActivity.class).putExtra("BOOKING_CANCELLED", true));
+        assertNull(RawSoundPlayer.exoPlayer);
+    }
+
+    @Test
     public void aCancelledBookingShowsTheDialogAndFetchesTheTripAgain() {
         server.checkIn(101, 201);
         server.assignTrip(501, 101);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.daos.model.SeatPositionAddOn;
 import com.lanbetix.glyddriver.models.AddOnCommuter;
 
 import org.junit.Test;
@@ -92,6 +93,27 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
         assertEquals(null, server.trip(501).seats.get("FRONT"));
         assertEquals("BACKRIGHT", SSMSApplication.getDbHelper().getEventById("301").getSeatPosition());
         assertEquals("seat_swap_success", shadowOf(seats).getResultIntent().getStringExtra("status"));
+    }
+
+    @Test
+    public void twoSeatedCommutersTradeSeatsOnTheServerAndInTheLocalStore() {
+        PassengerPositionActivity pickUp = pickUpOfAnita();
+        holdSeat(pickUp, 0);
+        holdSeat(pickUp, 2);
+        waitFor("the pick-up", pickUp::isFinishing);
+
+        // Anita, in the front, takes Kiran's back-left seat.
+        Intent swap = PassengerPositionActivity.createIntent(context(), 2L, 301L, "Anita Desai", null, null, false, null, false);
+        PassengerPositionActivity seats = open(PassengerPositionActivity.class, swap);
+        holdSeat(seats, 2);
+        waitFor("the swap", seats::isFinishing);
+
+        assertEquals(Long.valueOf(301), server.trip(501).seats.get("BACKLEFT"));
+        List<SeatPositionAddOn> pastTrips = SSMSApplication.getDbHelper().getPastTrips();
+        assertEquals(2, pastTrips.size());
+        for (SeatPositionAddOn seated : pastTrips) {
+            assertEquals(seated.getCommuterId().equals("301") ? "BACKLEFT" : "FRONT", seated.getSeatPosition());
+        }
     }
 
     @Test

@@ -116,7 +116,9 @@ public class ActiveTripTest extends StubbedAppTest {
         // 3.5 km away, the next refresh finds it 7 minutes.
         moveTo(18.5629, 73.8446);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitFor("the 10-minute notice", () -> notices(10) == 1);
+        // The app's own record of it, as the reply leaves it, before the driver moves on.
+        waitFor("the 10-minute notice", () -> notices(10) == 1
+                && !TextUtils.isEmpty(prefs().getString("NOTIFIED_DRIVER_ARRIVING_IN_10_MINUTES_FOR_CURRENT_COMMUTER")));
 
         // Within AIR_DISTANCE_IN_METRE of the commuter.
         moveTo(18.5320, 73.8447);
