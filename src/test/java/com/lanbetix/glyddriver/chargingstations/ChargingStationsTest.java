@@ -71,6 +71,13 @@ public class ChargingStationsTest extends StubbedAppTest {
         waitFor("Andheri's station", () -> shownStations(home) == 1);
         assertEquals("Andheri East, Mumbai, Maharashtra", ((TextView) home.findViewById(R.id.driver_location_text)).getText().toString());
 
+        // A place the geocoder can't find leaves the label with the list it belongs to.
+        home.findViewById(R.id.location_text_box).performClick();
+        search = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("result address after places autocomplete", "Nowhere Lane"));
+        assertEquals("Andheri East, Mumbai, Maharashtra", ((TextView) home.findViewById(R.id.driver_location_text)).getText().toString());
+
         home.findViewById(R.id.current_location_icon).performClick();
         waitFor("the stations around the driver", () -> shownStations(home) == 3);
     }

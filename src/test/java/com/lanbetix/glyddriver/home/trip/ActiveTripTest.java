@@ -30,6 +30,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.DeviceGeocoder;
 import com.lanbetix.glyddriver.StubbedAppTest;
+import com.lanbetix.glyddriver.adapters.TripListAdapter;
 import com.lanbetix.glyddriver.backgroundmanager.BackgroundOperationsManagerService;
 import com.lanbetix.glyddriver.customwidgets.swipebutton.SlideView;
 import com.lanbetix.glyddriver.home.HomeActivity;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import myglyd.mahindra.driver.R;
@@ -185,6 +187,19 @@ public class ActiveTripTest extends StubbedAppTest {
         Intent swap = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(PassengerPositionActivity.class.getName(), swap.getComponent().getClassName());
         assertEquals(301L, swap.getLongExtra("INTENT_EXTRA_COMMUTER_ID", 0));
+    }
+
+    @Test
+    public void upcomingPickUpsAreListedInTheirOrderPastTheNinth() {
+        HomeActivity home = startedTrip(503, 201, 18.5313, 73.8445);
+        RecyclerView upcoming = find(home.getWindow().getDecorView(), RecyclerView.class, list -> list.getAdapter() instanceof TripListAdapter);
+        upcoming.measure(0, 0);
+        upcoming.layout(0, 0, 720, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < upcoming.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) upcoming.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.customer_name)).getText().toString());
+        }
+        assertEquals(List.of("Bela Shah", "Chetan Kale", "Divya Iyer", "Esha Gupta", "Farhan Ali"), names);
     }
 
     @Test
