@@ -43,12 +43,17 @@ public class TripAlertTest extends StubbedAppTest {
         return Collections.frequency(server.requests(), "GET /api/v1/trip-flow/501/");
     }
 
-    @Test
-    public void aNewTripMarksTheDriverAssignedAndLoopsTheAlertUntilOk() {
+    /** Home as the new-trip notification for trip 501 opens it. */
+    private void homeFromANewTripNotice() {
         server.checkIn(101, 201);
         server.assignTrip(501, 101);
         signIn(101, "9876543210");
         open(HomeActivity.class, new Intent(context(), HomeActivity.class).putExtra("tripId", "501"));
+    }
+
+    @Test
+    public void aNewTripMarksTheDriverAssignedAndLoopsTheAlertUntilOk() {
+        homeFromANewTripNotice();
 
         assertEquals("ASSIGNED", prefs().getString("CURRENT_DRIVER_STATUS"));
         assertEquals("501", prefs().getString("CURRENT_TRIP_ID"));
@@ -64,10 +69,7 @@ public class TripAlertTest extends StubbedAppTest {
 
     @Test
     public void aCancellationOverTheNewTripAlertStopsItsSound() {
-        server.checkIn(101, 201);
-        server.assignTrip(501, 101);
-        signIn(101, "9876543210");
-        open(HomeActivity.class, new Intent(context(), HomeActivity.class).putExtra("tripId", "501"));
+        homeFromANewTripNotice();
         assertTrue(RawSoundPlayer.exoPlayer.getPlayWhenReady());
 
         open(HomeActivity.class, new Intent(context(), HomeActivity.class).putExtra("BOOKING_CANCELLED", true));

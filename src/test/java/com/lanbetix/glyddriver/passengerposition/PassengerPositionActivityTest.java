@@ -55,6 +55,16 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
                 "Anita Desai", "FC Road", "9000000001", true, addOns, false));
     }
 
+    /** Anita seated in the front and Kiran behind her, then the seat screen the seat list opens for Anita. */
+    private PassengerPositionActivity swapForSeatedAnita() {
+        PassengerPositionActivity pickUp = pickUpOfAnita();
+        holdSeat(pickUp, 0);
+        holdSeat(pickUp, 2);
+        waitFor("the pick-up", pickUp::isFinishing);
+        Intent swap = PassengerPositionActivity.createIntent(context(), 2L, 301L, "Anita Desai", null, null, false, null, false);
+        return open(PassengerPositionActivity.class, swap);
+    }
+
     @Test
     public void atThePickUpTheCommuterThenHerAddOnAreSeatedAndThePickUpIsPosted() {
         PassengerPositionActivity seats = pickUpOfAnita();
@@ -78,14 +88,8 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
 
     @Test
     public void aSeatedCommuterIsSwappedToTheHeldSeat() {
-        PassengerPositionActivity pickUp = pickUpOfAnita();
-        holdSeat(pickUp, 0);
-        holdSeat(pickUp, 2);
-        waitFor("the pick-up", pickUp::isFinishing);
-
         // From the trip screen's seat list, Anita moves to the back right.
-        Intent swap = PassengerPositionActivity.createIntent(context(), 2L, 301L, "Anita Desai", null, null, false, null, false);
-        PassengerPositionActivity seats = open(PassengerPositionActivity.class, swap);
+        PassengerPositionActivity seats = swapForSeatedAnita();
         holdSeat(seats, 3);
         waitFor("the swap", seats::isFinishing);
 
@@ -97,14 +101,8 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
 
     @Test
     public void twoSeatedCommutersTradeSeatsOnTheServerAndInTheLocalStore() {
-        PassengerPositionActivity pickUp = pickUpOfAnita();
-        holdSeat(pickUp, 0);
-        holdSeat(pickUp, 2);
-        waitFor("the pick-up", pickUp::isFinishing);
-
         // Anita, in the front, takes Kiran's back-left seat.
-        Intent swap = PassengerPositionActivity.createIntent(context(), 2L, 301L, "Anita Desai", null, null, false, null, false);
-        PassengerPositionActivity seats = open(PassengerPositionActivity.class, swap);
+        PassengerPositionActivity seats = swapForSeatedAnita();
         holdSeat(seats, 2);
         waitFor("the swap", seats::isFinishing);
 
