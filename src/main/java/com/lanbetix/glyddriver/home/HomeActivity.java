@@ -441,7 +441,7 @@ public class HomeActivity extends AppBaseActivity
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_layout, fragment, "ChargingStationsFragment");
                 // It is added to the back stack so that back returns to the previous content.
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         } else {

@@ -97,7 +97,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
      * Set through setEventResponse. The early-drop dialogs log it and pass it on to the presenter.
      */
     private EventResponse eventResponse = null;
-    private CallMasker tripRequestHelper = null;
+    private CallMasker callMasker = null;
 
     /**
      * check whether driver is in proximity to commuter's destination or drop location and show notifications
@@ -626,7 +626,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("ON_TRIP_VIEW_EARLY_DROP_BUTTON_CLICKED"));
         });
-        tripRequestHelper = new CallMasker (getActivity());
+        callMasker = new CallMasker (getActivity());
         return binding.getRoot();
     }
 
@@ -962,7 +962,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         // The progress dialog is shown before the masking request and replaces any dialog on
         // screen.
         showProgressDialog();
-        tripRequestHelper.addCallMasking (callNumber, new ServerErrorCallback (ActiveJobFragment.this, callNumber));
+        callMasker.addCallMasking (callNumber, new ServerErrorCallback (ActiveJobFragment.this, callNumber));
     }
 
     void submitArrivedTrip(EventResponse event) {

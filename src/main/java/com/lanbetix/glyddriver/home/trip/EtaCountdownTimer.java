@@ -11,27 +11,27 @@ import com.lanbetix.glyddriver.common.DateUtils;
 class EtaCountdownTimer extends CountDownTimer {
     private final EtaCallback owner;
 
-    EtaCountdownTimer(EtaCallback o, long millisInFuture, long countDownInterval) {
+    EtaCountdownTimer(EtaCallback owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        owner = o;
+        this.owner = owner;
     }
 
     @Override
     public void onFinish() {
-        TripStatusView tripStatusView = owner.holder.view;
+        TripStatusView tripStatusView = owner.presenter.view;
         if (tripStatusView != null) {
             tripStatusView.hideTimerPanel();
-            owner.holder.view.onResetRequired();
+            owner.presenter.view.onResetRequired();
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (owner.holder.view != null) {
+        if (owner.presenter.view != null) {
             // One second is taken off before the integer division. For example, 65,000 ms left
             // gives 64 s, which is shown as 0:01:04.
             int[] hms = DateUtils.toTimeParts((millisUntilFinished - 1000) / 1000);
-            owner.holder.view.showTimeUntilStart(String.format("<b>%01d:%02d:%02d</b>", hms[0], hms[1], hms[2]));
+            owner.presenter.view.showTimeUntilStart(String.format("<b>%01d:%02d:%02d</b>", hms[0], hms[1], hms[2]));
         }
     }
 }

@@ -98,7 +98,7 @@ public class TripPresenter implements TripActions {
 
     /**
      * Builds the same request as updateTripStatusWithResponse, but the reply goes to
-     * DropCommuterCallback2, which reloads the trip on success.
+     * DropStatusUpdateCallback, which reloads the trip on success.
      */
     void updateTripStatusForDropCommuter(String id, Long order, boolean isMarkEarlyDrop, String commuterId, UpdatedLocation location, TripActionsCallback callback) {
         UpdateTripStatuRequest request = new UpdateTripStatuRequest();
@@ -108,7 +108,7 @@ public class TripPresenter implements TripActions {
         request.setLocation(location);
         request.setCommuterId(Long.parseLong(commuterId));
         RetrofitClients.getAuthClient().create(TripService.class).updateTripStatus(id, request)
-                .enqueue(new DropCommuterCallback2(this, callback, id, isMarkEarlyDrop, commuterId));
+                .enqueue(new DropStatusUpdateCallback(this, callback, id, isMarkEarlyDrop, commuterId));
     }
 
     @Override

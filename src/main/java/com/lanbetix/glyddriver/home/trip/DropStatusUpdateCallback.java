@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the reply to the status update sent when a commuter is dropped. On success it reloads
  * the trip; on any other outcome it shows a drop error and logs it.
  */
-class DropCommuterCallback2 implements Callback<List<String>> {
+class DropStatusUpdateCallback implements Callback<List<String>> {
 
     private final boolean isEarlyDrop;
     private final String commuterId;
@@ -26,7 +26,7 @@ class DropCommuterCallback2 implements Callback<List<String>> {
     private final TripPresenter presenter;
     private final String tripId;
 
-    DropCommuterCallback2(TripPresenter presenter, TripActions.TripActionsCallback callback, String tripId, boolean isEarlyDrop, String commuterId) {
+    DropStatusUpdateCallback(TripPresenter presenter, TripActions.TripActionsCallback callback, String tripId, boolean isEarlyDrop, String commuterId) {
         this.presenter = presenter;
         this.callback = callback;
         this.tripId = tripId;
