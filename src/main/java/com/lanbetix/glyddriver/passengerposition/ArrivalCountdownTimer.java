@@ -27,9 +27,9 @@ class ArrivalCountdownTimer extends CountDownTimer {
 
     public void onFinish() {
         // Once the view is gone, nothing is stored or reported.
-        if (owner.screen.view != null) {
-            owner.screen.preferences.putString("DRIVER_ARRIVED_TIME", DateUtils.formatDateTime(arrivalTime));
-            PassengerPositionPresenter2.onArrivalTimeReached(owner.screen, arrivalTime);
+        if (owner.presenter.view != null) {
+            owner.presenter.preferences.putString("DRIVER_ARRIVED_TIME", DateUtils.formatDateTime(arrivalTime));
+            PassengerPositionPresenter.onArrivalTimeReached(owner.presenter, arrivalTime);
         }
     }
 }

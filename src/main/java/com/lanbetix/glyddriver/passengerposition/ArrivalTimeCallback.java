@@ -11,50 +11,50 @@ import java.util.Calendar;
  */
 class ArrivalTimeCallback implements DateUtils.ServerTimeListener {
 
-    final PassengerPositionPresenter2 screen;
+    final PassengerPositionPresenter presenter;
 
 
-    ArrivalTimeCallback(final PassengerPositionPresenter2 screen) {
-        this.screen = screen;
+    ArrivalTimeCallback(final PassengerPositionPresenter presenter) {
+        this.presenter = presenter;
     }
 
 
     @Override
     public void onServerTimeReceived(Calendar arrivalTime) {
-        screen.hideProgress();
+        presenter.hideProgress();
         try {
             Calendar expectedTripTime = Calendar.getInstance();
             boolean expectedTimeExists = true;
             try {
                 // The pattern has no zone, so it parses in the device's default zone. An
                 // unparseable value means no expected time.
-                expectedTripTime.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(screen.preferences.getString("EXPECTED_TRIP_START_TIME")));
+                expectedTripTime.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(presenter.preferences.getString("EXPECTED_TRIP_START_TIME")));
             } catch (ParseException ex) {
                 expectedTimeExists = false;
             }
             // Arrived before the expected start: wait out the remaining time first
             if (!expectedTimeExists || !(arrivalTime.compareTo(expectedTripTime) < 0)) {
-                PassengerPositionPresenter2.onArrivalTimeReached(screen, arrivalTime);
+                PassengerPositionPresenter.onArrivalTimeReached(presenter, arrivalTime);
             } else {
                 // For example, expected 09:00:00 and arrival 08:55:30 give a wait of 270000 ms.
                 long millisTillTripTime = expectedTripTime.getTimeInMillis() - arrivalTime.getTimeInMillis();
                 // Cancels any earlier countdown so only one timer fires.
-                if (screen.noShowTimer != null) {
-                    screen.noShowTimer.cancel();
+                if (presenter.noShowTimer != null) {
+                    presenter.noShowTimer.cancel();
                 }
-                screen.noShowTimer = new ArrivalCountdownTimer(this, millisTillTripTime, 1000, arrivalTime);
-                screen.noShowTimer.start();
+                presenter.noShowTimer = new ArrivalCountdownTimer(this, millisTillTripTime, 1000, arrivalTime);
+                presenter.noShowTimer.start();
             }
         } catch (Exception e) {
             // Any other failure, such as a null stored time, reports the arrival at once.
-            PassengerPositionPresenter2.onArrivalTimeReached(screen, arrivalTime);
+            PassengerPositionPresenter.onArrivalTimeReached(presenter, arrivalTime);
         }
     }
 
     @Override
     public void onServerTimeFailed() {
-        screen.hideProgress();
-        screen.view.sendNoShowCautionIfNeeded();
+        presenter.hideProgress();
+        presenter.view.sendNoShowCautionIfNeeded();
     }
 
 }

@@ -11,7 +11,7 @@ import com.lanbetix.glyddriver.models.EventResponse;
  */
 class LocationFetchCallback implements LocationHelper.LocationCallback {
 
-    final PassengerPositionPresenter presenter;
+    final PassengerPositionRepository repository;
     final String tripId;
     final Long order;
     final boolean earlyDrop;
@@ -21,8 +21,8 @@ class LocationFetchCallback implements LocationHelper.LocationCallback {
     final AppPreferences sessionStore;
 
 
-    LocationFetchCallback(final PassengerPositionPresenter presenter, final String tripId, final Long order, final boolean earlyDrop, final String commuterId, final EventResponse response, final PassengerPositionContract.PassengerView callbacks, final AppPreferences sessionStore) {
-        this.presenter = presenter;
+    LocationFetchCallback(final PassengerPositionRepository repository, final String tripId, final Long order, final boolean earlyDrop, final String commuterId, final EventResponse response, final PassengerPositionContract.PassengerView callbacks, final AppPreferences sessionStore) {
+        this.repository = repository;
         this.tripId = tripId;
         this.order = order;
         this.earlyDrop = earlyDrop;
@@ -44,7 +44,7 @@ class LocationFetchCallback implements LocationHelper.LocationCallback {
         updatedLocation.setState(state);
         updatedLocation.setRegion(region);
         // The progress shown by updateTripStatus stays up until TripUpdateCallback hides it.
-        presenter.sendTripUpdate(tripId, order, earlyDrop, commuterId, response, callbacks, sessionStore, updatedLocation);
+        repository.sendTripUpdate(tripId, order, earlyDrop, commuterId, response, callbacks, sessionStore, updatedLocation);
     }
 
     @Override

@@ -11,12 +11,12 @@ import retrofit2.Response;
 class NoShowCautionCallback implements Callback<Void> {
 
 
-    final PassengerPositionPresenter presenter;
+    final PassengerPositionRepository repository;
     final PassengerPositionContract.PassengerView callbacks;
 
 
-    NoShowCautionCallback(final PassengerPositionPresenter presenter, final PassengerPositionContract.PassengerView callbacks) {
-        this.presenter = presenter;
+    NoShowCautionCallback(final PassengerPositionRepository repository, final PassengerPositionContract.PassengerView callbacks) {
+        this.repository = repository;
         this.callbacks = callbacks;
     }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,7 +84,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
      * commuterName has been switched to an add-on commuter.
      */
     private String displayedName = null;
-    private CallMasker callHelper = null;
+    private CallMasker callMasker = null;
     private Long orderNumber;
 
     @Override
@@ -195,7 +196,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
     public void onBackPressed() {
         SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_BACK_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID")));
         if (isPickUp) {
-            DialogHelper.showAlertDialog(this, getString(R.string.cannot_go_back, new Object[]{commuterName}));
+            DialogHelper.showAlertDialog(this, getString(R.string.cannot_go_back, commuterName));
         } else {
             finish();
         }
@@ -207,8 +208,8 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         // Read before the presenter is built, because the presenter takes this flag.
         isFullCarBooking = getIntent().getBooleanExtra(isFullCarBookingExtra,false);
         binding = (PassengerPositionBinding) DataBindingUtil.setContentView(this, R.layout.activity_passenger_position);
-        presenter = new PassengerPositionPresenter2(this, AppPreferences.getInstance(this),isFullCarBooking);
-        callHelper = new CallMasker(this);
+        presenter = new PassengerPositionPresenter(this, AppPreferences.getInstance(this),isFullCarBooking);
+        callMasker = new CallMasker(this);
         // When the extra is absent, the ID becomes "0".
         commuterId = String.valueOf(getIntent().getLongExtra(commuterIdExtra, 0));
         commuterName = getIntent().getStringExtra(commuterNameExtra);
@@ -227,7 +228,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
 
         binding.passengerCustomerName.setText(commuterName);
         binding.tripStartedNextLocation.setText(commuterLocation);
-        binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{commuterName}));
+        binding.passengerHeader.setText(getString(R.string.select_the_position, commuterName));
         binding.passengerCustomerName.setOnClickListener(view -> {
                 SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PASSENGER_POSITION_CALL_COMMUTER_CLICKED"));
                 // With an expected start time stored, server time is checked before dialing.
@@ -253,10 +254,9 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         binding.setStatusLayoutVisible(true);
         presenter.setStatusMessage(tripId);
         if (!isPickUp) {
-            // 8 is View.GONE. Drops get no pickup actions, no no-show button and no call icon on
-            // the name.
-            binding.statusLayout.setVisibility(8);
-            binding.actionButton.setVisibility(8);
+            // Drops get no pickup actions, no no-show button and no call icon on the name.
+            binding.statusLayout.setVisibility(View.GONE);
+            binding.actionButton.setVisibility(View.GONE);
             binding.passengerCustomerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         else if(isFullCarBooking){
@@ -265,7 +265,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         binding.backIcon.setOnClickListener(view -> {
                 SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("PASSENGER_POSITION_SCREEN_BACK_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(this).getString("CURRENT_TRIP_ID")));
                 if (isPickUp) {
-                    DialogHelper.showAlertDialog(this, getString(R.string.cannot_go_back, new Object[]{commuterName}));
+                    DialogHelper.showAlertDialog(this, getString(R.string.cannot_go_back, commuterName));
                 } else {
                     finish();
                 }
@@ -385,10 +385,10 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         if (assignedSeatCount != 0) {
             adapter.setShowOccupiedCommuters(true);
             binding.passengerCustomerName.setText(addOnCommuters.get(assignedSeatCount - 1).getUsername());
-            binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{addOnCommuters.get(assignedSeatCount - 1).getUsername()}));
+            binding.passengerHeader.setText(getString(R.string.select_the_position, addOnCommuters.get(assignedSeatCount - 1).getUsername()));
             commuterName = addOnCommuters.get(assignedSeatCount - 1).getUsername();
-            binding.actionButton.setVisibility(8);
-            binding.passengerNoShowTimer.setVisibility(8);
+            binding.actionButton.setVisibility(View.GONE);
+            binding.passengerNoShowTimer.setVisibility(View.GONE);
         }
         // Pickups offer the add-ons for placement. Drops show read-only details from the
         // commuter's own server entry.
@@ -462,12 +462,12 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         } else {
             seatSelectionAdapter.setAddOnCommuters(addOnCommuters);
         }
-        // The labels go back to the intent's commuter and the no-show and time views reappear (0
-        // is View.VISIBLE). commuterName itself is left unchanged.
+        // The labels go back to the intent's commuter and the no-show and time views reappear.
+        // commuterName itself is left unchanged.
         binding.passengerCustomerName.setText(displayedName);
-        binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{displayedName}));
-        binding.actionButton.setVisibility(0);
-        binding.passengerNoShowTimer.setVisibility(0);
+        binding.passengerHeader.setText(getString(R.string.select_the_position, displayedName));
+        binding.actionButton.setVisibility(View.VISIBLE);
+        binding.passengerNoShowTimer.setVisibility(View.VISIBLE);
         binding.passengerRecycler.setAdapter(seatSelectionAdapter);
 
     }
@@ -475,16 +475,16 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
     final void dialCommuter(String commuterPhone) {
         // The progress dialog stays up while the masked call is set up.
         hideTimer();
-        callHelper.addCallMasking(commuterPhone, new TripErrorCallback(this,commuterPhone));
+        callMasker.addCallMasking(commuterPhone, new TripErrorCallback(this,commuterPhone));
 
     }
 
     public void showCommuterName(String commuterName) {
         binding.passengerCustomerName.setText(commuterName);
-        binding.passengerHeader.setText(getString(R.string.select_the_position, new Object[]{commuterName}));
+        binding.passengerHeader.setText(getString(R.string.select_the_position, commuterName));
         this.commuterName = commuterName;
-        binding.actionButton.setVisibility(8);
-        binding.passengerNoShowTimer.setVisibility(8);
+        binding.actionButton.setVisibility(View.GONE);
+        binding.passengerNoShowTimer.setVisibility(View.GONE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.lanbetix.glyddriver.models.SeatData;
 import java.util.List;
 
 /**
- * Contract between the passenger-position screen and its presenter. Passenger lists come back on
+ * Contract between the passenger-position screen and its repository. Passenger lists come back on
  * the calling thread. Server results come back later through PassengerView.
  */
 public interface PassengerPositionContract {
@@ -50,7 +50,7 @@ public interface PassengerPositionContract {
     }
 
     /**
-     * In the presenter, isEditing arrives as replaceExisting. When true, the request is built from
+     * In the repository, isEditing arrives as replaceExisting. When true, the request is built from
      * the stored passengers instead of seatData.
      */
     void updateSeat(String tripId, SeatData seatData, boolean isEditing, EventResponse eventResponse, PassengerPositionContract.PassengerView view);

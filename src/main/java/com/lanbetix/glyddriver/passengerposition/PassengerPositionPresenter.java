@@ -1,181 +1,255 @@
 package com.lanbetix.glyddriver.passengerposition;
 
-import android.text.TextUtils;
+import android.os.CountDownTimer;
 
-import com.lanbetix.glyddriver.SSMSApplication;
-import com.lanbetix.glyddriver.api.model.AddOnSeat;
-import com.lanbetix.glyddriver.api.model.NoShowCautionRequestModel;
-import com.lanbetix.glyddriver.api.model.NoShowRequestModel;
-import com.lanbetix.glyddriver.api.model.SwapSeatPositionRequestModel;
-import com.lanbetix.glyddriver.api.model.UpdateSeatPositionRequestModel;
-import com.lanbetix.glyddriver.api.model.UpdateSeatPositionResponse;
-import com.lanbetix.glyddriver.api.model.UpdateTripStatuRequest;
-import com.lanbetix.glyddriver.api.model.UpdatedLocation;
+import com.crashlytics.android.Crashlytics;
 import com.lanbetix.glyddriver.common.AppPreferences;
-import com.lanbetix.glyddriver.common.LocationHelper;
-import com.lanbetix.glyddriver.daos.model.SeatInfo;
+import com.lanbetix.glyddriver.common.DateUtils;
 import com.lanbetix.glyddriver.daos.model.SeatPositionAddOn;
 import com.lanbetix.glyddriver.models.EventResponse;
 import com.lanbetix.glyddriver.models.SeatData;
-import com.lanbetix.glyddriver.api.RetrofitClients;
-import com.lanbetix.glyddriver.retrofit.service.SeatAssignmentService;
-import com.lanbetix.glyddriver.retrofit.service.TripService;
 
-import java.util.ArrayList;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
-import retrofit2.Call;
-
 /**
- * Presenter for the passenger-position screen. Passenger lists are read synchronously from the
- * local seat store. Seat, swap, trip-status and no-show changes go to the server, and each
- * finishes in its own Callback class.
+ * Presenter for the passenger seat screen: forwards seat, swap, no-show and trip-status actions to
+ * a PassengerPositionRepository, relays its callbacks to the view, and runs the no-show
+ * countdown measured from the stored driver-arrived time.
  */
-public class PassengerPositionPresenter implements PassengerPositionContract {
+public class PassengerPositionPresenter implements PassengerPositionActions, PassengerPositionContract.PassengerView {
 
+    /**
+     * Each presenter's own interval. It starts at 300 seconds, and the constructor overwrites it
+     * with a non-zero preference.
+     */
+    private int noShowIntervalSecs = 5 * 60;
 
-    @Override
-    public void fetchSeatedPassengers(String tripId, PassengerPositionContract.PassengerView view) {
-        // The read is synchronous, so progress is shown and hidden within this one call.
-        view.showProgress();
-        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getAllEvents();
-        view.onSecondaryPassengersLoaded(passengersInTheVan);
-        view.hideProgress();
+    int remainingSecs = noShowIntervalSecs;
+    private CountDownTimer countDownTimer = null;
+    CountDownTimer noShowTimer = null;
+
+    private PassengerPositionContract seatRepository;
+
+    PassengerPositionView view;
+
+    AppPreferences preferences;
+
+    PassengerPositionPresenter(PassengerPositionView view, AppPreferences preferences, boolean isPrioritisedCustomer) {
+        this.view = view;
+        seatRepository = new PassengerPositionRepository();
+        this.preferences = preferences;
+
+        int numSecs;
+        if (isPrioritisedCustomer){
+            numSecs = preferences.getInt("NO_SHOW_INTERVAL_IN_SECS_FOR_PRIVILEDGED_CUSTOMER");
+        }else{
+            numSecs = preferences.getInt("NO_SHOW_INTERVAL_IN_SECS");
+        }
+        // A stored 0 leaves the interval at 300.
+        if (numSecs != 0) {
+            noShowIntervalSecs = numSecs;
+            remainingSecs = noShowIntervalSecs;
+        }
     }
 
-
+    /**
+     * Callbacks reach the view only while one is attached, and each maps to a differently named
+     * view method, so keep the pairing when renaming either side.
+     */
     @Override
-    public void noShowPassenger(String tripId, String commuterId, final EventResponse eventResponse, final AppPreferences appPreferences, PassengerPositionContract.PassengerView view) {
-        view.showProgress();
-        NoShowRequestModel requestModel = new NoShowRequestModel();
-        // commuterId must parse as a long, or NumberFormatException is thrown before any request
-        // is made.
-        requestModel.setCommuterId(Long.parseLong(commuterId));
-        UpdatedLocation updatedLocation = new UpdatedLocation();
-        // Uses the cached location as is; no fresh location is requested on this path.
-        updatedLocation.setAddress(appPreferences.getString("USER_CURRENT_ADDRESS"));
-        updatedLocation.setLattitude(appPreferences.getString("USER_CURRENT_LATTITUDE"));
-        updatedLocation.setLongitude(appPreferences.getString("USER_CURRENT_LONGITUDE"));
-        requestModel.setUpdatedLocation(updatedLocation);
-        TripService tripService = RetrofitClients.getAuthClient().create(TripService.class);
-        Call<List<String>> call = tripService.updateNoShow(tripId, requestModel);
-        // TripLookupCallback reports success through onLookupSuccess.
-        call.enqueue(new TripLookupCallback(this, view));
+    public void onLookupSuccess() {
+        if(view != null)
+            view.onNoShowSuccess();
     }
 
     @Override
-    public void fetchPassengers(String tripId, PassengerPositionContract.PassengerView view) {
-        view.showProgress();
-        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getAllEvents();
-        view.onPassengersLoaded(passengersInTheVan);
-        view.hideProgress();
+    public void onSwapSuccess() {
+        if(view != null)
+            view.onSeatSwapSuccess();
     }
 
     @Override
-    public void updateSeat(String tripId, final SeatData seatData, boolean replaceExisting, final EventResponse eventResponse, final PassengerView view) {
-        view.showProgress();
-        UpdateSeatPositionRequestModel request = new UpdateSeatPositionRequestModel();
-        request.setTripid(Long.parseLong(tripId));
-        final List<AddOnSeat> addOnSeatList = new ArrayList<>();
-        List mainPassengers = null;
-        List addOnPassengers = null;
-        if (replaceExisting) {
-            mainPassengers = SSMSApplication.getDbHelper().getSeatPositionsByFlag(false);
-            addOnPassengers = SSMSApplication.getDbHelper().getSeatPositionsByFlag(true);
-            // There must be at least one main passenger, or get(0) throws.
-            request.setCommuterId(Long.parseLong(((SeatInfo) mainPassengers.get(0)).getCommuterId()));
-            request.setSeat(((SeatInfo) mainPassengers.get(0)).getSeatPosition());
-            for (SeatInfo addOnPassenger : (List<SeatInfo>) addOnPassengers) {
-                AddOnSeat addOnSeat = new AddOnSeat();
-                addOnSeat.setAddOnId(Long.parseLong(addOnPassenger.getCommuterId()));
-                addOnSeat.setSeat(addOnPassenger.getSeatPosition());
-                addOnSeatList.add(addOnSeat);
+    public void onNoShowFailed() {
+        if(view != null)
+            view.showNoInternetDialog();
+    }
+
+    @Override
+    public void onNoShowSuccess() {
+        if(view != null)
+            view.onNoShowCautionSent();
+    }
+
+    @Override
+    public void onTripUpdateSuccess() {
+        if(view != null)
+            view.onSeatAssigned();
+    }
+
+    /**
+     * Hides the timer first, then asks for the current time; ArrivalTimeCallback later calls
+     * onArrivalTimeReached, which starts the countdown.
+     */
+    private void reloadData() {
+        showProgress();
+        new DateUtils().getServerTime(new ArrivalTimeCallback(this));
+    }
+
+    @Override
+    public void setStatusMessage(String tripId) {
+        seatRepository.fetchPassengers(tripId, this);
+    }
+
+    @Override
+    public void showMessage(String tripId) {
+        seatRepository.fetchSeatedPassengers(tripId, this);
+    }
+
+    // Entry point for ArrivalTimeCallback once the current time is known.
+    static void onArrivalTimeReached(PassengerPositionPresenter presenter, Calendar currentTime) {
+        presenter.startCountdown(currentTime);
+    }
+
+    @Override
+    public void onSecondaryPassengersLoaded(List<SeatPositionAddOn> passengers) {
+        if(view != null) view.resetSeats(passengers);
+    }
+
+    @Override
+    public void onPassengersLoaded(List<SeatPositionAddOn> seats) {
+        // The countdown reload runs only with a view attached, so no timer starts for a detached
+        // screen.
+        if(view != null) {
+            view.updateSeats(seats);
+            reloadData();
+        }
+    }
+
+    private void cancelTimer(){
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        reloadData();
+    }
+
+    @Override
+    public void updateSeat(String tripId, SeatData seatData, boolean isPrio, EventResponse eventResponse) {
+        seatRepository.updateSeat(tripId, seatData, isPrio, eventResponse, this);
+    }
+
+    @Override
+    public void swapSeats(String tripId, SeatData selectedSeatData, SeatData neighborSeatData, EventResponse eventResponse) {
+        seatRepository.swapSeats(tripId, selectedSeatData, neighborSeatData, eventResponse, this);
+    }
+
+    @Override
+    public void noShowPassenger(String tripId, String phoneNo, EventResponse eventResponse, AppPreferences preferences) {
+        seatRepository.noShowPassenger(tripId, phoneNo, eventResponse, preferences, this);
+    }
+
+    @Override
+    public void updateTripStatus(String tripId, Long timeInMillis, boolean lastTrip, String logMessage, EventResponse eventResponse) {
+        seatRepository.updateTripStatus(tripId, timeInMillis, lastTrip, logMessage, eventResponse, this, preferences);
+    }
+
+    @Override
+    public void markNoShow(String passengerPhone, String passengerName) {
+        seatRepository.noShowCaution(passengerPhone, passengerName, this);
+    }
+
+    @Override
+    public void onSeatUpdated(EventResponse eventResponse) {
+        if(view != null) view.onEventUpdated(eventResponse);
+    }
+
+    @Override
+    public void onSeatUpdateFailed(EventResponse eventResponse) {
+        if(view != null) view.showEventResponse(eventResponse);
+    }
+
+    /**
+     * Here, progress means hiding the timer until the countdown is recomputed.
+     */
+    @Override
+    public void showProgress() {
+        if (view != null) view.hideTimer();
+    }
+
+    @Override
+    public void onTripUpdateError(String currentTripId, boolean lastTrip, String phoneNumber, EventResponse errorObject, String enumVal) {
+        if(view != null){
+            view.onSeatResponse(currentTripId, lastTrip, phoneNumber, errorObject, enumVal);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (view != null) view.hideLoading();
+    }
+
+    @Override
+    public void showError(String message) {
+        if (view != null) view.showMessage(message);
+    }
+
+    /**
+     * Remaining time is the interval minus the seconds from DRIVER_ARRIVED_TIME to
+     * passengerCallTime. Example: interval 300, arrival 10:00:00, call time 10:01:40 gives diff
+     * 100, so a 200 s countdown ticking every 1000 ms.
+     */
+    private void startCountdown(Calendar passengerCallTime){
+        try {
+            Calendar arrivalReachCalendar = Calendar.getInstance();
+            // The pattern has no zone or milliseconds, so the stored time is read in the device's
+            // default zone.
+            final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            try {
+                // If parsing fails, the calendar keeps the time from Calendar.getInstance() above.
+                arrivalReachCalendar.setTime(formatter.parse(preferences.getString("DRIVER_ARRIVED_TIME")));
+            } catch (ParseException e) {
+                try {
+                    Crashlytics.logException(e);
+                } catch (Exception e1){
+                    // IGNORE CRASHALYTICS EXECPTION SOMETIME
+                }
+
             }
-            request.setAddOnSeatList(addOnSeatList);
-        } else {
-            request.setSeat(seatData.getSeatPosition());
-            request.setCommuterId(Long.parseLong(seatData.getCommuterId()));
-            // An empty add-on list is sent, never null.
-            request.setAddOnSeatList(addOnSeatList);
+            if (passengerCallTime.compareTo(arrivalReachCalendar) < 0){
+                arrivalReachCalendar.setTimeInMillis(passengerCallTime.getTimeInMillis());
+            }
+            // Integer division truncates. A call time before arrival counts from the call time, so
+            // the countdown never exceeds the interval.
+            long diffSeconds = (passengerCallTime.getTimeInMillis() - arrivalReachCalendar.getTimeInMillis())/1000;
+            // Once the interval is used up, the view shows "00:00" and expires at once, with no
+            // timer created.
+            if (diffSeconds >= noShowIntervalSecs) {
+                if(view != null) {
+                    view.showScheduledTime("00:00");
+                    view.onNoShowEnabled();
+                }
+            } else {
+                long remainingSecsFromNow = noShowIntervalSecs - diffSeconds;
+                // The previous timer is cancelled before it is replaced, so two countdowns never
+                // tick at the same time.
+                cancelTimer();
+                remainingSecs = (int)remainingSecsFromNow;
+                countDownTimer = new TripTimeCountdown(this, remainingSecsFromNow*1000, 1000);
+                countDownTimer.start();
+            }
+        } catch (Exception e) {
+            try {
+                Crashlytics.logException(e);
+            } catch (Exception e1){
+                // IGNORE CRASHALYTICS EXECPTION SOMETIME
+            }
         }
-        SeatAssignmentService service = RetrofitClients.getAuthClient().create(SeatAssignmentService.class);
-        Call<UpdateSeatPositionResponse> call = service.allocateSeat(request);
-        // The same lists used for the request are passed on, so the callback writes back exactly
-        // what was sent.
-        call.enqueue(new UpdateSeatCallback(this, view, replaceExisting, seatData, mainPassengers, tripId, addOnPassengers, eventResponse));
     }
 
-    @Override
-    public void swapSeats(String tripId, final SeatData fromSeat, final SeatData toSeat, final EventResponse eventResponse, final PassengerView view) {
-        view.showProgress();
-        final SwapSeatPositionRequestModel swapRequest = new SwapSeatPositionRequestModel();
-        swapRequest.setTripid(Long.parseLong(tripId));
-        swapRequest.setSeat(fromSeat.getSeatPosition());
-        if (toSeat.isAddOn()) {
-            swapRequest.setCommuterId(Long.parseLong(toSeat.getMainCommuterId()));
-            swapRequest.setAddCommuterId(Long.parseLong(toSeat.getCommuterId()));
-        } else {
-            swapRequest.setCommuterId(Long.parseLong(toSeat.getCommuterId()));
-            swapRequest.setAddCommuterId(null);
-        }
-        SeatAssignmentService service = RetrofitClients.getAuthClient().create(SeatAssignmentService.class);
-        Call<UpdateSeatPositionResponse> call = service.swapSeatPosition(swapRequest);
-        call.enqueue(new SwapSeatCallback(this, view, fromSeat, toSeat, swapRequest, tripId, eventResponse));
-    }
-
-    final void sendTripUpdate(final String tripId, final Long arrivalIndex, boolean isEarlyDrop, final String commuterId, final EventResponse eventResponse, final PassengerPositionContract.PassengerView view, final AppPreferences appPreferences, final UpdatedLocation updatedLocation) {
-        UpdateTripStatuRequest request = new UpdateTripStatuRequest();
-        // earlyDrop is set only when true. Otherwise the field keeps the request's default.
-        if (isEarlyDrop) {
-            request.setEarlyDrop(true);
-        }
-        request.setOrder(arrivalIndex);
-        request.setLocation(updatedLocation);
-        // commuterId must parse as a long.
-        request.setCommuterId(Long.parseLong(commuterId));
-        TripService tripService = RetrofitClients.getAuthClient().create(TripService.class);
-        Call<List<String>> call = tripService.updateTripStatus(tripId, request);
-        call.enqueue(new TripUpdateCallback(this, view, tripId, isEarlyDrop, commuterId, eventResponse));
-    }
-
-    @Override
-    public void updateTripStatus(final String tripId, final Long arrivalIndex, boolean isEarlyDrop, final String commuterId, final EventResponse eventResponse, final PassengerPositionContract.PassengerView view, final AppPreferences appPreferences) {
-        view.showProgress();
-        // A request is sent only while the stored next trip status is "pickup", in any case.
-        // Otherwise this hides the progress again and returns without one.
-        if (!appPreferences.getString("NEXT_TRIP_STATUS").equalsIgnoreCase("pickup")) {
-            view.hideProgress();
-            return;
-        }
-        String lat = appPreferences.getString("USER_CURRENT_LATTITUDE");
-        String lng = appPreferences.getString("USER_CURRENT_LONGITUDE");
-        String address = appPreferences.getString("USER_CURRENT_ADDRESS");
-        // Without a cached location, resolve the current one before sending the update
-        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || TextUtils.isEmpty(address)) {
-            LocationHelper.requestCurrentLocation(new LocationFetchCallback(this, tripId, arrivalIndex, isEarlyDrop, commuterId, eventResponse, view, appPreferences));
-            return;
-        }
-        // Only latitude, longitude and address are required. City, country, state and region are
-        // sent as cached, even if empty.
-        UpdatedLocation updatedLocation = new UpdatedLocation();
-        updatedLocation.setAddress(address);
-        updatedLocation.setLattitude(lat);
-        updatedLocation.setLongitude(lng);
-        updatedLocation.setCity(appPreferences.getString("USER_CURRENT_CITY"));
-        updatedLocation.setCountry(appPreferences.getString("USER_CURRENT_COUNTRY"));
-        updatedLocation.setState(appPreferences.getString("USER_CURRENT_STATE"));
-        updatedLocation.setRegion(appPreferences.getString("USER_CURRENT_REGION"));
-        sendTripUpdate(tripId, arrivalIndex, isEarlyDrop, commuterId, eventResponse, view, appPreferences, updatedLocation);
-    }
-
-    @Override
-    public void noShowCaution(final String programId, final String commuterId, final PassengerPositionContract.PassengerView view) {
-        view.showProgress();
-        NoShowCautionRequestModel noShowCautionRequestModel = new NoShowCautionRequestModel();
-        noShowCautionRequestModel.setCommuterId(Long.parseLong(commuterId));
-        noShowCautionRequestModel.setTripId(Long.parseLong(programId));
-        TripService tripService = RetrofitClients.getAuthClient().create(TripService.class);
-        Call<Void> call = tripService.sendNoShowCaution(noShowCautionRequestModel);
-        call.enqueue(new NoShowCautionCallback(this, view));
-    }
 }

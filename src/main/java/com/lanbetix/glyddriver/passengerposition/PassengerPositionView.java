@@ -6,7 +6,7 @@ import com.lanbetix.glyddriver.models.EventResponse;
 import java.util.List;
 
 /**
- * Screen used by PassengerPositionPresenter2, which null-checks its reference before every call.
+ * Screen used by PassengerPositionPresenter, which null-checks its reference before every call.
  */
 public interface PassengerPositionView {
     void hideLoading();

@@ -17,7 +17,7 @@ import retrofit2.Response;
 class SwapSeatCallback implements Callback<UpdateSeatPositionResponse> {
 
 
-    final PassengerPositionPresenter presenter;
+    final PassengerPositionRepository repository;
     final PassengerPositionContract.PassengerView callbacks;
     final SeatData fromSeat;
     final SeatData toSeat;
@@ -26,8 +26,8 @@ class SwapSeatCallback implements Callback<UpdateSeatPositionResponse> {
     final EventResponse response;
 
 
-    SwapSeatCallback(final PassengerPositionPresenter presenter, final PassengerPositionContract.PassengerView callbacks, final SeatData fromSeat, final SeatData toSeat, final SwapSeatPositionRequestModel swapRequest, final String tripId, final EventResponse response) {
-        this.presenter = presenter;
+    SwapSeatCallback(final PassengerPositionRepository repository, final PassengerPositionContract.PassengerView callbacks, final SeatData fromSeat, final SeatData toSeat, final SwapSeatPositionRequestModel swapRequest, final String tripId, final EventResponse response) {
+        this.repository = repository;
         this.callbacks = callbacks;
         this.fromSeat = fromSeat;
         this.toSeat = toSeat;

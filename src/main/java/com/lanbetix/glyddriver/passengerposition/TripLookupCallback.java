@@ -15,17 +15,17 @@ import retrofit2.Converter;
 import retrofit2.Response;
 
 /**
- * Handles the response to the no-show request sent by PassengerPositionPresenter.noShowPassenger.
+ * Handles the response to the no-show request sent by PassengerPositionRepository.noShowPassenger.
  */
 class TripLookupCallback implements Callback<List<String>> {
 
 
-    final PassengerPositionPresenter presenter;
+    final PassengerPositionRepository repository;
     final PassengerPositionContract.PassengerView callbacks;
 
 
-    TripLookupCallback(final PassengerPositionPresenter presenter, final PassengerPositionContract.PassengerView callbacks) {
-        this.presenter = presenter;
+    TripLookupCallback(final PassengerPositionRepository repository, final PassengerPositionContract.PassengerView callbacks) {
+        this.repository = repository;
         this.callbacks = callbacks;
     }
 

@@ -11,37 +11,37 @@ import com.lanbetix.glyddriver.common.DateUtils;
 class TripTimeCountdown extends CountDownTimer {
 
 
-    final PassengerPositionPresenter2 screen;
+    final PassengerPositionPresenter presenter;
 
 
-    TripTimeCountdown(final PassengerPositionPresenter2 owner, long millisInFuture, long countDownInterval) {
+    TripTimeCountdown(final PassengerPositionPresenter presenter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.screen = owner;
+        this.presenter = presenter;
     }
 
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Does nothing once the view is gone.
-        if (screen.view == null) {
+        if (presenter.view == null) {
             return;
         }
         // remainingSecs drops by one per tick. The display stops once it goes negative.
-        screen.remainingSecs--;
-        if (screen.remainingSecs >= 0) {
+        presenter.remainingSecs--;
+        if (presenter.remainingSecs >= 0) {
             // One second is taken off first. With 5000 ms left, toTimeParts receives 4.
-            int[] monthArr = DateUtils.toTimeParts((millisUntilFinished - 1000) / 1000);
-            String remaining = String.format("%02d:%02d", new Object[]{Integer.valueOf(monthArr[1]), Integer.valueOf(monthArr[2])});
-            screen.view.showScheduledTime(remaining);
+            int[] timeParts = DateUtils.toTimeParts((millisUntilFinished - 1000) / 1000);
+            String remaining = String.format("%02d:%02d", timeParts[1], timeParts[2]);
+            presenter.view.showScheduledTime(remaining);
         }
     }
 
     @Override
     public void onFinish() {
-        if (screen.view == null) {
+        if (presenter.view == null) {
             return;
         }
-        screen.view.onNoShowEnabled();
+        presenter.view.onNoShowEnabled();
     }
 
 }

@@ -23,7 +23,7 @@ import retrofit2.Response;
 class TripUpdateCallback implements Callback<List<String>> {
 
 
-    final PassengerPositionPresenter presenter;
+    final PassengerPositionRepository repository;
     final PassengerPositionContract.PassengerView callbacks;
     final String tripId;
     final boolean earlyDrop;
@@ -31,8 +31,8 @@ class TripUpdateCallback implements Callback<List<String>> {
     final EventResponse response;
 
 
-    TripUpdateCallback(final PassengerPositionPresenter presenter, final PassengerPositionContract.PassengerView callbacks, final String tripId, final boolean earlyDrop, final String commuterId, final EventResponse response) {
-        this.presenter = presenter;
+    TripUpdateCallback(final PassengerPositionRepository repository, final PassengerPositionContract.PassengerView callbacks, final String tripId, final boolean earlyDrop, final String commuterId, final EventResponse response) {
+        this.repository = repository;
         this.callbacks = callbacks;
         this.tripId = tripId;
         this.earlyDrop = earlyDrop;

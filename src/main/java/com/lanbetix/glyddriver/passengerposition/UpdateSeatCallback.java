@@ -27,7 +27,7 @@ import retrofit2.Response;
 class UpdateSeatCallback implements Callback<UpdateSeatPositionResponse> {
 
 
-    final PassengerPositionPresenter presenter;
+    final PassengerPositionRepository repository;
     final PassengerPositionContract.PassengerView callbacks;
     final boolean replaceExisting;
     final SeatData seatData;
@@ -41,8 +41,8 @@ class UpdateSeatCallback implements Callback<UpdateSeatPositionResponse> {
     final EventResponse response;
 
 
-    UpdateSeatCallback(final PassengerPositionPresenter presenter, final PassengerPositionContract.PassengerView callbacks, final boolean replaceExisting, final SeatData seatData, List mainPassengers, final String tripId, List addOnPassengers, final EventResponse response) {
-        this.presenter = presenter;
+    UpdateSeatCallback(final PassengerPositionRepository repository, final PassengerPositionContract.PassengerView callbacks, final boolean replaceExisting, final SeatData seatData, List mainPassengers, final String tripId, List addOnPassengers, final EventResponse response) {
+        this.repository = repository;
         this.callbacks = callbacks;
         this.replaceExisting = replaceExisting;
         this.seatData = seatData;

@@ -52,7 +52,7 @@ public class UninstallIntentReceiver extends BroadcastReceiver {
 
 				if (str.equals("com.android.packageinstaller.UninstallerActivity")) {
 					finished = true;
-					Toast.makeText(context, "Done with preuninstallation tasks... Exiting Now", 0).show();
+					Toast.makeText(context, "Done with preuninstallation tasks... Exiting Now", Toast.LENGTH_SHORT).show();
 				} else if (str.equals("com.android.settings.ManageApplications")) {
 					finished = true;
 				}
