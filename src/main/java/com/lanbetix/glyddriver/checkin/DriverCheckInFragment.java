@@ -34,7 +34,7 @@ public class DriverCheckInFragment extends Fragment implements CheckInView{
     private SignInBaseBinding binding = null;
     private CheckInPresenter presenter = null;
     private Dialog progressDialog = null;
-    private AppUpdateChecker networkMonitor = null;
+    private AppUpdateChecker appUpdateChecker = null;
     /**
      * Each toggle of the switch by the driver calls the presenter with the stored DRIVER_ID. The
      * switch is only set from code through setSwitchSilently, so code changes never start a
@@ -148,8 +148,8 @@ public class DriverCheckInFragment extends Fragment implements CheckInView{
         binding.signInButton.setTypeface(tf);
 
         // The update check starts every time the view is created.
-        networkMonitor = new AppUpdateChecker(getActivity(),new NetworkMonitorListener(this));
-        networkMonitor.checkForUpdate();
+        appUpdateChecker = new AppUpdateChecker(getActivity(),new UpdateCheckListener(this));
+        appUpdateChecker.checkForUpdate();
         return binding.getRoot();
     }
 
@@ -166,8 +166,8 @@ public class DriverCheckInFragment extends Fragment implements CheckInView{
     public void onStop() {
         // Closes the update checker's dialog so no window stays on screen after the fragment
         // stops.
-        if(networkMonitor!=null)
-            networkMonitor.dismissProgressDialog();
+        if(appUpdateChecker!=null)
+            appUpdateChecker.dismissProgressDialog();
         super.onStop();
     }
 

@@ -847,13 +847,13 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
         int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
             final float totalPixels = width * height;
             final float totalReqPixelsCap = reqWidth * reqHeight * 2;
             // Taking the smaller ratio leans toward a larger decode, and the loop below then
             // enforces the pixel cap.
-            inSampleSize = halfHeight >= halfWidth ? halfWidth : halfHeight;
+            inSampleSize = heightRatio >= widthRatio ? widthRatio : heightRatio;
             // Keep the decoded image at most twice the requested pixel count
             while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
                 inSampleSize++;

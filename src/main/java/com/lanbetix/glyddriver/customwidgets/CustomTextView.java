@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.lanbetix.glyddriver.StyleAttrs;
+import myglyd.mahindra.driver.R;
 
 /**
  * TextView whose font file name comes from a custom XML attribute, resolved under the fonts asset
@@ -23,10 +23,9 @@ public class CustomTextView extends TextView{
 
     private void applyFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleAttrs.CustomTextView);
-            // Index 0 is the first attribute in StyleAttrs.CustomTextView. When the attribute is
-            // absent this is null and the default typeface stays.
-            String fontName =  typedArray.getString(0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+            // When the attribute is absent this is null and the default typeface stays.
+            String fontName =  typedArray.getString(R.styleable.CustomTextView_fontName);
             if (fontName != null) {
                 // A bad file name is only logged, so inflation still succeeds.
                 try{

@@ -10,7 +10,7 @@ import com.lanbetix.glyddriver.common.AppPreferences;
  */
 public class OtpPresenterImpl implements OtpPresenter,OtpRepository.OtpRepositoryCallback{
     OtpView view;
-    private OtpRepository otpSender;
+    private OtpRepository otpRepository;
     private static int timeoutSeconds = 30;
     /**
      * Fixed once at class load: 30 * 1000 = 30000 ms. Changing timeoutSeconds later does not
@@ -26,7 +26,7 @@ public class OtpPresenterImpl implements OtpPresenter,OtpRepository.OtpRepositor
 
     public OtpPresenterImpl(OtpView view) {
         this.view = view;
-        otpSender = new OtpRepositoryImpl();
+        otpRepository = new OtpRepositoryImpl();
         // The view is assigned first because onResendSuccess() only starts the countdown when view
         // is non-null.
         onResendSuccess();
@@ -96,21 +96,21 @@ public class OtpPresenterImpl implements OtpPresenter,OtpRepository.OtpRepositor
     @Override
     public void verifyOtp(String phone, String identifier, String otp, AppPreferences appPreferences) {
         if (view != null) {
-            otpSender.verifyOtp(phone, identifier, otp, this,appPreferences);
+            otpRepository.verifyOtp(phone, identifier, otp, this,appPreferences);
         }
     }
 
     @Override
     public void resendOtp(String phone, String identifier) {
         if (view != null) {
-            otpSender.resendOtp(phone, identifier, this);
+            otpRepository.resendOtp(phone, identifier, this);
         }
     }
 
     @Override
     public void fetchAppSettings(String identifier, AppPreferences appPreferences) {
-        if(otpSender!=null)
-        otpSender.fetchAppSettings(identifier, appPreferences, this);
+        if(otpRepository!=null)
+        otpRepository.fetchAppSettings(identifier, appPreferences, this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import myglyd.mahindra.driver.R;
 public class SplashActivity extends AppCompatActivity implements SplashView, AppUpdateChecker.UpdateListener {
 
 	ActionButtonBinding binding = null;
-	private AppUpdateChecker driverLoader = null;
+	private AppUpdateChecker appUpdateChecker = null;
 	private Dialog progressDialog = null;
 	private final Handler handler = new Handler();
 
@@ -92,10 +92,10 @@ public class SplashActivity extends AppCompatActivity implements SplashView, App
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-		driverLoader = new AppUpdateChecker(SplashActivity.this, this);
+		appUpdateChecker = new AppUpdateChecker(SplashActivity.this, this);
 
 		if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getString("DRIVER_ID"))) {
-			driverLoader.checkForUpdate();
+			appUpdateChecker.checkForUpdate();
 		} else {
 			// Opens login after 500 ms, skipping the update check and the config fetch.
 			handler.postDelayed(() -> openLogin(), 500);
@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, App
 
 		binding.actionButton.setOnClickListener(v -> {
 			binding.setButtonVisible(false);
-			driverLoader.checkForUpdate();
+			appUpdateChecker.checkForUpdate();
 		});
 	}
 
@@ -131,8 +131,8 @@ public class SplashActivity extends AppCompatActivity implements SplashView, App
 		// Exceptions from dismissing the update checker's dialog are ignored, so onStop always
 		// reaches super.
 		try {
-			if (driverLoader != null) {
-				driverLoader.dismissProgressDialog();
+			if (appUpdateChecker != null) {
+				appUpdateChecker.dismissProgressDialog();
 			}
 		} catch (Exception e) {
 		}

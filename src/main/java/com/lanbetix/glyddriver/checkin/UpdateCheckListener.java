@@ -5,10 +5,10 @@ import com.lanbetix.glyddriver.common.AppUpdateChecker;
 /**
  * Update-check listener for the check-in screen. Neither outcome changes anything on the screen.
  */
-class NetworkMonitorListener implements AppUpdateChecker.UpdateListener {
+class UpdateCheckListener implements AppUpdateChecker.UpdateListener {
     final DriverCheckInFragment fragment;
 
-    NetworkMonitorListener(DriverCheckInFragment fragment) {
+    UpdateCheckListener(DriverCheckInFragment fragment) {
         this.fragment = fragment;
     }
 
