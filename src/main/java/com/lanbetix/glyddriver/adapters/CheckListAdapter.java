@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbetix.glyddriver.SSMSApplication;
@@ -145,7 +146,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
      */
     @Override
     public void onBindViewHolder(final CheckListViewHolder checkListViewHolder, final int i) {
-        final CheckList list = checkLists.get(i);
+        final CheckList checkList = checkLists.get(i);
         // Labels are reset on every bind because "other issues" rows swap them at the end of this
         // method, and a recycled holder would keep the swap.
         checkListViewHolder.yesButton.setText("Yes");
@@ -161,10 +162,10 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
 
         // The span covers only the appended asterisk. For a name of length 6 it runs from 6 to 7,
         // so only the star is red.
-        if (list.isMandatory()) {
+        if (checkList.isMandatory()) {
             //Make custom spannable to highlight mandatory checklists
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            builder.append(list.getName());
+            builder.append(checkList.getName());
             int start = builder.length();
             builder.append("*");
             int end = builder.length();
@@ -172,13 +173,13 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             checkListViewHolder.nameText.setText(builder);
         } else
-            checkListViewHolder.nameText.setText(list.getName());
+            checkListViewHolder.nameText.setText(checkList.getName());
         //Set radio group selection as per data
-        if (list.isSelected() && list.isClicked()) {
+        if (checkList.isSelected() && checkList.isClicked()) {
             // For "other issues" rows the checked child index is the reverse of other rows. This
             // matches the label swap at the end of this method, so the button reading "Yes" is
             // checked when the item is selected.
-            if (list.getName().toLowerCase().contains("other issues")) {
+            if (checkList.getName().toLowerCase().contains("other issues")) {
 
                 RadioButton radioButton = (RadioButton) checkListViewHolder.radioGroup.getChildAt(1);
                 radioButton.setChecked(true);
@@ -189,8 +190,8 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             }
         } else {
             // An item that was never clicked gets no button checked from its data.
-            if (list.isClicked()) {
-                if (list.getName().toLowerCase().contains("other issues")) {
+            if (checkList.isClicked()) {
+                if (checkList.getName().toLowerCase().contains("other issues")) {
                     RadioButton radioButton = (RadioButton) checkListViewHolder.radioGroup.getChildAt(0);
                     radioButton.setChecked(true);
                 } else {
@@ -202,51 +203,51 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             }
         }
         //Set tablet image and tab selection text appropriately
-        if (list.getName().toLowerCase().contains("tabs are working")) {
-            if (!list.isSelected()) {
-                if (list.getTablist() != null) {
+        if (checkList.getName().toLowerCase().contains("tabs are working")) {
+            if (!checkList.isSelected()) {
+                if (checkList.getTablist() != null) {
                     checkListViewHolder.selectTabletText.setVisibility(View.VISIBLE);
                     checkListViewHolder.selectTabletText.setText(context.getString(R.string.change_selection));
                     checkListViewHolder.selectTabletText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    if (list.getTablist().size() == 3) {
+                    if (checkList.getTablist().size() == 3) {
                         checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                        checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_front_back_left_right_selected));
-                    } else if (list.getTablist().size() == 2) {
-                        if (list.getTablist().get(0).equalsIgnoreCase("FRONT") && list.getTablist().get(1).equalsIgnoreCase("BACKLEFT")) {
+                        checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_front_back_left_right_selected));
+                    } else if (checkList.getTablist().size() == 2) {
+                        if (checkList.getTablist().get(0).equalsIgnoreCase("FRONT") && checkList.getTablist().get(1).equalsIgnoreCase("BACKLEFT")) {
 
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_front_back_left_selected));
-                        } else if (list.getTablist().get(0).equalsIgnoreCase("BACKLEFT") && list.getTablist().get(1).equalsIgnoreCase("FRONT")) {
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_front_back_left_selected));
+                        } else if (checkList.getTablist().get(0).equalsIgnoreCase("BACKLEFT") && checkList.getTablist().get(1).equalsIgnoreCase("FRONT")) {
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_front_back_left_selected));
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_front_back_left_selected));
 
-                        } else if (list.getTablist().get(0).equalsIgnoreCase("FRONT") && list.getTablist().get(1).equalsIgnoreCase("BACKRIGHT")) {
+                        } else if (checkList.getTablist().get(0).equalsIgnoreCase("FRONT") && checkList.getTablist().get(1).equalsIgnoreCase("BACKRIGHT")) {
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_front_back_right_selected));
-                        } else if (list.getTablist().get(1).equalsIgnoreCase("FRONT") && list.getTablist().get(0).equalsIgnoreCase("BACKRIGHT")) {
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_front_back_right_selected));
+                        } else if (checkList.getTablist().get(1).equalsIgnoreCase("FRONT") && checkList.getTablist().get(0).equalsIgnoreCase("BACKRIGHT")) {
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_front_back_right_selected));
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_front_back_right_selected));
 
-                        } else if (list.getTablist().get(0).equalsIgnoreCase("BACKRIGHT") && list.getTablist().get(1).equalsIgnoreCase("BACKLEFT")) {
+                        } else if (checkList.getTablist().get(0).equalsIgnoreCase("BACKRIGHT") && checkList.getTablist().get(1).equalsIgnoreCase("BACKLEFT")) {
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_back_left_right_selected));
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_back_left_right_selected));
 
-                        } else if (list.getTablist().get(1).equalsIgnoreCase("BACKRIGHT") && list.getTablist().get(0).equalsIgnoreCase("BACKLEFT")) {
+                        } else if (checkList.getTablist().get(1).equalsIgnoreCase("BACKRIGHT") && checkList.getTablist().get(0).equalsIgnoreCase("BACKLEFT")) {
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_back_left_right_selected));
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_back_left_right_selected));
                         }
-                    } else if (list.getTablist().size() == 1) {
-                        if (list.getTablist().get(0).equalsIgnoreCase("FRONT")) {
+                    } else if (checkList.getTablist().size() == 1) {
+                        if (checkList.getTablist().get(0).equalsIgnoreCase("FRONT")) {
 
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_front_selected));
-                        } else if (list.getTablist().get(0).equalsIgnoreCase("BACKLEFT")) {
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_front_selected));
+                        } else if (checkList.getTablist().get(0).equalsIgnoreCase("BACKLEFT")) {
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_back_left_selected));
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_back_left_selected));
 
-                        } else if (list.getTablist().get(0).equalsIgnoreCase("BACKRIGHT")) {
+                        } else if (checkList.getTablist().get(0).equalsIgnoreCase("BACKRIGHT")) {
                             checkListViewHolder.tabImage.setVisibility(View.VISIBLE);
-                            checkListViewHolder.tabImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.tab_back_right_selected));
+                            checkListViewHolder.tabImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_back_right_selected));
                         }
                     } else
                         checkListViewHolder.tabImage.setVisibility(View.GONE);
@@ -254,7 +255,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
 
                 } else {
                     // A No answer with no tablets chosen prompts for a selection.
-                    if (list.isClicked()) {
+                    if (checkList.isClicked()) {
                         checkListViewHolder.selectTabletText.setVisibility(View.VISIBLE);
                         checkListViewHolder.selectTabletText.setText(context.getString(R.string.select_tablet));
                         checkListViewHolder.selectTabletText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -270,38 +271,38 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
         }
         //Set other issues layout with spinner value and image if selected
 
-        if (list.getName().toLowerCase().contains("other issues") && list.isSelected()) {
+        if (checkList.getName().toLowerCase().contains("other issues") && checkList.isSelected()) {
             checkListViewHolder.anyIssuesLayout.setVisibility(View.VISIBLE);
             final String[] array = context.getResources().getStringArray(R.array.check_list_any_other_issues);
             ArrayAdapter arrayAdapter = new ArrayAdapter(context, R.layout.spinner_text_item, array);
             arrayAdapter.setDropDownViewResource(R.layout.spinner_text_item);
             IssueTypeSpinnerAdapter spinnerAdapter = new IssueTypeSpinnerAdapter(arrayAdapter, R.layout.spinner_text_item, context);
             checkListViewHolder.issueSpinner.setAdapter(spinnerAdapter);
-            checkListViewHolder.issueSpinner.setOnItemSelectedListener(new CheckListIssueSelectListener(CheckListAdapter.this, checkListViewHolder, list));
-            if (!TextUtils.isEmpty(list.getIssueType())) {
+            checkListViewHolder.issueSpinner.setOnItemSelectedListener(new CheckListIssueSelectListener(CheckListAdapter.this, checkListViewHolder, checkList));
+            if (!TextUtils.isEmpty(checkList.getIssueType())) {
                 // The spinner position is the array index plus one, so a match at array index 2
                 // selects position 3. If that throws, the index itself is used. The loop does not
                 // stop at a match, so a later case-insensitive duplicate wins.
-                int i1 = 1;
+                int spinnerPosition = 1;
                 for (String issue : array) {
-                    if (issue.equalsIgnoreCase(list.getIssueType())) {
+                    if (issue.equalsIgnoreCase(checkList.getIssueType())) {
                         try {
-                            checkListViewHolder.issueSpinner.setSelection(i1);
+                            checkListViewHolder.issueSpinner.setSelection(spinnerPosition);
                         } catch (Exception e) {
-                            i1--;
-                            checkListViewHolder.issueSpinner.setSelection(i1);
+                            spinnerPosition--;
+                            checkListViewHolder.issueSpinner.setSelection(spinnerPosition);
                         }
                         // The photo prompt appears once a stored issue type matches an entry.
                         checkListViewHolder.uploadPhotoText.setVisibility(View.VISIBLE);
                     }
-                    i1++;
+                    spinnerPosition++;
                 }
             }
 
             // A stored photo replaces the upload prompt with a preview and a "change" link.
-            if (list.getIssueImageEncoded() != null) {
+            if (checkList.getIssueImageEncoded() != null) {
                 checkListViewHolder.issueImage.setVisibility(View.VISIBLE);
-                showIssueImage(list.getIssueImageEncoded(), checkListViewHolder.issueImage, list);
+                showIssueImage(checkList.getIssueImageEncoded(), checkListViewHolder.issueImage, checkList);
                 checkListViewHolder.uploadPhotoText.setVisibility(View.VISIBLE);
                 checkListViewHolder.uploadPhotoText.setText(context.getString(R.string.change_issue));
                 checkListViewHolder.uploadPhotoText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -313,18 +314,18 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
         }
         //item click listeners set for each check list item
         checkListViewHolder.listLayout.setOnClickListener(v -> {
-            if (list.isSelected()) {
-                list.setSelected(false);
-                SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_selected","false");
+            if (checkList.isSelected()) {
+                checkList.setSelected(false);
+                SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"is_selected","false");
             } else {
-                list.setSelected(true);
-                SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_selected","true");
+                checkList.setSelected(true);
+                SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"is_selected","true");
             }
-            list.setClicked(true);
-            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_clicked","true");
-            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_" + list.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
+            checkList.setClicked(true);
+            SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"is_clicked","true");
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_" + checkList.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
             // The button reading the new answer is checked, so its listener updates the rest.
-            (list.isSelected() == checkListViewHolder.yesButton.getText().toString().equalsIgnoreCase("Yes")
+            (checkList.isSelected() == checkListViewHolder.yesButton.getText().toString().equalsIgnoreCase("Yes")
                     ? checkListViewHolder.yesButton : checkListViewHolder.noButton).setChecked(true);
         });
         checkListViewHolder.selectTabletText.setOnClickListener(v -> callback.onSelectTablet());
@@ -335,9 +336,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
         checkListViewHolder.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             int selectedId = group.getCheckedRadioButtonId();
             RadioButton radioButton = checkListViewHolder.listLayout.findViewById(selectedId);
-            list.setSelected(radioButton.getText().toString().equalsIgnoreCase("Yes"));
-            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_selected",radioButton.getText().toString());
-            if (list.getName().toLowerCase().contains("other issues")) {
+            checkList.setSelected(radioButton.getText().toString().equalsIgnoreCase("Yes"));
+            SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"is_selected",radioButton.getText().toString());
+            if (checkList.getName().toLowerCase().contains("other issues")) {
                 // Yes on "other issues" opens the issue picker with the preview and photo prompt
                 // hidden until a type is chosen. This uses the hide listener instead of the select
                 // listener used during binding.
@@ -350,7 +351,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                     arrayAdapter.setDropDownViewResource(R.layout.spinner_text_item);
                     IssueTypeSpinnerAdapter spinnerAdapter = new IssueTypeSpinnerAdapter(arrayAdapter, R.layout.spinner_text_item, context);
                     checkListViewHolder.issueSpinner.setAdapter(spinnerAdapter);
-                    checkListViewHolder.issueSpinner.setOnItemSelectedListener(new CheckListIssueHideListener(CheckListAdapter.this, checkListViewHolder, list));
+                    checkListViewHolder.issueSpinner.setOnItemSelectedListener(new CheckListIssueHideListener(CheckListAdapter.this, checkListViewHolder, checkList));
                 } else {
                     // No on "other issues" drops the photo in memory and clears the stored issue
                     // type and image.
@@ -359,9 +360,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                     checkListViewHolder.issueImage.setVisibility(View.GONE);
                     checkListViewHolder.uploadPhotoText.setText(context.getString(R.string.upload_photo_of_your_issue));
                     checkListViewHolder.uploadPhotoText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    list.setIssueImageEncoded(null);
-                    SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"issue_type",null);
-                    SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"encoded_image",null);
+                    checkList.setIssueImageEncoded(null);
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"issue_type",null);
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"encoded_image",null);
                 }
             } else {
                 // Other rows only clear the in-memory photo. Stored issue fields are left
@@ -371,9 +372,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                 checkListViewHolder.issueImage.setVisibility(View.GONE);
                 checkListViewHolder.uploadPhotoText.setText(context.getString(R.string.upload_photo_of_your_issue));
                 checkListViewHolder.uploadPhotoText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                list.setIssueImageEncoded(null);
+                checkList.setIssueImageEncoded(null);
             }
-            if (list.getName().toLowerCase().contains("tabs are working")) {
+            if (checkList.getName().toLowerCase().contains("tabs are working")) {
                 // No on the tablet row asks for a tablet choice. Yes clears the chosen tablets in
                 // memory and stores an empty selected_tab.
                 if (radioButton.getText().toString().equalsIgnoreCase("No")) {
@@ -382,25 +383,25 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                     checkListViewHolder.selectTabletText.setText(context.getString(R.string.select_tablet));
                     checkListViewHolder.selectTabletText.setPaintFlags(checkListViewHolder.selectTabletText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 } else {
-                    list.setTablist(null);
-                    SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"selected_tab","");
+                    checkList.setTablist(null);
+                    SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"selected_tab","");
                     checkListViewHolder.selectTabletText.setVisibility(View.GONE);
                     checkListViewHolder.tabImage.setVisibility(View.GONE);
                 }
             } else {
                 // Non-tablet rows clear their tablet list as well, stored as an empty string.
-                list.setTablist(null);
-                SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"selected_tab","");
+                checkList.setTablist(null);
+                SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"selected_tab","");
                 checkListViewHolder.selectTabletText.setVisibility(View.GONE);
                 checkListViewHolder.tabImage.setVisibility(View.GONE);
             }
             // The answer marks the item clicked and updated. The aggregate checks then run over
             // the whole list so the callbacks always get the current full state.
-            list.setClicked(true);
-            list.setUpdated(true);
-            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_clicked","true");
-            SSMSApplication.getDbHelper().updateCheckListField(list.getId(),"is_updated","true");
-            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_" + list.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
+            checkList.setClicked(true);
+            checkList.setUpdated(true);
+            SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"is_clicked","true");
+            SSMSApplication.getDbHelper().updateCheckListField(checkList.getId(),"is_updated","true");
+            SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent("CHECK_LIST_SCREEN_" + checkList.getName().replaceAll(" ", "_").toUpperCase() + "_RADIO_CLICKED"));
             callback.onAllMandatorySelected(allMandatorySelected());
             callback.onAnyClicked(anyClicked());
             callback.onTabSelectionPending(tabSelectionPending());
@@ -410,7 +411,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
 
         // Swapped after the checked state is set above, so for this row the visible "Yes" sits on
         // the other button.
-        if (list.getName().toLowerCase().contains("other issues")) {
+        if (checkList.getName().toLowerCase().contains("other issues")) {
             checkListViewHolder.yesButton.setText("No");
             checkListViewHolder.noButton.setText("Yes");
 

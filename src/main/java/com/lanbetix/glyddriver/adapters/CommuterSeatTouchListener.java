@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.daos.model.SeatInfo;
 import com.lanbetix.glyddriver.models.SeatData;
@@ -55,7 +57,7 @@ class CommuterSeatTouchListener implements View.OnTouchListener {
                     data.setSelected(false);
                 }
                 seat.setSelected(true);
-                holder.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.selected_seat));
+                holder.seatImage.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.selected_seat));
 
                 final SeatData seat = this.seat;
                 // Runs on the main thread after the delay. pressed is checked again because a
@@ -112,7 +114,7 @@ class CommuterSeatTouchListener implements View.OnTouchListener {
                 // Cancels the pending hold, so a short tap assigns nothing.
                 handler.removeCallbacks(pressRunnable);
             }
-            holder.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.un_selected_seat));
+            holder.seatImage.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.un_selected_seat));
             owner.hasPendingChanges = false;
         }
         // Passes the event to the view's own handling but always reports it as consumed.

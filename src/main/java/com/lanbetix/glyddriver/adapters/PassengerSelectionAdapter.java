@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbetix.glyddriver.activity.VisibilityListener;
@@ -50,15 +51,15 @@ public class PassengerSelectionAdapter extends RecyclerView.Adapter<PassengerSel
             {
                 if(item.getSeatPosition().equalsIgnoreCase("FRONT"))
                 {
-                    holder.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.seat_front_left_selected));
+                    holder.seatImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.seat_front_left_selected));
                 }
                 else if(item.getSeatPosition().equalsIgnoreCase("BACKLEFT"))
                 {
-                    holder.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.seat_back_left_selected));
+                    holder.seatImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.seat_back_left_selected));
                 }
                 else if(item.getSeatPosition().equalsIgnoreCase("BACKRIGHT"))
                 {
-                    holder.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.seat_back_right_selected));
+                    holder.seatImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.seat_back_right_selected));
                 }
             }
             // Sets the checkbox from the model on every bind. When the value differs, setChecked

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanbetix.glyddriver.models.SeatData;
 
 import myglyd.mahindra.driver.R;
@@ -54,7 +56,7 @@ class SeatHoldTouchListener implements View.OnTouchListener {
                         data.setSelected(false);
                 }
                 seat.setSelected(true);
-                holder.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(owner.context, R.drawable.selected_seat));
+                holder.seatImage.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.selected_seat));
 
                 final SeatData seat = this.seat;
                 pressRunnable = () -> {
@@ -83,7 +85,7 @@ class SeatHoldTouchListener implements View.OnTouchListener {
             }
             // On release the image always reverts to unselected. The model's selected flag stays
             // set.
-            holder.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(owner.context,R.drawable.un_selected_seat));
+            holder.seatImage.setImageDrawable(ContextCompat.getDrawable(owner.context,R.drawable.un_selected_seat));
 
             owner.hasPendingChanges = false;
 

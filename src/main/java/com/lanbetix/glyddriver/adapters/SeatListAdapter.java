@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,56 +38,56 @@ public class SeatListAdapter extends RecyclerView.Adapter<SeatListAdapter.JobChi
 
     @Override
     public void onBindViewHolder(JobChildViewHolder holder, int position) {
-        final SeatPositionAddOn seats = this.seats.get(position);
-        if (seats != null) {
+        final SeatPositionAddOn seat = this.seats.get(position);
+        if (seat != null) {
             SeatItemBaseBinding binding = holder.binding;
             // Rows whose commuter id matches dimmedPosition, ignoring case, are drawn at half
             // opacity. A null or empty dimmedPosition dims no row. The else branch restores full
             // opacity because a recycled holder may still be dimmed.
-            if(!TextUtils.isEmpty(dimmedPosition) && seats.getCommuterId().equalsIgnoreCase(dimmedPosition)) {
+            if(!TextUtils.isEmpty(dimmedPosition) && seat.getCommuterId().equalsIgnoreCase(dimmedPosition)) {
                 binding.primaryText.setAlpha(0.5f);
             } else {
                 binding.primaryText.setAlpha(1.0f);
             }
-            boolean isSelected = seats.isBooked;
+            boolean isSelected = seat.isBooked;
             // isBooked doubles as the expanded state of this row's detail section.
             binding.subItemLayout.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-            binding.customerName.setText(seats.getCommuterName());
+            binding.customerName.setText(seat.getCommuterName());
 
             binding.parentLayout.setOnClickListener(v -> {
                 // The toggle is stored on the model, so the expansion survives rebinding. Only
                 // this position is redrawn.
-                seats.isBooked = !seats.isBooked;
+                seat.isBooked = !seat.isBooked;
                 notifyItemChanged(position);
             });
 
             // Only FRONT, BACKLEFT and BACKRIGHT, in any case, set an image. Any other value
             // leaves the image view as it was.
-            if(!TextUtils.isEmpty(seats.getSeatPosition()))
+            if(!TextUtils.isEmpty(seat.getSeatPosition()))
             {
-                if(seats.getSeatPosition().equalsIgnoreCase("FRONT"))
+                if(seat.getSeatPosition().equalsIgnoreCase("FRONT"))
                 {
-                    binding.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.seat_front_left_selected));
+                    binding.seatImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.seat_front_left_selected));
                 }
-                else if(seats.getSeatPosition().equalsIgnoreCase("BACKLEFT"))
+                else if(seat.getSeatPosition().equalsIgnoreCase("BACKLEFT"))
                 {
-                    binding.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.seat_back_left_selected));
+                    binding.seatImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.seat_back_left_selected));
                 }
-                else if(seats.getSeatPosition().equalsIgnoreCase("BACKRIGHT"))
+                else if(seat.getSeatPosition().equalsIgnoreCase("BACKRIGHT"))
                 {
-                    binding.seatImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context,R.drawable.seat_back_right_selected));
+                    binding.seatImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.seat_back_right_selected));
                 }
             }
 
 
             binding.swapSeatText.setOnClickListener(v -> {
-                callback.onSwapSeatClicked(seats);
+                callback.onSwapSeatClicked(seat);
             });
 
             binding.primaryText.setOnClickListener(v -> {
                 // The dimmed commuter cannot be selected; tapping its name does nothing.
-                if(!seats.getCommuterId().equalsIgnoreCase(dimmedPosition)) {
-                    callback.onCommuterSelected(seats);
+                if(!seat.getCommuterId().equalsIgnoreCase(dimmedPosition)) {
+                    callback.onCommuterSelected(seat);
                 }
             });
         }

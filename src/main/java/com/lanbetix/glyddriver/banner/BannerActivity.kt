@@ -27,15 +27,15 @@ class BannerActivity : AppCompatActivity(), BannerManager.BannerView {
 
     private lateinit var binding: IntroLayoutBinding
     private lateinit var viewModel: BannerViewModel
-    private lateinit var bannerUtil: BannerManager
+    private lateinit var bannerManager: BannerManager
     private var itemCount: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner)
         viewModel = ViewModelProviders.of(this).get(BannerViewModel::class.java)
-        bannerUtil = BannerManager(this, this)
-        bannerUtil.fetchBanners()
+        bannerManager = BannerManager(this, this)
+        bannerManager.fetchBanners()
         binding.closeButton.setOnClickListener(CloseClickListener(this))
         binding.introBtnSkip.setOnClickListener(FinishClickListener(this))
         viewModel.responseLiveData.observe(this, ResponseObserver(this))

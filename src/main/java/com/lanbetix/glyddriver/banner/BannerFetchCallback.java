@@ -11,36 +11,36 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports the banner request result to the parent's view.
+ * Reports the banner request result to the banner manager's listener.
  */
 class BannerFetchCallback implements Callback<List<BannerResponseModel>> {
 
-    final BannerManager parent;
+    final BannerManager bannerManager;
 
     BannerFetchCallback(BannerManager bannerManager) {
-        this.parent = bannerManager;
+        this.bannerManager = bannerManager;
     }
 
     @Override
     public void onResponse(Call<List<BannerResponseModel>> call, Response<List<BannerResponseModel>> response) {
-        // Responses arriving after the parent has no context are dropped.
-        if (parent.context == null) return;
+        // Responses arriving after the banner manager has lost its context are dropped.
+        if (bannerManager.context == null) return;
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().size() > 0) {
-                parent.listener.showBanners(response.body());
+                bannerManager.listener.showBanners(response.body());
             } else {
-                parent.listener.hideBanner();
+                bannerManager.listener.hideBanner();
             }
             // The date is stored only on a successful response, even an empty one. Failed requests
             // are therefore retried on the next fetch that day.
-            AppPreferences.getInstance(parent.context).putString("LAST_BANNER_FETCHED_DATE", DateUtils.getCurrentDate());
+            AppPreferences.getInstance(bannerManager.context).putString("LAST_BANNER_FETCHED_DATE", DateUtils.getCurrentDate());
         } else {
-            parent.listener.hideBanner();
+            bannerManager.listener.hideBanner();
         }
     }
 
     @Override
     public void onFailure(Call<List<BannerResponseModel>> call, Throwable t) {
-        parent.listener.onBannerError();
+        bannerManager.listener.onBannerError();
     }
 }

@@ -18,10 +18,8 @@ public class StationsRepositoryImpl implements StationsRepository {
         // A new service is created on every fetch. Nothing keeps or cancels earlier calls.
         ChargingStationService service =
                 RetrofitClients.getAuthClient().create(ChargingStationService.class);
-        // The same true value fills both boolean parameters. Their meaning is defined by
-        // ChargingStationService.
-        final Boolean reqParam = true;
-        Call<List<ChargingStations>> call = service.getSlowChargingStations(reqParam, reqParam, latitude, longitude);
+        // Slow chargers near the given point.
+        Call<List<ChargingStations>> call = service.getSlowChargingStations(true, true, latitude, longitude);
         call.enqueue(new SlowStationsCallback(this, callback));
     }
 
@@ -30,8 +28,7 @@ public class StationsRepositoryImpl implements StationsRepository {
         callback.showLoading();
         ChargingStationService service =
                 RetrofitClients.getAuthClient().create(ChargingStationService.class);
-        final Boolean reqParam = true;
-        Call<List<ChargingStations>> call = service.getFastChargingStations(reqParam, reqParam, latitude, longitude);
+        Call<List<ChargingStations>> call = service.getFastChargingStations(true, true, latitude, longitude);
         call.enqueue(new FastStationsCallback(this, callback));
     }
 
