@@ -129,10 +129,9 @@ public class ChargingStationBinding extends ChargingStationBaseBinding {
                     dirtyFlags |= 0x100L;
                 }
             }
-            // 0 and 8 are View.VISIBLE and View.GONE. The station list shows while charging, and
-            // the location label shows otherwise.
-            stationListStatus = (charging ? 0 : 8);
-            locationLabelStatus = (charging ? 8 : 0);
+            // The station list shows while charging, and the location label shows otherwise.
+            stationListStatus = (charging ? View.VISIBLE : View.GONE);
+            locationLabelStatus = (charging ? View.GONE : View.VISIBLE);
         }
 
         int visibility = 0;
@@ -145,7 +144,7 @@ public class ChargingStationBinding extends ChargingStationBaseBinding {
                 }
             }
             // This flag drives tripIcon's visibility, not locationIcon's.
-            visibility = (locationIconVisible ? 0 : 8);
+            visibility = (locationIconVisible ? View.VISIBLE : View.GONE);
         }
 
         if ((dirtyFlags & 0xcL) != 0L) {

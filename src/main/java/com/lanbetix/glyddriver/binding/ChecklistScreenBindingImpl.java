@@ -207,9 +207,9 @@ public class ChecklistScreenBindingImpl extends ChecklistScreenBinding {
                 }
             }
             // retry layout is hidden while loading, header is hidden otherwise
-            retryVisibility = loading ? 8 : 0;
+            retryVisibility = loading ? View.GONE : View.VISIBLE;
             if (!loading) {
-                headerVisibility = 8;
+                headerVisibility = View.GONE;
             }
         }
 

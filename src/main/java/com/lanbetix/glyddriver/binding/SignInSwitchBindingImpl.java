@@ -23,7 +23,7 @@ import myglyd.mahindra.driver.R;
  * Binds titleValue into the title text, and signInEnabled into the button's enabled state,
  * background and text color.
  */
-public class SignInBindingImpl extends SignInBinding2 {
+public class SignInSwitchBindingImpl extends SignInSwitchBinding {
 
     private static final IncludedLayouts includeBinding = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,12 +42,12 @@ public class SignInBindingImpl extends SignInBinding2 {
 
     private final RelativeLayout rootLayout;
 
-    public SignInBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SignInSwitchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the root plus seven view slots.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includeBinding, sViewsWithIds));
     }
 
-    private SignInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SignInSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Switch) bindings[6]
                 , (CustomTextView) bindings[1]

@@ -14,7 +14,7 @@ import com.lanbetix.glyddriver.customwidgets.CustomTextView;
  * Sign-in screen views plus two values applied by the subclass: the title text and whether the
  * sign-in button is enabled.
  */
-public abstract class SignInBinding2 extends BaseBinding {
+public abstract class SignInSwitchBinding extends BaseBinding {
 
     public final Switch driverCheckInSwitch;
     public final CustomTextView titleText;
@@ -28,7 +28,7 @@ public abstract class SignInBinding2 extends BaseBinding {
      * Views arrive by position. titleText and signInLabel share a type, so swapping them compiles
      * silently.
      */
-    protected SignInBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected SignInSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Switch driverCheckInSwitch, CustomTextView titleText, ImageView logoImage, LinearLayout middleContainer
             , FrameLayout progressFrame, CustomTextView signInLabel, CustomButton signInButton) {
         super(_bindingComponent, _root, _localFieldCount);
