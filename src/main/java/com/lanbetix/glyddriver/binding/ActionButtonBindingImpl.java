@@ -55,7 +55,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding {
             mDirtyFlags = 0;
         }
         boolean buttonVisible = this.buttonVisible;
-        int actionButtonButtonVisibleViewVISIBLEViewGONEViewGONE = 0;
+        int actionButtonVisibility = 0;
 
         // For example, invalidateAll followed by setButtonVisible(false) leaves flags at 0x3, and
         // the button is set to GONE, not INVISIBLE.
@@ -64,10 +64,10 @@ public class ActionButtonBindingImpl extends ActionButtonBinding {
                 // 0x4 and 0x8 only record the branch taken and are not tested again.
                 dirtyFlags |= buttonVisible ? 0x8L : 0x4L;
             }
-            actionButtonButtonVisibleViewVISIBLEViewGONEViewGONE = buttonVisible ? View.VISIBLE : View.GONE;
+            actionButtonVisibility = buttonVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setVisibility(actionButtonButtonVisibleViewVISIBLEViewGONEViewGONE);
+            this.actionButton.setVisibility(actionButtonVisibility);
         }
     }
 

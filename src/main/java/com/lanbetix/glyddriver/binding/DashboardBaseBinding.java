@@ -26,99 +26,95 @@ public abstract class DashboardBaseBinding extends BaseBinding {
      * Public final view references, one per constructor argument. Outside code can read them, but
      * they are never reassigned.
      */
-    public final CardView logoCard;
+    public final CardView tripStartedCardView;
 
-    public final CustomButton actionButton;
+    public final CustomButton checkOutButton;
 
     public final RelativeLayout badgeLayout;
 
-    public final CustomTextView amountText;
+    public final CustomTextView earlyDropOff;
 
-    public final CustomTextView valueText;
+    public final CustomTextView jobAssignedLayoutCustomerEtaLabel;
 
-    public final ImageView arrowIcon;
+    public final ImageView jobAssignedLayoutNavigationIcon;
 
-    public final CustomTextView noteText;
+    public final CustomTextView jobAssignedLayoutCustomerEtaLabelText;
 
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout tripStartedCurrentStatusLayout;
 
-    public final CustomTextView bottomSubtitle;
+    public final CustomTextView tripStartedNextCustomerLocation;
 
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout completeTrip;
 
-    public final ImageView badgeIcon;
+    public final ImageView jobAssignedLayoutCallButton;
 
     public final RelativeLayout bottomBar;
 
-    public final CustomTextView bottomValue;
+    public final CustomTextView tripStartedNextCustomerTime;
 
     public final CustomTextView bottomText;
 
-    public final CustomTextView hintText;
+    public final CustomTextView jobAssignedLayoutCustomerLocation;
 
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeContainer;
 
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout addOnCommuterDetails;
 
-    public final CustomTextView helpText;
+    public final CustomTextView swapSeat;
 
-    public final CustomTextView bottomLabel;
+    public final CustomTextView tripStartedJobAssignedLabel;
 
     public final RecyclerView historyList;
 
     public final RecyclerView listView;
 
-    public final ImageView iconImage;
+    public final ImageView completeTripLayoutNavigationIcon;
 
-    public final RelativeLayout rightPanel;
+    public final RelativeLayout nextStepPanel;
 
     public final CustomTextView sliderLabel;
 
-    public final CustomTextView bottomDetail;
+    public final CustomTextView tripStartedNextCustomerName;
 
-    public final CustomTextView historyEmpty;
+    public final CustomTextView jobStartedLayoutCustomerEtaLabelText;
 
-    public final CustomTextView statusText;
+    public final CustomTextView completeTripLayoutCurrentStatusLabel;
 
-    public final RelativeLayout leftPanel;
+    public final RelativeLayout rightPanel;
 
-    public final CardView cardView;
+    public final CardView completeTripLayoutCardView;
 
-    public final CustomTextView subtitleText;
+    public final CustomTextView addOnCommuterNames;
 
-    public final CustomTextView durationText;
+    public final CustomTextView completeTripLayoutCustomerName;
 
-    public final CustomTextView distanceText;
+    public final CustomTextView completeTripLayoutCustomerTime;
 
     public final ImageView logoImage;
 
-    public final CustomTextView historyTitle;
+    public final CustomTextView jobStartedLayoutCustomerEtaLabel;
 
-    public final ImageView spinnerImage;
+    public final ImageView refreshButton;
 
     public final SlideView pendingSlider;
 
     public final RelativeLayout tripLayout;
 
-    public final CustomTextView priceText;
+    public final CustomTextView completeTripLabel;
 
-    public final CustomTextView footnoteText;
+    public final CustomTextView jobAssignedLayoutCustomerTime;
 
-    public final CustomTextView extraText;
+    public final CustomTextView jobAssignedLayoutCustomerName;
 
-    public final LinearLayout detailsLayout;
+    public final LinearLayout completeTripLayoutRightPanel;
 
-    /**
-     * Separate from divider below: this field is filled from the pendingDivider argument, and
-     * divider from the divider argument.
-     */
-    public final View separator;
+    public final View subItemDivider;
 
     public final SlideView startSlider;
 
     public final CustomTextView bottomNote;
 
-    public final CustomTextView logoText;
+    public final CustomTextView tripStartedCurrentStatusLabel;
 
     public final SlideView endSlider;
 
@@ -126,34 +122,31 @@ public abstract class DashboardBaseBinding extends BaseBinding {
 
     public final CustomTextView infoText;
 
-    public final CardView labelCard;
+    public final CardView jobAssignedLayoutCardView;
 
-    public final RelativeLayout rowContainer;
+    public final RelativeLayout jobAssignedLayoutStatusLayout;
 
     public final NestedScrollView scrollView;
 
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout completeTripLayoutStatusLayout;
 
-    /**
-     * Filled from the argument named progress.
-     */
-    public final FrameLayout progressFrame;
+    public final FrameLayout progress;
 
     public final CustomTextView actionLabel;
 
     public final CustomTextView summaryText;
 
-    public final RelativeLayout rowLayout;
+    public final RelativeLayout jobAssignedLayoutRightPanel;
 
     public final CustomTextView pendingText;
 
-    public final CustomTextView titleText;
+    public final CustomTextView addCommuterCount;
 
-    public final CustomTextView labelText;
+    public final CustomTextView jobAssignedLayoutCurrentStatusLabel;
 
     public final RecyclerView tripList;
 
-    public final View divider;
+    public final View customerNameDivider;
 
     /**
      * Bound values. No code in this class writes them; only a subclass's setter implementations
@@ -178,98 +171,104 @@ public abstract class DashboardBaseBinding extends BaseBinding {
     protected boolean enabled;
 
     /**
-     * Fields are filled strictly by argument position, and many parameter names differ from the
-     * field they fill. For example, valueText fills labelText, upperText fills valueText and logo
-     * fills spinnerImage. When adding or reordering views, match them by position, not by name.
+     * Fields are filled strictly by argument position. When adding or reordering views, match the
+     * subclass's arguments by position.
      */
-    protected DashboardBaseBinding(Object bindingComponent, View root, int localFieldCount, CustomTextView title, RelativeLayout header, CustomTextView subtitle,
-                                   CustomTextView info, RecyclerView list, CustomButton sliderButton, RelativeLayout content, CustomTextView price,
-                                   CardView listCard, CustomTextView status, CustomTextView duration, CustomTextView distanceText, ImageView iconImage2,
-                                   LinearLayout details, RelativeLayout footer, View divider, CustomTextView amountText, RelativeLayout badgeLayout,
-                                   ImageView badgeIcon, CardView upperCard, CustomTextView valueText, CustomTextView upperText, CustomTextView upperNote,
-                                   CustomTextView upperSub, CustomTextView smallBtn, CustomTextView infoBtn, ImageView infoIcon, RelativeLayout promoContainer,
-                                   RelativeLayout topcontainer, RecyclerView topList, CustomTextView topLabel, CustomTextView emptyText, NestedScrollView scrollView2,
-                                   CustomTextView topValue, RecyclerView riderList, RelativeLayout emptyContainer, FrameLayout progress, ImageView logo, RelativeLayout toggleLeft,
-                                   RelativeLayout toggleRight, CustomTextView toggleLabel, SlideView toggleBtn1, SlideView toggleBtn2, CustomTextView pendingTitle,
-                                   View pendingDivider, CustomTextView pendingContent, SwipeRefreshLayout swipeRefresh, CustomTextView pendingStatus, SlideView pendingSlider,
-                                   ImageView ratingIcon, CardView ratingCard, CustomTextView ratingLabel, RelativeLayout statsContainer, CustomTextView statsTitle,
-                                   CustomTextView statsSub, ImageView statsIcon, CustomTextView statusLabel, CustomTextView statusSub, CustomTextView statusValue, RelativeLayout statusContainer, CustomTextView statusMsg) {
+    protected DashboardBaseBinding(Object bindingComponent, View root, int localFieldCount, CustomTextView addCommuterCount,
+                                   RelativeLayout addOnCommuterDetails, CustomTextView addOnCommuterNames, CustomTextView infoText, RecyclerView listView,
+                                   CustomButton checkOutButton, RelativeLayout completeTrip, CustomTextView completeTripLabel,
+                                   CardView completeTripLayoutCardView, CustomTextView completeTripLayoutCurrentStatusLabel,
+                                   CustomTextView completeTripLayoutCustomerName, CustomTextView completeTripLayoutCustomerTime,
+                                   ImageView completeTripLayoutNavigationIcon, LinearLayout completeTripLayoutRightPanel,
+                                   RelativeLayout completeTripLayoutStatusLayout, View customerNameDivider, CustomTextView earlyDropOff,
+                                   RelativeLayout badgeLayout, ImageView jobAssignedLayoutCallButton, CardView jobAssignedLayoutCardView,
+                                   CustomTextView jobAssignedLayoutCurrentStatusLabel, CustomTextView jobAssignedLayoutCustomerEtaLabel,
+                                   CustomTextView jobAssignedLayoutCustomerEtaLabelText, CustomTextView jobAssignedLayoutCustomerLocation,
+                                   CustomTextView jobAssignedLayoutCustomerName, CustomTextView jobAssignedLayoutCustomerTime,
+                                   ImageView jobAssignedLayoutNavigationIcon, RelativeLayout jobAssignedLayoutRightPanel,
+                                   RelativeLayout jobAssignedLayoutStatusLayout, RecyclerView historyList, CustomTextView jobStartedLayoutCustomerEtaLabel,
+                                   CustomTextView jobStartedLayoutCustomerEtaLabelText, NestedScrollView scrollView, CustomTextView summaryText,
+                                   RecyclerView tripList, RelativeLayout tripLayout, FrameLayout progress, ImageView refreshButton, RelativeLayout rightPanel,
+                                   RelativeLayout nextStepPanel, CustomTextView actionLabel, SlideView startSlider, SlideView endSlider,
+                                   CustomTextView sliderLabel, View subItemDivider, CustomTextView swapSeat, SwipeRefreshLayout swipeContainer,
+                                   CustomTextView pendingText, SlideView pendingSlider, ImageView logoImage, CardView tripStartedCardView,
+                                   CustomTextView tripStartedCurrentStatusLabel, RelativeLayout tripStartedCurrentStatusLayout, CustomTextView bottomText,
+                                   CustomTextView tripStartedJobAssignedLabel, ImageView bottomIcon, CustomTextView tripStartedNextCustomerLocation,
+                                   CustomTextView tripStartedNextCustomerName, CustomTextView tripStartedNextCustomerTime, RelativeLayout bottomBar,
+                                   CustomTextView bottomNote) {
         // localFieldCount is passed unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
-        this.titleText = title;
-        this.headerLayout = header;
-        this.subtitleText = subtitle;
-        this.infoText = info;
-        this.listView = list;
-        this.actionButton = sliderButton;
-        this.contentLayout = content;
-        this.priceText = price;
-        this.cardView = listCard;
-        this.statusText = status;
-        this.durationText = duration;
-        this.distanceText = distanceText;
-        this.iconImage = iconImage2;
-        this.detailsLayout = details;
-        this.footerLayout = footer;
-        this.divider = divider;
-        this.amountText = amountText;
+        this.addCommuterCount = addCommuterCount;
+        this.addOnCommuterDetails = addOnCommuterDetails;
+        this.addOnCommuterNames = addOnCommuterNames;
+        this.infoText = infoText;
+        this.listView = listView;
+        this.checkOutButton = checkOutButton;
+        this.completeTrip = completeTrip;
+        this.completeTripLabel = completeTripLabel;
+        this.completeTripLayoutCardView = completeTripLayoutCardView;
+        this.completeTripLayoutCurrentStatusLabel = completeTripLayoutCurrentStatusLabel;
+        this.completeTripLayoutCustomerName = completeTripLayoutCustomerName;
+        this.completeTripLayoutCustomerTime = completeTripLayoutCustomerTime;
+        this.completeTripLayoutNavigationIcon = completeTripLayoutNavigationIcon;
+        this.completeTripLayoutRightPanel = completeTripLayoutRightPanel;
+        this.completeTripLayoutStatusLayout = completeTripLayoutStatusLayout;
+        this.customerNameDivider = customerNameDivider;
+        this.earlyDropOff = earlyDropOff;
         this.badgeLayout = badgeLayout;
-        this.badgeIcon = badgeIcon;
-        // From here on, the field names and the argument names mostly do not match. Each line
-        // pairs the field with the argument in the same position.
-        this.labelCard = upperCard;
-        this.labelText = valueText;
-        this.valueText = upperText;
-        this.noteText = upperNote;
-        this.hintText = upperSub;
-        this.extraText = smallBtn;
-        this.footnoteText = infoBtn;
-        this.arrowIcon = infoIcon;
-        this.rowLayout = promoContainer;
-        this.rowContainer = topcontainer;
-        this.historyList = topList;
-        this.historyTitle = topLabel;
-        this.historyEmpty = emptyText;
-        this.scrollView = scrollView2;
-        this.summaryText = topValue;
-        this.tripList = riderList;
-        this.tripLayout = emptyContainer;
-        this.progressFrame = progress;
-        this.spinnerImage = logo;
-        this.leftPanel = toggleLeft;
-        this.rightPanel = toggleRight;
-        this.actionLabel = toggleLabel;
-        this.startSlider = toggleBtn1;
-        this.endSlider = toggleBtn2;
-        this.sliderLabel = pendingTitle;
-        this.separator = pendingDivider;
-        this.helpText = pendingContent;
-        this.refreshLayout = swipeRefresh;
-        this.pendingText = pendingStatus;
-        // pendingSlider is one of the few cases where the parameter and the field share a name.
+        this.jobAssignedLayoutCallButton = jobAssignedLayoutCallButton;
+        this.jobAssignedLayoutCardView = jobAssignedLayoutCardView;
+        this.jobAssignedLayoutCurrentStatusLabel = jobAssignedLayoutCurrentStatusLabel;
+        this.jobAssignedLayoutCustomerEtaLabel = jobAssignedLayoutCustomerEtaLabel;
+        this.jobAssignedLayoutCustomerEtaLabelText = jobAssignedLayoutCustomerEtaLabelText;
+        this.jobAssignedLayoutCustomerLocation = jobAssignedLayoutCustomerLocation;
+        this.jobAssignedLayoutCustomerName = jobAssignedLayoutCustomerName;
+        this.jobAssignedLayoutCustomerTime = jobAssignedLayoutCustomerTime;
+        this.jobAssignedLayoutNavigationIcon = jobAssignedLayoutNavigationIcon;
+        this.jobAssignedLayoutRightPanel = jobAssignedLayoutRightPanel;
+        this.jobAssignedLayoutStatusLayout = jobAssignedLayoutStatusLayout;
+        this.historyList = historyList;
+        this.jobStartedLayoutCustomerEtaLabel = jobStartedLayoutCustomerEtaLabel;
+        this.jobStartedLayoutCustomerEtaLabelText = jobStartedLayoutCustomerEtaLabelText;
+        this.scrollView = scrollView;
+        this.summaryText = summaryText;
+        this.tripList = tripList;
+        this.tripLayout = tripLayout;
+        this.progress = progress;
+        this.refreshButton = refreshButton;
+        this.rightPanel = rightPanel;
+        this.nextStepPanel = nextStepPanel;
+        this.actionLabel = actionLabel;
+        this.startSlider = startSlider;
+        this.endSlider = endSlider;
+        this.sliderLabel = sliderLabel;
+        this.subItemDivider = subItemDivider;
+        this.swapSeat = swapSeat;
+        this.swipeContainer = swipeContainer;
+        this.pendingText = pendingText;
         this.pendingSlider = pendingSlider;
-        this.logoImage = ratingIcon;
-        this.logoCard = ratingCard;
-        this.logoText = ratingLabel;
-        this.bottomLayout = statsContainer;
-        this.bottomText = statsTitle;
-        this.bottomLabel = statsSub;
-        this.bottomIcon = statsIcon;
-        this.bottomSubtitle = statusLabel;
-        this.bottomDetail = statusSub;
-        this.bottomValue = statusValue;
-        this.bottomBar = statusContainer;
-        this.bottomNote = statusMsg;
+        this.logoImage = logoImage;
+        this.tripStartedCardView = tripStartedCardView;
+        this.tripStartedCurrentStatusLabel = tripStartedCurrentStatusLabel;
+        this.tripStartedCurrentStatusLayout = tripStartedCurrentStatusLayout;
+        this.bottomText = bottomText;
+        this.tripStartedJobAssignedLabel = tripStartedJobAssignedLabel;
+        this.bottomIcon = bottomIcon;
+        this.tripStartedNextCustomerLocation = tripStartedNextCustomerLocation;
+        this.tripStartedNextCustomerName = tripStartedNextCustomerName;
+        this.tripStartedNextCustomerTime = tripStartedNextCustomerTime;
+        this.bottomBar = bottomBar;
+        this.bottomNote = bottomNote;
     }
 
     /**
      * Plain reads of the stored values. They do not trigger a rebind or take the lock.
      */
-    public String getStatusMessage() {return statusMessage;}
+    public String getTitle() {return title;}
+    public boolean isShowRetry() {return showRetry;}
+    public boolean isShowEmpty() {return showEmpty;}
     public boolean isOnline() {return online;}
-    public boolean isEnabled() {return enabled;}
-    public boolean isSignedIn() {return signedIn;}
-    public boolean isActive() {return active;}
+    public boolean isShowChips() {return showChips;}
 
     /**
      * All setters are abstract. Storing the value, raising a dirty bit and scheduling a rebind are

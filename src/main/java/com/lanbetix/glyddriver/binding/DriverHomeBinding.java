@@ -87,10 +87,10 @@ public class DriverHomeBinding extends DashboardBaseBinding {
     private final RelativeLayout panelLayout;
     /**
      * Bit 0x20000 means "rebind everything": every mask tested in executeBindings includes it. The
-     * field bits below it are 0x1 showChips, 0x2 showBanner, 0x4 showDetails, 0x8 hasLocation,
-     * 0x10 showRetry, 0x20 showTitle, 0x40 active, 0x80 showEmpty, 0x100 title, 0x200
-     * showCheckout, 0x400 enabled, 0x800 online, 0x1000 loading, 0x2000 refreshing, 0x4000
-     * signedIn and 0x10000 showSwipe. Starting at -1 keeps hasPendingBindings true until the first
+     * field bits below it are 0x1 refreshing, 0x2 hasLocation, 0x4 showTitle, 0x8 showSwipe,
+     * 0x10 showCheckout, 0x20 signedIn, 0x40 showChips, 0x80 loading, 0x100 statusMessage, 0x200
+     * showBanner, 0x400 showEmpty, 0x800 showRetry, 0x1000 showDetails, 0x2000 active, 0x4000
+     * online and 0x10000 enabled. Starting at -1 keeps hasPendingBindings true until the first
      * pass clears it.
      */
     private long mDirtyFlags = -1L;
@@ -113,7 +113,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
      */
     @Override
     public void setShowTitle(boolean showTitle) {
-        this.showDetails = showTitle;
+        this.showTitle = showTitle;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,7 +123,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setHasLocation(boolean hasLocation) {
-        this.showBanner = hasLocation;
+        this.hasLocation = hasLocation;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setLoading(boolean loading) {
-        this.showEmpty = loading;
+        this.loading = loading;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -143,7 +143,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setShowRetry(boolean showRetry) {
-        this.online = showRetry;
+        this.showRetry = showRetry;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -153,7 +153,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setShowEmpty(boolean showEmpty) {
-        this.enabled = showEmpty;
+        this.showEmpty = showEmpty;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -186,7 +186,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setShowCheckout(boolean showCheckout) {
-        this.showRetry = showCheckout;
+        this.showCheckout = showCheckout;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -196,7 +196,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setShowDetails(boolean showDetails) {
-        this.loading = showDetails;
+        this.showDetails = showDetails;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -206,7 +206,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setSignedIn(boolean signedIn) {
-        this.showTitle = signedIn;
+        this.signedIn = signedIn;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -216,7 +216,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setOnline(boolean online) {
-        this.signedIn = online;
+        this.online = online;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -226,7 +226,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setShowBanner(boolean showBanner) {
-        this.showCheckout = showBanner;
+        this.showBanner = showBanner;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -236,7 +236,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setActive(boolean active) {
-        this.refreshing = active;
+        this.active = active;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -246,7 +246,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setShowChips(boolean showChips) {
-        this.active = showChips;
+        this.showChips = showChips;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -256,7 +256,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.showSwipe = enabled;
+        this.enabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -356,7 +356,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         this.summaryText.setTag(null);
         this.tripList.setTag(null);
         this.tripLayout.setTag(null);
-        this.rightPanel.setTag(null);
+        this.nextStepPanel.setTag(null);
         this.actionLabel.setTag(null);
         this.startSlider.setTag(null);
         this.endSlider.setTag(null);
@@ -378,7 +378,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setShowSwipe(boolean showSwipe) {
-        this.hasLocation = showSwipe;
+        this.showSwipe = showSwipe;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -388,7 +388,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.showChips = refreshing;
+        this.refreshing = refreshing;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -401,13 +401,13 @@ public class DriverHomeBinding extends DashboardBaseBinding {
      */
     @Override
     public void setTitle(String title) {
-        this.statusMessage = title;
+        this.title = title;
     }
 
     @Override
     public void setStatusMessage(String statusMessage) {
         // Bit 0x100 only drives bottomText, which is written when 0x20100 is set.
-        this.title = statusMessage;
+        this.statusMessage = statusMessage;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -429,69 +429,69 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         }
         // Fields are copied once so every section in this pass sees the same values even if a
         // setter runs concurrently.
-        boolean showChips = this.showChips;
-        boolean showBanner = this.showBanner;
-        boolean showDetails = this.showDetails;
-        boolean hasLocation = this.hasLocation;
-        boolean showRetry = this.showRetry;
-        boolean showTitle = this.showTitle;
-        boolean active = this.active;
-        boolean showEmpty = this.showEmpty;
-        String statusMessage = this.title;
-        boolean showCheckout = this.showCheckout;
-        boolean enabled = this.enabled;
-        boolean online = this.online;
-        boolean loading = this.loading;
         boolean refreshing = this.refreshing;
-        boolean signedIn = this.signedIn;
+        boolean hasLocation = this.hasLocation;
+        boolean showTitle = this.showTitle;
         boolean showSwipe = this.showSwipe;
+        boolean showCheckout = this.showCheckout;
+        boolean signedIn = this.signedIn;
+        boolean showChips = this.showChips;
+        boolean loading = this.loading;
+        String statusMessage = this.statusMessage;
+        boolean showBanner = this.showBanner;
+        boolean showEmpty = this.showEmpty;
+        boolean showRetry = this.showRetry;
+        boolean showDetails = this.showDetails;
+        boolean active = this.active;
+        boolean online = this.online;
+        boolean enabled = this.enabled;
 
         // Bits above 0x20000 are set only on the local copy and record which side of a condition
-        // was taken. Later sections test some of them, such as 0x800000 (showDetails true) and
-        // 0x40000 (showTitle false). Moving a section above the one that sets the bit it reads
+        // was taken. Later sections test some of them, such as 0x800000 (showTitle true) and
+        // 0x40000 (signedIn false). Moving a section above the one that sets the bit it reads
         // would skip that section.
-        long dirtyShowChips = dirtyFlags & 0x20001L;
+        long dirtyRefreshing = dirtyFlags & 0x20001L;
         int goneVisibility = View.GONE;
-        int showChipsVisibility;
-        if (dirtyShowChips != 0L) {
-            if (dirtyShowChips != 0L) {
-                dirtyFlags |= showChips ? 0x800000000L : 0x400000000L;
+        int refreshingVisibility;
+        if (dirtyRefreshing != 0L) {
+            if (dirtyRefreshing != 0L) {
+                dirtyFlags |= refreshing ? 0x800000000L : 0x400000000L;
             }
-            if (!showChips) {
-                showChipsVisibility = View.GONE;
+            if (!refreshing) {
+                refreshingVisibility = View.GONE;
             } else {
-                showChipsVisibility = View.VISIBLE;
+                refreshingVisibility = View.VISIBLE;
             }
         } else {
             // The zero in each else branch is a placeholder. The matching view write further down
             // is guarded by the same mask, so it never reaches a view.
-            showChipsVisibility = 0;
+            refreshingVisibility = 0;
         }
 
-        boolean offlineOrShowTitle = true;
-        boolean notShowBanner;
+        boolean notShowRetryOrSignedIn = true;
+        boolean noLocation;
         int panelVisibility;
         if ((dirtyFlags & 0x21002L) != 0L) {
             if ((dirtyFlags & 0x20002L) != 0L) {
-                dirtyFlags |= showBanner ? 0x20000000L : 0x10000000L;
+                dirtyFlags |= hasLocation ? 0x20000000L : 0x10000000L;
             }
-            notShowBanner = !showBanner;
-            // Example: showBanner false hides the panel, and true shows it. A change to loading
-            // alone (0x1000) also enters this block, but then the panel is not written.
-            panelVisibility = (dirtyFlags & 0x20002L) != 0L && !showBanner ? View.GONE : View.VISIBLE;
+            noLocation = !hasLocation;
+            // Example: hasLocation false hides the panel, and true shows it. A change to
+            // showDetails alone (0x1000) also enters this block, but then the panel is not written.
+            panelVisibility = (dirtyFlags & 0x20002L) != 0L && !hasLocation ? View.GONE : View.VISIBLE;
         } else {
             panelVisibility = 0;
-            notShowBanner = false;
+            noLocation = false;
         }
 
-        long dirtyDetailsOrEnabled = dirtyFlags & 0x20404L;
-        int detailsEnabledVisibility;
-        int detailsDisabledVisibility;
-        int enabledVisibility;
-        int detailsHiddenVisibility;
-        if (dirtyDetailsOrEnabled != 0L) {
-            if (dirtyDetailsOrEnabled != 0L) {
-                if (showDetails) {
+        long dirtyTitleOrEmpty = dirtyFlags & 0x20404L;
+        int titleAndEmptyVisibility;
+        int titleAndNotEmptyVisibility;
+        int showEmptyVisibility;
+        int titleHiddenVisibility;
+        if (dirtyTitleOrEmpty != 0L) {
+            if (dirtyTitleOrEmpty != 0L) {
+                if (showTitle) {
                     dirtyFlags = dirtyFlags | 0x800000L | 0x20000000000000L;
                     dirtyFlagsExtra |= 0x8000L;
                 } else {
@@ -500,86 +500,86 @@ public class DriverHomeBinding extends DashboardBaseBinding {
                 }
             }
             if ((dirtyFlags & 0x20004L) != 0L) {
-                dirtyFlagsExtra |= showDetails ? 0x80L : 0x40L;
+                dirtyFlagsExtra |= showTitle ? 0x80L : 0x40L;
             }
             if ((dirtyFlags & 0x800000L) != 0L) {
-                dirtyFlags |= enabled ? 0x200000L : 0x100000L;
+                dirtyFlags |= showEmpty ? 0x200000L : 0x100000L;
             }
             if ((dirtyFlagsExtra & 0x8000L) != 0L) {
-                dirtyFlags |= enabled ? 0x8000000L : 0x4000000L;
+                dirtyFlags |= showEmpty ? 0x8000000L : 0x4000000L;
             }
             if ((dirtyFlags & 0x20000000000000L) != 0L) {
-                dirtyFlags |= enabled ? 0x20000000000L : 0x10000000000L;
+                dirtyFlags |= showEmpty ? 0x20000000000L : 0x10000000000L;
             }
             if ((dirtyFlags & 0x20400L) != 0L) {
-                dirtyFlags |= enabled ? 0x2000000000000000L : 0x1000000000000000L;
+                dirtyFlags |= showEmpty ? 0x2000000000000000L : 0x1000000000000000L;
             }
             // Showing details hides the navigation icon and the action label, and hiding details
             // shows them.
-            if ((dirtyFlags & 0x20004L) != 0L && showDetails) {
-                detailsHiddenVisibility = View.GONE;
+            if ((dirtyFlags & 0x20004L) != 0L && showTitle) {
+                titleHiddenVisibility = View.GONE;
             } else {
-                detailsHiddenVisibility = View.VISIBLE;
+                titleHiddenVisibility = View.VISIBLE;
             }
-            boolean detailsAndEnabled = showDetails & enabled;
-            boolean notEnabled = !enabled;
+            boolean titleAndEmpty = showTitle & showEmpty;
+            boolean notShowEmpty = !showEmpty;
             if ((dirtyFlags & 0x20404L) != 0L) {
-                dirtyFlags |= detailsAndEnabled ? 0x8000000000000L : 0x4000000000000L;
+                dirtyFlags |= titleAndEmpty ? 0x8000000000000L : 0x4000000000000L;
             }
-            if (detailsAndEnabled) {
-                detailsEnabledVisibility = View.VISIBLE;
+            if (titleAndEmpty) {
+                titleAndEmptyVisibility = View.VISIBLE;
             } else {
-                detailsEnabledVisibility = View.GONE;
+                titleAndEmptyVisibility = View.GONE;
             }
-            // The start slider shows for showDetails with enabled false, and the end slider for
-            // showDetails with enabled true. With showDetails false, both are GONE.
-            boolean detailsAndNotEnabled = showDetails & notEnabled;
+            // The start slider shows for showTitle with showEmpty false, and the end slider for
+            // showTitle with showEmpty true. With showTitle false, both are GONE.
+            boolean titleAndNotEmpty = showTitle & notShowEmpty;
             if ((dirtyFlags & 0x20404L) != 0L) {
-                dirtyFlags |= detailsAndNotEnabled ? 0x8000000000L : 0x4000000000L;
+                dirtyFlags |= titleAndNotEmpty ? 0x8000000000L : 0x4000000000L;
             }
-            if (detailsAndNotEnabled) {
-                detailsDisabledVisibility = View.VISIBLE;
+            if (titleAndNotEmpty) {
+                titleAndNotEmptyVisibility = View.VISIBLE;
             } else {
-                detailsDisabledVisibility = View.GONE;
+                titleAndNotEmptyVisibility = View.GONE;
             }
             if ((dirtyFlags & 0x20400L) != 0L) {
-                enabledVisibility = enabled ? View.VISIBLE : View.GONE;
+                showEmptyVisibility = showEmpty ? View.VISIBLE : View.GONE;
             } else {
-                enabledVisibility = 0;
+                showEmptyVisibility = 0;
             }
         } else {
-            enabledVisibility = 0;
-            detailsHiddenVisibility = 0;
-            detailsDisabledVisibility = 0;
-            detailsEnabledVisibility = 0;
+            showEmptyVisibility = 0;
+            titleHiddenVisibility = 0;
+            titleAndNotEmptyVisibility = 0;
+            titleAndEmptyVisibility = 0;
         }
 
-        // 0x1000000000 marks the hasLocation-false branch and is the only trigger for
+        // 0x1000000000 marks the showSwipe-false branch and is the only trigger for
         // statusVisibility below. It must be set here, before that section runs.
         if ((dirtyFlags & 0x31088L) != 0L && (dirtyFlags & 0x30088L) != 0L) {
-            dirtyFlags |= hasLocation ? 0x2000000000L : 0x1000000000L;
+            dirtyFlags |= showSwipe ? 0x2000000000L : 0x1000000000L;
         }
 
-        long dirtyShowRetry = dirtyFlags & 0x20010L;
-        int showRetryVisibility;
-        if (dirtyShowRetry != 0L) {
-            if (dirtyShowRetry != 0L) {
-                dirtyFlagsExtra |= showRetry ? 0x20000L : 0x10000L;
+        long dirtyShowCheckout = dirtyFlags & 0x20010L;
+        int showCheckoutVisibility;
+        if (dirtyShowCheckout != 0L) {
+            if (dirtyShowCheckout != 0L) {
+                dirtyFlagsExtra |= showCheckout ? 0x20000L : 0x10000L;
             }
-            if (!showRetry) {
-                showRetryVisibility = View.GONE;
+            if (!showCheckout) {
+                showCheckoutVisibility = View.GONE;
             } else {
-                showRetryVisibility = View.VISIBLE;
+                showCheckoutVisibility = View.VISIBLE;
             }
         } else {
-            showRetryVisibility = 0;
+            showCheckoutVisibility = 0;
         }
 
-        long dirtyTitleOrOnline = dirtyFlags & 0x20820L;
-        boolean offline;
-        if (dirtyTitleOrOnline != 0L) {
-            if (dirtyTitleOrOnline != 0L) {
-                if (showTitle) {
+        long dirtySignedInOrShowRetry = dirtyFlags & 0x20820L;
+        boolean notShowRetry;
+        if (dirtySignedInOrShowRetry != 0L) {
+            if (dirtySignedInOrShowRetry != 0L) {
+                if (signedIn) {
                     dirtyFlags |= 0x80000L;
                     dirtyFlagsExtra |= 0x800L;
                 } else {
@@ -588,45 +588,45 @@ public class DriverHomeBinding extends DashboardBaseBinding {
                 }
             }
             if ((dirtyFlagsExtra & 0x400L) != 0L) {
-                dirtyFlags |= online ? 0x2000000L : 0x1000000L;
+                dirtyFlags |= showRetry ? 0x2000000L : 0x1000000L;
             }
             if ((dirtyFlags & 0x40000L) != 0L) {
-                dirtyFlags |= online ? 0x800000000000000L : 0x400000000000000L;
+                dirtyFlags |= showRetry ? 0x800000000000000L : 0x400000000000000L;
             }
-            offline = !online;
+            notShowRetry = !showRetry;
             if ((dirtyFlags & 0x20820L) != 0L) {
-                dirtyFlags |= offline ? 0x80000000000000L : 0x40000000000000L;
+                dirtyFlags |= notShowRetry ? 0x80000000000000L : 0x40000000000000L;
             }
         } else {
-            offline = false;
+            notShowRetry = false;
         }
 
-        long dirtyActive = dirtyFlags & 0x20040L;
-        int activeVisibility;
-        if (dirtyActive != 0L) {
-            if (dirtyActive != 0L) {
-                dirtyFlags |= active ? 0x200000000000L : 0x100000000000L;
+        long dirtyShowChips = dirtyFlags & 0x20040L;
+        int showChipsVisibility;
+        if (dirtyShowChips != 0L) {
+            if (dirtyShowChips != 0L) {
+                dirtyFlags |= showChips ? 0x200000000000L : 0x100000000000L;
             }
-            if (!active) {
-                activeVisibility = View.GONE;
+            if (!showChips) {
+                showChipsVisibility = View.GONE;
             } else {
-                activeVisibility = View.VISIBLE;
+                showChipsVisibility = View.VISIBLE;
             }
         } else {
-            activeVisibility = 0;
+            showChipsVisibility = 0;
         }
 
-        long dirtyShowEmpty = dirtyFlags & 0x20080L;
+        long dirtyLoading = dirtyFlags & 0x20080L;
         String noJobsText;
-        if (dirtyShowEmpty != 0L) {
-            if (dirtyShowEmpty != 0L) {
-                dirtyFlagsExtra |= showEmpty ? 0x200L : 0x100L;
+        if (dirtyLoading != 0L) {
+            if (dirtyLoading != 0L) {
+                dirtyFlagsExtra |= loading ? 0x200L : 0x100L;
             }
             Resources resources;
             int textRes;
-            // showEmpty true picks the "no jobs assigned" text. Otherwise the label asks the
+            // loading true picks the "no jobs assigned" text. Otherwise the label asks the
             // driver to check in.
-            if (showEmpty) {
+            if (loading) {
                 resources = noJobsLabel.getResources();
                 textRes = R.string.no_jobs_assgned;
             } else {
@@ -638,33 +638,33 @@ public class DriverHomeBinding extends DashboardBaseBinding {
             noJobsText = null;
         }
 
-        long dirtyShowCheckout = dirtyFlags & 0x20200L;
-        int showCheckoutVisibility;
-        if (dirtyShowCheckout != 0L) {
-            if (dirtyShowCheckout != 0L) {
-                dirtyFlagsExtra |= showCheckout ? 0x2L : 0x1L;
+        long dirtyShowBanner = dirtyFlags & 0x20200L;
+        int showBannerVisibility;
+        if (dirtyShowBanner != 0L) {
+            if (dirtyShowBanner != 0L) {
+                dirtyFlagsExtra |= showBanner ? 0x2L : 0x1L;
             }
-            if (!showCheckout) {
-                showCheckoutVisibility = View.GONE;
+            if (!showBanner) {
+                showBannerVisibility = View.GONE;
             } else {
-                showCheckoutVisibility = View.VISIBLE;
+                showBannerVisibility = View.VISIBLE;
             }
         } else {
-            showCheckoutVisibility = 0;
+            showBannerVisibility = 0;
         }
 
         int badgeVisibility;
         int scrollVisibility;
         if ((dirtyFlags & 0x2100aL) != 0L) {
-            long dirtyLocationOrLoading = dirtyFlags & 0x21008L;
-            if (dirtyLocationOrLoading != 0L) {
-                // The badge shows only when hasLocation is true and loading is false. Example:
-                // hasLocation true with loading true hides it.
-                boolean locationNotLoading = hasLocation & !loading;
-                if (dirtyLocationOrLoading != 0L) {
-                    dirtyFlags |= locationNotLoading ? 0x80000000000L : 0x40000000000L;
+            long dirtySwipeOrDetails = dirtyFlags & 0x21008L;
+            if (dirtySwipeOrDetails != 0L) {
+                // The badge shows only when showSwipe is true and showDetails is false. Example:
+                // showSwipe true with showDetails true hides it.
+                boolean swipeNotDetails = showSwipe & !showDetails;
+                if (dirtySwipeOrDetails != 0L) {
+                    dirtyFlags |= swipeNotDetails ? 0x80000000000L : 0x40000000000L;
                 }
-                if (!locationNotLoading) {
+                if (!swipeNotDetails) {
                     badgeVisibility = View.GONE;
                 } else {
                     badgeVisibility = View.VISIBLE;
@@ -672,15 +672,15 @@ public class DriverHomeBinding extends DashboardBaseBinding {
             } else {
                 badgeVisibility = 0;
             }
-            long dirtyBannerOrLoading = dirtyFlags & 0x21002L;
-            if (dirtyBannerOrLoading != 0L) {
-                // notShowBanner was computed under the same 0x21002 mask, so it is current
-                // whenever this runs. The scroll view shows only while loading without a banner.
-                boolean loadingWithoutBanner = loading & notShowBanner;
-                if (dirtyBannerOrLoading != 0L) {
-                    dirtyFlags |= loadingWithoutBanner ? 0x2000000000000L : 0x1000000000000L;
+            long dirtyLocationOrDetails = dirtyFlags & 0x21002L;
+            if (dirtyLocationOrDetails != 0L) {
+                // noLocation was computed under the same 0x21002 mask, so it is current
+                // whenever this runs. The scroll view shows only with showDetails and no location.
+                boolean detailsWithoutLocation = showDetails & noLocation;
+                if (dirtyLocationOrDetails != 0L) {
+                    dirtyFlags |= detailsWithoutLocation ? 0x2000000000000L : 0x1000000000000L;
                 }
-                scrollVisibility = loadingWithoutBanner ? View.VISIBLE : View.GONE;
+                scrollVisibility = detailsWithoutLocation ? View.VISIBLE : View.GONE;
             } else {
                 scrollVisibility = 0;
             }
@@ -689,20 +689,20 @@ public class DriverHomeBinding extends DashboardBaseBinding {
             scrollVisibility = 0;
         }
 
-        long dirtyRefreshing = dirtyFlags & 0x22000L;
-        if (dirtyRefreshing != 0L && dirtyRefreshing != 0L) {
-            dirtyFlags |= refreshing ? 0x200000000000000L : 0x100000000000000L;
+        long dirtyActive = dirtyFlags & 0x22000L;
+        if (dirtyActive != 0L && dirtyActive != 0L) {
+            dirtyFlags |= active ? 0x200000000000000L : 0x100000000000000L;
         }
 
-        long dirtySignedIn = dirtyFlags & 0x24000L;
+        long dirtyOnline = dirtyFlags & 0x24000L;
         int bottomBarColor;
         Drawable arrowDrawable;
-        int signedOutVisibility;
+        int offlineVisibility;
         int bottomNoteColor;
-        int signedInVisibility;
-        if (dirtySignedIn != 0L) {
-            if (dirtySignedIn != 0L) {
-                if (signedIn) {
+        int onlineVisibility;
+        if (dirtyOnline != 0L) {
+            if (dirtyOnline != 0L) {
+                if (online) {
                     dirtyFlags = dirtyFlags | 0x80000000L | 0x800000000000L | 0x8000000000000000L;
                     dirtyFlagsExtra = dirtyFlagsExtra | 0x8L | 0x2000L;
                 } else {
@@ -712,21 +712,21 @@ public class DriverHomeBinding extends DashboardBaseBinding {
             }
             // Signing in shows the pending slider and hides arrowIcon2 and bottomNote. The two
             // visibilities are always opposite.
-            signedInVisibility = signedIn ? View.VISIBLE : View.GONE;
-            signedOutVisibility = signedIn ? View.GONE : View.VISIBLE;
+            onlineVisibility = online ? View.VISIBLE : View.GONE;
+            offlineVisibility = online ? View.GONE : View.VISIBLE;
             int bottomBarColorRes;
-            if (signedIn) {
+            if (online) {
                 bottomBarColorRes = R.color.glyde_text_color;
             } else {
                 bottomBarColorRes = R.color.disabled_button_bg;
             }
             bottomBarColor = ViewDataBinding.getColorFromResource(bottomBar, bottomBarColorRes);
-            if (signedIn) {
+            if (online) {
                 arrowDrawable = ViewDataBinding.getDrawableFromResource(arrowIcon2, R.drawable.right_arrow);
             } else {
                 arrowDrawable = ViewDataBinding.getDrawableFromResource(arrowIcon2, R.drawable.right_arrow_disabled);
             }
-            if (signedIn) {
+            if (online) {
                 bottomNoteColor = ViewDataBinding.getColorFromResource(bottomNote, R.color.glyde_button_color);
             } else {
                 bottomNoteColor = ViewDataBinding.getColorFromResource(bottomNote, R.color.disabled_text_color);
@@ -734,30 +734,30 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         } else {
             arrowDrawable = null;
             bottomNoteColor = 0;
-            signedOutVisibility = 0;
-            signedInVisibility = 0;
+            offlineVisibility = 0;
+            onlineVisibility = 0;
             bottomBarColor = 0;
         }
 
-        int rightPanelColor;
-        // Runs only on the showDetails-true branch (0x800000). The panel section below replaces
-        // this with the disabled colour when showDetails is false, so the order of the two blocks
+        int nextStepPanelColor;
+        // Runs only on the showTitle-true branch (0x800000). The panel section below replaces
+        // this with the disabled colour when showTitle is false, so the order of the two blocks
         // matters.
         if ((dirtyFlags & 0x800000L) != 0L) {
-            int rightPanelColorRes;
-            if (enabled) {
-                rightPanelColorRes = R.color.full_car_booking_bg;
+            int nextStepPanelColorRes;
+            if (showEmpty) {
+                nextStepPanelColorRes = R.color.full_car_booking_bg;
             } else {
-                rightPanelColorRes = R.color.glyde_text_color;
+                nextStepPanelColorRes = R.color.glyde_text_color;
             }
-            rightPanelColor = ViewDataBinding.getColorFromResource(rightPanel, rightPanelColorRes);
+            nextStepPanelColor = ViewDataBinding.getColorFromResource(nextStepPanel, nextStepPanelColorRes);
         } else {
-            rightPanelColor = 0;
+            nextStepPanelColor = 0;
         }
 
         String bottomNoteDropText;
         if ((dirtyFlagsExtra & 0x400L) != 0L) {
-            if (online) {
+            if (showRetry) {
                 bottomNoteDropText = bottomNote.getResources().getString(R.string.arrived);
             } else {
                 bottomNoteDropText = bottomNote.getResources().getString(R.string.drop);
@@ -767,10 +767,10 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         }
 
         int actionLabelEnabledColor;
-        // Extra bit 0x8000 marks showDetails true. The panel section picks this colour only in
+        // Extra bit 0x8000 marks showTitle true. The panel section picks this colour only in
         // that case and otherwise uses the disabled text colour.
         if ((dirtyFlagsExtra & 0x8000L) != 0L) {
-            if (enabled) {
+            if (showEmpty) {
                 actionLabelEnabledColor = ViewDataBinding.getColorFromResource(actionLabel, R.color.glyde_text_color);
             } else {
                 actionLabelEnabledColor = ViewDataBinding.getColorFromResource(actionLabel, R.color.glyde_button_color);
@@ -779,10 +779,10 @@ public class DriverHomeBinding extends DashboardBaseBinding {
             actionLabelEnabledColor = 0;
         }
 
-        long dirtyNoLocation = dirtyFlags & 0x1000000000L;
+        long dirtyNoSwipe = dirtyFlags & 0x1000000000L;
         int statusVisibility;
-        if (dirtyNoLocation != 0L) {
-            if (!showSwipe & showEmpty) {
+        if (dirtyNoSwipe != 0L) {
+            if (!enabled & loading) {
                 statusVisibility = View.GONE;
             } else {
                 statusVisibility = View.VISIBLE;
@@ -792,11 +792,11 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         }
 
         Drawable navigationDrawable;
-        // 0x20000000000000 is the showDetails-true branch. With showDetails false, the panel
+        // 0x20000000000000 is the showTitle-true branch. With showTitle false, the panel
         // section loads right_arrow_disabled instead and never reads this value.
         if ((dirtyFlags & 0x20000000000000L) != 0L) {
             int navigationDrawableRes;
-            if (enabled) {
+            if (showEmpty) {
                 navigationDrawableRes = R.drawable.right_arrow_full_car_booking;
             } else {
                 navigationDrawableRes = R.drawable.right_arrow;
@@ -809,15 +809,16 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         long dirtyLogo = dirtyFlags & 0x20820L;
         int logoVisibility;
         if (dirtyLogo != 0L) {
-            // offlineOrShowTitle starts true, so going offline hides the logo whatever showTitle
-            // is. Example: online true and showTitle false is the only case that shows it.
-            if (!offline) {
-                offlineOrShowTitle = showTitle;
+            // notShowRetryOrSignedIn starts true, so showRetry false hides the logo whatever
+            // signedIn is. Example: showRetry true and signedIn false is the only case that shows
+            // it.
+            if (!notShowRetry) {
+                notShowRetryOrSignedIn = signedIn;
             }
             if (dirtyLogo != 0L) {
-                dirtyFlags |= offlineOrShowTitle ? 0x200000000L : 0x100000000L;
+                dirtyFlags |= notShowRetryOrSignedIn ? 0x200000000L : 0x100000000L;
             }
-            if (offlineOrShowTitle) {
+            if (notShowRetryOrSignedIn) {
                 logoVisibility = View.GONE;
             } else {
                 logoVisibility = View.VISIBLE;
@@ -827,11 +828,11 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         }
 
         String pendingSliderText;
-        // This reads 0x40000, which the showTitle section set only for showTitle false. It must
-        // run before the block below, which replaces the text with "complete" when showTitle is
+        // This reads 0x40000, which the signedIn section set only for signedIn false. It must
+        // run before the block below, which replaces the text with "complete" when signedIn is
         // true.
         if ((dirtyFlags & 0x40000L) != 0L) {
-            if (online) {
+            if (showRetry) {
                 pendingSliderText = pendingSlider.getResources().getString(R.string.arrived);
             } else {
                 pendingSliderText = pendingSlider.getResources().getString(R.string.drop);
@@ -843,12 +844,12 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         long dirtySliderTexts = dirtyFlags & 0x20820L;
         String bottomNoteText;
         if (dirtySliderTexts != 0L) {
-            if (showTitle) {
+            if (signedIn) {
                 pendingSliderText = pendingSlider.getResources().getString(R.string.complete);
             }
-            // bottomNoteDropText is filled only when extra bit 0x400 (showTitle false) was set
-            // above. When showTitle is true its null is never chosen.
-            bottomNoteText = showTitle ? bottomNote.getResources().getString(R.string.complete) : bottomNoteDropText;
+            // bottomNoteDropText is filled only when extra bit 0x400 (signedIn false) was set
+            // above. When signedIn is true its null is never chosen.
+            bottomNoteText = signedIn ? bottomNote.getResources().getString(R.string.complete) : bottomNoteDropText;
         } else {
             pendingSliderText = null;
             bottomNoteText = null;
@@ -858,72 +859,72 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         int actionLabelColor;
         Drawable navigationIconDrawable;
         if (dirtyPanel != 0L) {
-            if (!showDetails) {
-                rightPanelColor = ViewDataBinding.getColorFromResource(rightPanel, R.color.disabled_button_bg);
+            if (!showTitle) {
+                nextStepPanelColor = ViewDataBinding.getColorFromResource(nextStepPanel, R.color.disabled_button_bg);
             }
-            navigationIconDrawable = showDetails ? navigationDrawable
+            navigationIconDrawable = showTitle ? navigationDrawable
                     : ViewDataBinding.getDrawableFromResource(navigationIcon, R.drawable.right_arrow_disabled);
-            actionLabelColor = showDetails ? actionLabelEnabledColor
+            actionLabelColor = showTitle ? actionLabelEnabledColor
                     : ViewDataBinding.getColorFromResource(actionLabel, R.color.disabled_text_color);
         } else {
             navigationIconDrawable = null;
             actionLabelColor = 0;
             // Reset so a colour picked above is not written when the panel inputs are unchanged.
-            // The write to rightPanel uses the same mask.
-            rightPanelColor = 0;
+            // The write to nextStepPanel uses the same mask.
+            nextStepPanelColor = 0;
         }
 
         long dirtyStatusLayout = dirtyFlags & 0x30088L;
-        // Example: hasLocation false, showSwipe false and showEmpty true give GONE. hasLocation
-        // false with showSwipe true gives VISIBLE. hasLocation true always gives GONE.
-        int statusLayoutVisibility = dirtyStatusLayout != 0L ? !hasLocation ? statusVisibility : goneVisibility : 0;
+        // Example: showSwipe false, enabled false and loading true give GONE. showSwipe
+        // false with enabled true gives VISIBLE. showSwipe true always gives GONE.
+        int statusLayoutVisibility = dirtyStatusLayout != 0L ? !showSwipe ? statusVisibility : goneVisibility : 0;
 
         // Push the computed values to the views whose inputs changed
         if ((dirtyFlags & 0x20001L) != 0L) {
-            this.infoText.setVisibility(showChipsVisibility);
-            this.listView.setVisibility(showChipsVisibility);
-            this.summaryText.setVisibility(showChipsVisibility);
-            this.tripList.setVisibility(showChipsVisibility);
+            this.infoText.setVisibility(refreshingVisibility);
+            this.listView.setVisibility(refreshingVisibility);
+            this.summaryText.setVisibility(refreshingVisibility);
+            this.tripList.setVisibility(refreshingVisibility);
         }
         if ((dirtyFlags & 0x21008L) != 0L) {
             this.badgeLayout.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0x20010L) != 0L) {
-            this.historyList.setVisibility(showRetryVisibility);
-            this.pendingText.setVisibility(showRetryVisibility);
+            this.historyList.setVisibility(showCheckoutVisibility);
+            this.pendingText.setVisibility(showCheckoutVisibility);
         }
         if (dirtyStatusLayout != 0L) {
             this.statusLayout.setVisibility(statusLayoutVisibility);
         }
-        // These writes share the signedIn mask (0x24000), so colour, drawable and visibility
+        // These writes share the online mask (0x24000), so colour, drawable and visibility
         // always change together.
         if ((0x24000L & dirtyFlags) != 0L) {
-            this.arrowIcon2.setVisibility(signedOutVisibility);
+            this.arrowIcon2.setVisibility(offlineVisibility);
             ImageViewBindingAdapter.setImageDrawable(this.arrowIcon2, arrowDrawable);
-            this.pendingSlider.setVisibility(signedInVisibility);
+            this.pendingSlider.setVisibility(onlineVisibility);
             ViewBindingAdapter.setBackground(this.bottomBar, Converters.convertColorToDrawable(bottomBarColor));
-            this.bottomNote.setVisibility(signedOutVisibility);
+            this.bottomNote.setVisibility(offlineVisibility);
             this.bottomNote.setTextColor(bottomNoteColor);
         }
         if ((0x20400L & dirtyFlags) != 0L) {
-            this.cardLayout.setVisibility(enabledVisibility);
-            this.detailsLayout2.setVisibility(enabledVisibility);
+            this.cardLayout.setVisibility(showEmptyVisibility);
+            this.detailsLayout2.setVisibility(showEmptyVisibility);
         }
         if ((dirtyFlags & 0x20080L) != 0L) {
             TextViewBindingAdapter.setText(this.noJobsLabel, noJobsText);
         }
         if ((dirtyFlags & 0x20004L) != 0L) {
-            this.navigationIcon.setVisibility(detailsHiddenVisibility);
-            this.actionLabel.setVisibility(detailsHiddenVisibility);
+            this.navigationIcon.setVisibility(titleHiddenVisibility);
+            this.actionLabel.setVisibility(titleHiddenVisibility);
         }
         // Same mask as the panel section above, so the placeholder zeros from its else branch
         // never reach these views.
         if (dirtyPanel != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.navigationIcon, navigationIconDrawable);
-            ViewBindingAdapter.setBackground(this.rightPanel, Converters.convertColorToDrawable(rightPanelColor));
+            ViewBindingAdapter.setBackground(this.nextStepPanel, Converters.convertColorToDrawable(nextStepPanelColor));
             this.actionLabel.setTextColor(actionLabelColor);
-            this.startSlider.setVisibility(detailsDisabledVisibility);
-            this.endSlider.setVisibility(detailsEnabledVisibility);
+            this.startSlider.setVisibility(titleAndNotEmptyVisibility);
+            this.endSlider.setVisibility(titleAndEmptyVisibility);
         }
         if ((dirtyFlags & 0x20002L) != 0L) {
             this.panelLayout.setVisibility(panelVisibility);
@@ -932,10 +933,10 @@ public class DriverHomeBinding extends DashboardBaseBinding {
             this.scrollView.setVisibility(scrollVisibility);
         }
         if ((0x20200L & dirtyFlags) != 0L) {
-            this.tripLayout.setVisibility(showCheckoutVisibility);
+            this.tripLayout.setVisibility(showBannerVisibility);
         }
         if ((0x20040L & dirtyFlags) != 0L) {
-            this.sliderLabel.setVisibility(activeVisibility);
+            this.sliderLabel.setVisibility(showChipsVisibility);
         }
         if (dirtySliderTexts != 0L) {
             this.pendingSlider.setText(pendingSliderText);
@@ -945,7 +946,7 @@ public class DriverHomeBinding extends DashboardBaseBinding {
         if ((0x20100L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.bottomText, statusMessage);
         }
-        // The value is fixed: a change to refreshing only writes VISIBLE to bottomIcon again.
+        // The value is fixed: a change to active only writes VISIBLE to bottomIcon again.
         if ((dirtyFlags & 0x22000L) != 0L) {
             this.bottomIcon.setVisibility(View.VISIBLE);
         }

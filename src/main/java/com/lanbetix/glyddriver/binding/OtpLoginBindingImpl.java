@@ -53,7 +53,7 @@ public class OtpLoginBindingImpl extends PinEntryBinding {
 
     @Override
     public void setVerifyEnabled(boolean verifyEnabled) {
-        this.resendEnabled = verifyEnabled;
+        this.verifyEnabled = verifyEnabled;
         synchronized(this) {
             // Bit 0x1 is one half of the 0x5 mask that executeBindings tests before touching the
             // button.
@@ -65,7 +65,7 @@ public class OtpLoginBindingImpl extends PinEntryBinding {
 
     @Override
     public void setResendEnabled(boolean resendEnabled) {
-        this.verifyEnabled = resendEnabled;
+        this.resendEnabled = resendEnabled;
     }
 
     @Override
@@ -77,10 +77,10 @@ public class OtpLoginBindingImpl extends PinEntryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean verifyEnabled = this.resendEnabled;
+        boolean verifyEnabled = this.verifyEnabled;
         boolean verifyEnabled1 = false;
-        android.graphics.drawable.Drawable verifyButtonButtonDrawabeOtpButtonBgEnabledVerifyButtonPerformBackgroundTintWithVerifyEnabledOtpButtonBgGrayVerifyButtonPerformBackgroundTintWithVerifyEnabledRgbAc8282RgbDa8465 = null;
-        int verifyButtonVerifyEnabledButtonAndroidColorBlackVerifyButtonVerifyEnabledAndroidColorRgbE1e1e1 = 0;
+        android.graphics.drawable.Drawable verifyButtonBackground = null;
+        int verifyButtonTextColor = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
             if((dirtyFlags & 0x5L) != 0) {
@@ -96,15 +96,15 @@ public class OtpLoginBindingImpl extends PinEntryBinding {
                 }
             }
             verifyEnabled1 = verifyEnabled;
-            verifyButtonButtonDrawabeOtpButtonBgEnabledVerifyButtonPerformBackgroundTintWithVerifyEnabledOtpButtonBgGrayVerifyButtonPerformBackgroundTintWithVerifyEnabledRgbAc8282RgbDa8465 = (verifyEnabled) ? getDrawableFromResource(verifyButton, myglyd.mahindra.driver.R.drawable.otp_button_bg) : getDrawableFromResource(verifyButton, myglyd.mahindra.driver.R.drawable.otp_button_bg_disabled);
-            verifyButtonVerifyEnabledButtonAndroidColorBlackVerifyButtonVerifyEnabledAndroidColorRgbE1e1e1 = (verifyEnabled) ? getColorFromResource(verifyButton, myglyd.mahindra.driver.R.color.glyde_button_color) : getColorFromResource(verifyButton, myglyd.mahindra.driver.R.color.glyd_disabled_text_color);
+            verifyButtonBackground = (verifyEnabled) ? getDrawableFromResource(verifyButton, myglyd.mahindra.driver.R.drawable.otp_button_bg) : getDrawableFromResource(verifyButton, myglyd.mahindra.driver.R.drawable.otp_button_bg_disabled);
+            verifyButtonTextColor = (verifyEnabled) ? getColorFromResource(verifyButton, myglyd.mahindra.driver.R.color.glyde_button_color) : getColorFromResource(verifyButton, myglyd.mahindra.driver.R.color.glyd_disabled_text_color);
         }
         // Mask 0x5 covers the setter bit 0x1 and the invalidateAll bit 0x4. Either one reapplies
         // the background, enabled state and text color together, so the three never disagree.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.verifyButton, verifyButtonButtonDrawabeOtpButtonBgEnabledVerifyButtonPerformBackgroundTintWithVerifyEnabledOtpButtonBgGrayVerifyButtonPerformBackgroundTintWithVerifyEnabledRgbAc8282RgbDa8465);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.verifyButton, verifyButtonBackground);
             this.verifyButton.setEnabled(verifyEnabled1);
-            this.verifyButton.setTextColor(verifyButtonVerifyEnabledButtonAndroidColorBlackVerifyButtonVerifyEnabledAndroidColorRgbE1e1e1);
+            this.verifyButton.setTextColor(verifyButtonTextColor);
         }
     }
 

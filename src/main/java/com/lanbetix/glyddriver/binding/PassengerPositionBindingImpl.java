@@ -155,11 +155,11 @@ public class PassengerPositionBindingImpl extends PassengerPositionBinding {
         // buttonEnabled is read up front. The two visibility flags are read only when their bits
         // are set; otherwise they stay false and are never applied.
         boolean buttonEnabled = this.buttonEnabled;
-        int viewVisibilityConvertBooleanToVisibilityNextLocationVisibleVISIBLEViewGONEViewVISIBLE = 0;
-        android.graphics.drawable.Drawable actionButtonButtonDrawabeBgOtpButtonBgEnabledActionButtonPerformBackgroundTintWithButtonEnabledOtpButtonBgDisableButtonActionButtonPerformBackgroundTintWithButtonEnabledRgbAc8282;
-        int actionButtonButtonEnabledButtonAndroidColorBlackActionButtonButtonEnabledAndroidColorRgbE1e1e1;
+        int nextLocationVisibility = 0;
+        android.graphics.drawable.Drawable actionButtonBackground;
+        int actionButtonTextColor;
         boolean nextLocationVisible = false;
-        int viewVisibilityConvertBooleanToVisibilityStatusLayoutVisibleVISIBLEViewGONEViewVISIBLE = 0;
+        int statusLayoutVisibility = 0;
         boolean statusLayoutVisible = false;
 
         // For example, setButtonEnabled(true) alone leaves flags at 0x1. 0x1 & 0x9 is nonzero
@@ -178,41 +178,41 @@ public class PassengerPositionBindingImpl extends PassengerPositionBinding {
                     dirtyFlags |= 0x40L;
                 }
             }
-            actionButtonButtonDrawabeBgOtpButtonBgEnabledActionButtonPerformBackgroundTintWithButtonEnabledOtpButtonBgDisableButtonActionButtonPerformBackgroundTintWithButtonEnabledRgbAc8282 = (buttonEnabled) ? getDrawableFromResource(actionButton, myglyd.mahindra.driver.R.drawable.otp_button_bg) : getDrawableFromResource(actionButton, myglyd.mahindra.driver.R.drawable.otp_button_bg_disabled);
-            actionButtonButtonEnabledButtonAndroidColorBlackActionButtonButtonEnabledAndroidColorRgbE1e1e1 = (buttonEnabled) ? getColorFromResource(actionButton, myglyd.mahindra.driver.R.color.glyde_button_color) : getColorFromResource(actionButton, myglyd.mahindra.driver.R.color.glyd_disabled_text_color);
+            actionButtonBackground = (buttonEnabled) ? getDrawableFromResource(actionButton, myglyd.mahindra.driver.R.drawable.otp_button_bg) : getDrawableFromResource(actionButton, myglyd.mahindra.driver.R.drawable.otp_button_bg_disabled);
+            actionButtonTextColor = (buttonEnabled) ? getColorFromResource(actionButton, myglyd.mahindra.driver.R.color.glyde_button_color) : getColorFromResource(actionButton, myglyd.mahindra.driver.R.color.glyd_disabled_text_color);
         } else {
             // These defaults are never applied, because the block that uses them checks the same
             // 0x9 mask.
-            actionButtonButtonDrawabeBgOtpButtonBgEnabledActionButtonPerformBackgroundTintWithButtonEnabledOtpButtonBgDisableButtonActionButtonPerformBackgroundTintWithButtonEnabledRgbAc8282 = null;
-            actionButtonButtonEnabledButtonAndroidColorBlackActionButtonButtonEnabledAndroidColorRgbE1e1e1 = 0;
+            actionButtonBackground = null;
+            actionButtonTextColor = 0;
         }
         if ((dirtyFlags & 0xaL) != 0) {
             nextLocationVisible = this.nextLocationVisible;
             if((dirtyFlags & 0xaL) != 0) {
                 dirtyFlags |= nextLocationVisible ? 0x200L : 0x100L;
             }
-            viewVisibilityConvertBooleanToVisibilityNextLocationVisibleVISIBLEViewGONEViewVISIBLE = nextLocationVisible ? View.VISIBLE : View.GONE;
+            nextLocationVisibility = nextLocationVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xcL) != 0) {
             statusLayoutVisible = this.statusLayoutVisible;
             if((dirtyFlags & 0xcL) != 0) {
                 dirtyFlags |= statusLayoutVisible ? 0x800L : 0x400L;
             }
-            viewVisibilityConvertBooleanToVisibilityStatusLayoutVisibleVISIBLEViewGONEViewVISIBLE = statusLayoutVisible ? View.VISIBLE : View.GONE;
+            statusLayoutVisibility = statusLayoutVisible ? View.VISIBLE : View.GONE;
         }
         // The three updates are independent and run in the order status layout, next location,
         // then button. Each is skipped unless its mask matched.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.statusLayout.setVisibility(viewVisibilityConvertBooleanToVisibilityStatusLayoutVisibleVISIBLEViewGONEViewVISIBLE);
+            this.statusLayout.setVisibility(statusLayoutVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.nextLocationText.setVisibility(viewVisibilityConvertBooleanToVisibilityNextLocationVisibleVISIBLEViewGONEViewVISIBLE);
+            this.nextLocationText.setVisibility(nextLocationVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // Only the background and text color change here; the button's enabled state is left
             // as it was.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.actionButton, actionButtonButtonDrawabeBgOtpButtonBgEnabledActionButtonPerformBackgroundTintWithButtonEnabledOtpButtonBgDisableButtonActionButtonPerformBackgroundTintWithButtonEnabledRgbAc8282);
-            this.actionButton.setTextColor(actionButtonButtonEnabledButtonAndroidColorBlackActionButtonButtonEnabledAndroidColorRgbE1e1e1);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.actionButton, actionButtonBackground);
+            this.actionButton.setTextColor(actionButtonTextColor);
         }
     }
 }

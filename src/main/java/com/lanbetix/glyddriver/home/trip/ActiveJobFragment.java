@@ -288,14 +288,14 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         // This callback can arrive after the activity has gone, so the views are left alone then.
         if(getActivity() ==  null  ||  getActivity().isFinishing()){return;}
         binding.bottomBar.setVisibility(View.VISIBLE);
-        binding.logoText.setText(getString(R.string.pick_up));
+        binding.tripStartedCurrentStatusLabel.setText(getString(R.string.pick_up));
         String tripStatus = AppPreferences.getInstance(getActivity()).getString("NEXT_TRIP_STATUS");
         if(tripStatus.equalsIgnoreCase("arrived")){
             // With RESET_APP_LOGIC the step goes online at once and the countdown shows zero. No
             // proximity wait happens.
             if(AppPreferences.getInstance(getActivity()).getBoolean("RESET_APP_LOGIC")){
                 binding.setOnline(true);
-                binding.historyEmpty.setText(DistanceFormatter.formatDistance(0));
+                binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(0));
             }else{
                 binding.setOnline(false);
                 String commuterID = AppPreferences.getInstance(getActivity()).getString("NOTIFIED_DRIVER_ARRIVING_IN_5_MINUTES_FOR_CURRENT_COMMUTER");
@@ -305,8 +305,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                 // Add-on commuters are listed as "name1, name2" under a count header. The header
                 // is hidden when there are none.
                 if(addOnCommuters.size() != 0){
-                    binding.headerLayout.setVisibility(View.VISIBLE);
-                    binding.titleText.setText(getString(R.string.add_on_commuter_count,String.valueOf(addOnCommuters.size())));
+                    binding.addOnCommuterDetails.setVisibility(View.VISIBLE);
+                    binding.addCommuterCount.setText(getString(R.string.add_on_commuter_count,String.valueOf(addOnCommuters.size())));
                     String message = "";
                     for(AddOnCommuter addOnCommuter: addOnCommuters){
                         if(message !=""){
@@ -314,9 +314,9 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                         }
                         message = message + addOnCommuter.getUsername();
                     }
-                    binding.subtitleText.setText(message);
+                    binding.addOnCommuterNames.setText(message);
                 }else{
-                    binding.headerLayout.setVisibility(View.GONE);
+                    binding.addOnCommuterDetails.setVisibility(View.GONE);
                 }
                 // The 5-minute marker is stored as the commuter id with "5" appended, so commuter
                 // 42 matches "425". A match means the 5-minute notice already went out for this
@@ -382,14 +382,14 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     @Override
     public void onDropReady() {
         binding.setSignedIn(true);
-        binding.headerLayout.setVisibility(View.GONE);
+        binding.addOnCommuterDetails.setVisibility(View.GONE);
         String driverLiveTripTask = AppPreferences.getInstance(getActivity()).getString("NEXT_TRIP_STATUS");
         binding.bottomBar.setVisibility(View.VISIBLE);
         // At the drop step the banner stays up and the step stays offline until the drop marker
         // matches this commuter. Until then updateTripStatus is retried every 500 ms.
         if(driverLiveTripTask.equalsIgnoreCase("completed") || driverLiveTripTask.equalsIgnoreCase("drop")){
             if(AppPreferences.getInstance(getActivity()).getBoolean("RESET_APP_LOGIC")){
-                binding.historyEmpty.setText(DistanceFormatter.formatDistance(0));
+                binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(0));
                 binding.setOnline(true);
                 binding.setShowBanner(false);
             }else {
@@ -412,7 +412,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                 }
             }
         }
-        binding.logoText.setText(getString(R.string.on_your_way));
+        binding.tripStartedCurrentStatusLabel.setText(getString(R.string.on_your_way));
     }
 
     @Override
@@ -453,7 +453,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                     if (expectedLocation != null) {
                         address = expectedLocation.getAddress();
                     }
-                    Intent intent = PassengerPositionActivity.createIntent(getActivity(), AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"), commuter.getId(), commuter.getName(), address, commuter.getPhone_num(), true, addOnCommuters, binding.isEnabled());
+                    Intent intent = PassengerPositionActivity.createIntent(getActivity(), AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"), commuter.getId(), commuter.getName(), address, commuter.getPhone_num(), true, addOnCommuters, binding.isShowEmpty());
                     startActivityForResult(intent, requestCode);
                 }
             }
@@ -506,7 +506,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         // been created first.
         tripPresenter = new TripStatusPresenter(this, AppPreferences.getInstance(getActivity()));
         Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/sf-ui-display-bold.otf");
-        binding.actionButton.setTypeface(myTypeface);
+        binding.checkOutButton.setTypeface(myTypeface);
         binding.pendingSlider.getTextView().setTypeface(myTypeface);
         // The listener is registered when the view is created but unregistered only in onDestroy.
         // A recreated view registers the same instance again.
@@ -528,8 +528,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         }
         // The spinner is stopped at once. A job reload is asked for only when no driver status was
         // restored.
-        binding.refreshLayout.setOnRefreshListener(() -> {
-            binding.refreshLayout.setRefreshing(false);
+        binding.swipeContainer.setOnRefreshListener(() -> {
+            binding.swipeContainer.setRefreshing(false);
             boolean shouldLoadData = restoreDriverStatus();
             if(shouldLoadData){
                 if (activityCallback != null) {
@@ -538,7 +538,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("NO_TRIPS_ASSIGNED_SCREEN_PULL_TO_REFRESH"));
         });
-        binding.spinnerImage.setOnClickListener(v -> {
+        binding.refreshButton.setOnClickListener(v -> {
             if (activityCallback != null) {
                 activityCallback.refreshDriverStatus();
             }
@@ -561,20 +561,20 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         binding.endSlider.setOnSlideCompleteListener(view -> {
             startTrip();
         });
-        binding.actionButton.setOnClickListener(v -> {
+        binding.checkOutButton.setOnClickListener(v -> {
             getActivity().finish();
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("NO_TRIPS_ASSIGNED_SCREEN_EXIT_APPLICATION_BUTTON_CLICKED"));
         });
 
-        binding.helpText.setOnClickListener(v -> {
+        binding.swapSeat.setOnClickListener(v -> {
             if (tripDetails != null&& tripDetails.getCommuter() != null) {
-                Intent cancelIntent = PassengerPositionActivity.createIntent(getActivity(),AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"),tripDetails.getCommuter().getId(),tripDetails.getCommuter().getName(),null,null,false,null,binding.isEnabled());
+                Intent cancelIntent = PassengerPositionActivity.createIntent(getActivity(),AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"),tripDetails.getCommuter().getId(),tripDetails.getCommuter().getName(),null,null,false,null,binding.isShowEmpty());
                 startActivityForResult(cancelIntent,requestCode);
             }
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("ON_TRIP_VIEW_SWAP_SEAT_BUTTON_CLICKED_FOR_TRIP" + AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID")));
         });
 
-        binding.amountText.setOnClickListener(v -> {
+        binding.earlyDropOff.setOnClickListener(v -> {
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("ON_TRIP_VIEW_EARLY_DROP_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID")));
             if (tripDetails !=  null  &&  tripDetails.getCommuter() !=  null) {
                 Commuter commuter = tripDetails.getCommuter();
@@ -885,14 +885,14 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
       // hidden.
       if(getActivity() == null || getActivity().isFinishing()){return;}
         binding.bottomBar.setVisibility(View.VISIBLE);
-        binding.headerLayout.setVisibility(View.GONE);
-        binding.logoText.setText(getString(R.string.on_your_way));
+        binding.addOnCommuterDetails.setVisibility(View.GONE);
+        binding.tripStartedCurrentStatusLabel.setText(getString(R.string.on_your_way));
         String tripStatus = AppPreferences.getInstance(getActivity()).getString("NEXT_TRIP_STATUS");
         if(tripStatus.equalsIgnoreCase("completed") || tripStatus.equalsIgnoreCase("drop")){
             if(AppPreferences.getInstance(getActivity()).getBoolean("RESET_APP_LOGIC")){
                 binding.setOnline(true);
                 binding.setShowBanner(false);
-                binding.historyEmpty.setText(DistanceFormatter.formatDistance(0));
+                binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(0));
             }else {
                 binding.setOnline(false);
                 binding.setShowBanner(true);
@@ -914,7 +914,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
         }
         binding.setShowRetry(false);
-        binding.noteText.setVisibility(View.GONE);
+        binding.jobAssignedLayoutCustomerEtaLabelText.setVisibility(View.GONE);
     }
     @Override
     public void showDropCommuterFailed(String errorMessage) {
@@ -945,13 +945,13 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     public void setCountdownSeconds(String timeRemaining) {
         // timeRemaining must be an integer string; parseInt throws on anything else, including
         // empty.
-        binding.historyEmpty.setText(DistanceFormatter.formatDistance(Integer.parseInt(timeRemaining)));
+        binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(Integer.parseInt(timeRemaining)));
     }
 
     @Override
     public void showTimeUntilStart(String time){
         if (getActivity() != null && !getActivity().isFinishing()) {
-            if (binding.isActive() == false) {
+            if (binding.isShowChips() == false) {
                 binding.setActive(true);
             }
             // The string resource carries HTML markup, rendered in compact mode.
@@ -1020,7 +1020,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             binding.historyList.setLayoutManager(mLayoutManager);
 
-            SeatListAdapter mSeatListAdapter = new SeatListAdapter(getActivity(), listData, binding.getStatusMessage(), ActiveJobFragment.this);
+            SeatListAdapter mSeatListAdapter = new SeatListAdapter(getActivity(), listData, binding.getTitle(), ActiveJobFragment.this);
             binding.historyList.setAdapter(mSeatListAdapter);
             // Checkout is offered only when the commuter has at least one seat.
             if (mSeatListAdapter.getItemCount() > 0) {
@@ -1076,7 +1076,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         event.setResponse(eventResponse.toString());
         SSMSApplication.getDatabase().eventDao().insertEvent(event);
         // The seat's commuter id must parse as a long.
-        Intent cancelIntent = PassengerPositionActivity.createIntent(getActivity(),AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"), Long.parseLong((seat.getCommuterId())), seat.getCommuterName(),null,null,false,null,binding.isEnabled());
+        Intent cancelIntent = PassengerPositionActivity.createIntent(getActivity(),AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"), Long.parseLong((seat.getCommuterId())), seat.getCommuterName(),null,null,false,null,binding.isShowEmpty());
         startActivityForResult(cancelIntent,requestCode);
     }
 
@@ -1232,12 +1232,12 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                 // binding's ids until bindTripDetails runs again.
                 EventResponse eventResponse = new com.lanbetix.glyddriver.models.EventResponse(AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID"),commuterList,addOnCommuterList,isAddOn);
                 if(commuter != null){
-                    binding.bottomDetail.setText(commuter.getName());
-                    binding.hintText.setText(commuter.getName());
-                    binding.durationText.setText(commuter.getName());
+                    binding.tripStartedNextCustomerName.setText(commuter.getName());
+                    binding.jobAssignedLayoutCustomerLocation.setText(commuter.getName());
+                    binding.completeTripLayoutCustomerName.setText(commuter.getName());
                     binding.setTitle(commuter.getId()+"");
                 }
-                binding.durationText.setOnClickListener(v -> {
+                binding.completeTripLayoutCustomerName.setOnClickListener(v -> {
                     if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:"+commuter.getPhone_num()));
@@ -1250,8 +1250,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                     }
                 });
 
-                binding.noteText.setVisibility(View.VISIBLE);
-        binding.noteText.setOnClickListener(v -> {
+                binding.jobAssignedLayoutCustomerEtaLabelText.setVisibility(View.VISIBLE);
+        binding.jobAssignedLayoutCustomerEtaLabelText.setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 // With an expected time, the server time is fetched first and CallTimeCallback
                 // continues from there. With none, the masked call is requested straight away.
@@ -1270,8 +1270,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
         });
 
-        binding.badgeIcon.setVisibility(View.VISIBLE);
-        binding.badgeIcon.setOnClickListener(v -> {
+        binding.jobAssignedLayoutCallButton.setVisibility(View.VISIBLE);
+        binding.jobAssignedLayoutCallButton.setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:"+commuter.getPhone_num()));
@@ -1284,12 +1284,12 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             }
         });
 
-                binding.distanceText.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
-                binding.footnoteText.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
+                binding.completeTripLayoutCustomerTime.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
+                binding.jobAssignedLayoutCustomerTime.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
 
-                binding.bottomSubtitle.setText(expectedLocation.getAddress());
-                binding.extraText.setText(expectedLocation.getAddress());
-                binding.bottomValue.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
+                binding.tripStartedNextCustomerLocation.setText(expectedLocation.getAddress());
+                binding.jobAssignedLayoutCustomerName.setText(expectedLocation.getAddress());
+                binding.tripStartedNextCustomerTime.setText(DateUtils.formatTime(tripDetails.getExpectedTime()));
                 // destinationLocation changes only when both coordinates are present. Otherwise
                 // the earlier destination stays in use for proximity checks and ETA.
                 if(expectedLocation.getLatitude() !=  null  &&  expectedLocation.getLongitude() !=  null) {
@@ -1305,7 +1305,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
 
                 }
 
-                binding.arrowIcon.setOnClickListener(v -> {
+                binding.jobAssignedLayoutNavigationIcon.setOnClickListener(v -> {
                     Uri uri = Uri.parse("google.navigation:q=" + expectedLocation.getLatitude() + "," + expectedLocation.getLongitude());
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.google.android.apps.maps");
@@ -1316,7 +1316,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                     SSMSApplication.getDatabase().eventDao().insertEvent(event);
                 });
 
-                binding.iconImage.setOnClickListener(v -> {
+                binding.completeTripLayoutNavigationIcon.setOnClickListener(v -> {
                     Uri uri = Uri.parse("google.navigation:q=" + expectedLocation.getLatitude() + "," + expectedLocation.getLongitude());
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.google.android.apps.maps");
@@ -1344,13 +1344,13 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                         showError(getString(R.string.error_location_not_found_mock_location_provider_turned_on));
                         return;
                     }else {
-                        // The slider acts only after onDropReady has set signedIn.
-                        if (binding.isSignedIn() == false) {
+                        // The slider acts only once the step has gone online.
+                        if (binding.isOnline() == false) {
                             return;
                         }
-                        // When offline, the slider marks the commuter's seat deallocated. When
-                        // online, it submits the arrival.
-                        if(binding.isOnline() == false){
+                        // At the drop step (showRetry false) the slider marks the commuter's seat
+                        // deallocated. At the arrival (showRetry true) it submits the arrival.
+                        if(binding.isShowRetry() == false){
                             if(this.tripDetails != null) {
                                 SeatData seatData = new SeatData("null", false, commuter.getName(), commuter.getId() + "");
                                 tripPresenter.showSeatDeallocated(AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID"), seatData);
@@ -1367,8 +1367,8 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
                     }
                 });
             }else{//when expected location is null
-                binding.arrowIcon.setOnClickListener(null);
-                binding.iconImage.setOnClickListener(null);
+                binding.jobAssignedLayoutNavigationIcon.setOnClickListener(null);
+                binding.completeTripLayoutNavigationIcon.setOnClickListener(null);
                 binding.bottomIcon.setOnClickListener(null);
             }
         }
