@@ -3,7 +3,7 @@ package com.lanbetix.glyddriver.adapters;
 import com.lanbetix.glyddriver.api.model.GoogleDirectionsResponse;
 import com.lanbetix.glyddriver.models.GoogleLegs;
 import com.lanbetix.glyddriver.models.GoogleRoutes;
-import com.lanbetix.glyddriver.common.DistanceFormatter;
+import com.lanbetix.glyddriver.common.DurationFormatter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,7 +71,7 @@ class DirectionsCallback implements Callback<GoogleDirectionsResponse> {
                                         // Any exception while formatting or setting the text is
                                         // dropped, leaving the previous text in place.
                                         try {
-                                            holder.timeText.setText(DistanceFormatter.formatDuration(durationInMins));
+                                            holder.timeText.setText(DurationFormatter.formatDuration(durationInMins));
                                             holder.distanceText.setText(adapter.context.getString(R.string.duration_in_kms, String.valueOf(distanceInKms)));
                                         } catch (Exception ignored) {
                                         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanbetix.glyddriver.api.model.GoogleDirectionsResponse;
 import com.lanbetix.glyddriver.binding.CustomerEtaBaseBinding;
-import com.lanbetix.glyddriver.common.DistanceFormatter;
+import com.lanbetix.glyddriver.common.DurationFormatter;
 import com.lanbetix.glyddriver.models.GoogleLegs;
 import com.lanbetix.glyddriver.models.GoogleRoutes;
 
@@ -56,7 +56,7 @@ class FirstItemDirectionsCallback implements Callback<GoogleDirectionsResponse> 
                     // Any exception while formatting or setting the text is swallowed, and the
                     // label keeps its old value.
                     try {
-                        binding.etaLabelText.setText(DistanceFormatter.formatDistance(roundedOffDuration));
+                        binding.etaLabelText.setText(DurationFormatter.formatEta(roundedOffDuration));
                     } catch (Exception e) {
                     }
                 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanbetix.glyddriver.api.model.GoogleDirectionsResponse;
 import com.lanbetix.glyddriver.binding.CustomerEtaBaseBinding;
-import com.lanbetix.glyddriver.common.DistanceFormatter;
+import com.lanbetix.glyddriver.common.DurationFormatter;
 import com.lanbetix.glyddriver.models.GoogleLegs;
 import com.lanbetix.glyddriver.models.GoogleRoutes;
 
@@ -53,7 +53,7 @@ class NextItemDirectionsCallback implements Callback<GoogleDirectionsResponse> {
                             roundedOffDuration);
                     // A formatting or view error is swallowed, and the label stays as it was.
                     try {
-                        binding.etaLabelText.setText(DistanceFormatter.formatDistance(roundedOffDuration));
+                        binding.etaLabelText.setText(DurationFormatter.formatEta(roundedOffDuration));
                     } catch (Exception e) {
                     }
                 }

@@ -132,7 +132,7 @@ public class FakeLocationDetector {
 
         // Below API 18 there is no per-location flag, so the global developer setting is read and
         // the location is ignored. If reading it throws, "0" stays and the result is false.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (context == null) {
                 return false;
             }
@@ -297,7 +297,7 @@ public class FakeLocationDetector {
         try {
             // Below API 23 the permission is granted at install time, so the call is placed
             // directly.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + number));
                 activity.startActivity(intent);
@@ -312,8 +312,8 @@ public class FakeLocationDetector {
                     activity.startActivity(intent);
                 }
             }
-        } catch (Exception e0){
-            e0.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 }

@@ -137,7 +137,7 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public List<SeatInfo> getSeatPositionsByFlag(boolean flag) {
-        return SSMSApplication.getDatabase().addOnPositionDao().findByIsAddOn(Boolean.valueOf(flag));
+        return SSMSApplication.getDatabase().addOnPositionDao().findByIsAddOn(flag);
     }
 
     public void deletePastTrip(String key) {

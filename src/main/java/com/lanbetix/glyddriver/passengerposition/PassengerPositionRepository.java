@@ -9,7 +9,7 @@ import com.lanbetix.glyddriver.api.model.NoShowRequestModel;
 import com.lanbetix.glyddriver.api.model.SwapSeatPositionRequestModel;
 import com.lanbetix.glyddriver.api.model.UpdateSeatPositionRequestModel;
 import com.lanbetix.glyddriver.api.model.UpdateSeatPositionResponse;
-import com.lanbetix.glyddriver.api.model.UpdateTripStatuRequest;
+import com.lanbetix.glyddriver.api.model.UpdateTripStatusRequest;
 import com.lanbetix.glyddriver.api.model.UpdatedLocation;
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.common.LocationHelper;
@@ -124,7 +124,7 @@ public class PassengerPositionRepository implements PassengerPositionContract {
     }
 
     final void sendTripUpdate(final String tripId, final Long arrivalIndex, boolean isEarlyDrop, final String commuterId, final EventResponse eventResponse, final PassengerPositionContract.PassengerView view, final AppPreferences appPreferences, final UpdatedLocation updatedLocation) {
-        UpdateTripStatuRequest request = new UpdateTripStatuRequest();
+        UpdateTripStatusRequest request = new UpdateTripStatusRequest();
         // earlyDrop is set only when true. Otherwise the field keeps the request's default.
         if (isEarlyDrop) {
             request.setEarlyDrop(true);

@@ -47,7 +47,7 @@ import com.lanbetix.glyddriver.common.CallMasker;
 import com.lanbetix.glyddriver.common.CommonDialog;
 import com.lanbetix.glyddriver.common.DateUtils;
 import com.lanbetix.glyddriver.common.DialogHelper;
-import com.lanbetix.glyddriver.common.DistanceFormatter;
+import com.lanbetix.glyddriver.common.DurationFormatter;
 import com.lanbetix.glyddriver.common.RawSoundPlayer;
 import com.lanbetix.glyddriver.models.AddOnCommuter;
 import com.lanbetix.glyddriver.models.Commuter;
@@ -295,7 +295,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             // proximity wait happens.
             if(AppPreferences.getInstance(getActivity()).getBoolean("RESET_APP_LOGIC")){
                 binding.setOnline(true);
-                binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(0));
+                binding.jobStartedLayoutCustomerEtaLabelText.setText(DurationFormatter.formatEta(0));
             }else{
                 binding.setOnline(false);
                 String commuterID = AppPreferences.getInstance(getActivity()).getString("NOTIFIED_DRIVER_ARRIVING_IN_5_MINUTES_FOR_CURRENT_COMMUTER");
@@ -389,7 +389,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         // matches this commuter. Until then updateTripStatus is retried every 500 ms.
         if(driverLiveTripTask.equalsIgnoreCase("completed") || driverLiveTripTask.equalsIgnoreCase("drop")){
             if(AppPreferences.getInstance(getActivity()).getBoolean("RESET_APP_LOGIC")){
-                binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(0));
+                binding.jobStartedLayoutCustomerEtaLabelText.setText(DurationFormatter.formatEta(0));
                 binding.setOnline(true);
                 binding.setShowBanner(false);
             }else {
@@ -892,7 +892,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             if(AppPreferences.getInstance(getActivity()).getBoolean("RESET_APP_LOGIC")){
                 binding.setOnline(true);
                 binding.setShowBanner(false);
-                binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(0));
+                binding.jobStartedLayoutCustomerEtaLabelText.setText(DurationFormatter.formatEta(0));
             }else {
                 binding.setOnline(false);
                 binding.setShowBanner(true);
@@ -945,7 +945,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     public void setCountdownSeconds(String timeRemaining) {
         // timeRemaining must be an integer string; parseInt throws on anything else, including
         // empty.
-        binding.jobStartedLayoutCustomerEtaLabelText.setText(DistanceFormatter.formatDistance(Integer.parseInt(timeRemaining)));
+        binding.jobStartedLayoutCustomerEtaLabelText.setText(DurationFormatter.formatEta(Integer.parseInt(timeRemaining)));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.api.model.AddOnSeat;
 import com.lanbetix.glyddriver.api.model.DriverArrivingRequestModel;
 import com.lanbetix.glyddriver.api.model.SeatDeallocationModel;
-import com.lanbetix.glyddriver.api.model.UpdateTripStatuRequest;
+import com.lanbetix.glyddriver.api.model.UpdateTripStatusRequest;
 import com.lanbetix.glyddriver.api.model.UpdatedLocation;
 import com.lanbetix.glyddriver.common.AppPreferences;
 import com.lanbetix.glyddriver.common.LocationHelper;
@@ -83,7 +83,7 @@ public class TripPresenter implements TripActions {
      * reply.
      */
     void updateTripStatusWithResponse(String id, Long order, boolean isMarkEarlyDrop, UpdatedLocation location, String commuterId, EventResponse response, TripActionsCallback callback) {
-        UpdateTripStatuRequest request = new UpdateTripStatuRequest();
+        UpdateTripStatusRequest request = new UpdateTripStatusRequest();
         // earlyDrop is only set when true; false leaves the request's default in place.
         if (isMarkEarlyDrop)
             request.setEarlyDrop(true);
@@ -101,7 +101,7 @@ public class TripPresenter implements TripActions {
      * DropStatusUpdateCallback, which reloads the trip on success.
      */
     void updateTripStatusForDropCommuter(String id, Long order, boolean isMarkEarlyDrop, String commuterId, UpdatedLocation location, TripActionsCallback callback) {
-        UpdateTripStatuRequest request = new UpdateTripStatuRequest();
+        UpdateTripStatusRequest request = new UpdateTripStatusRequest();
         if (isMarkEarlyDrop)
             request.setEarlyDrop(true);
         request.setOrder(order);
@@ -165,7 +165,7 @@ public class TripPresenter implements TripActions {
      * Always marks the update as an early drop.
      */
     final void sendEarlyDropCommuter(final String tripId, final Long order, final String commuterId, final String seatPosition, final String seat, final String addOnCommuterId, UpdatedLocation location, final EventResponse response, final TripActionsCallback callback) {
-        UpdateTripStatuRequest request = new UpdateTripStatuRequest();
+        UpdateTripStatusRequest request = new UpdateTripStatusRequest();
         request.setEarlyDrop(true);
         request.setOrder(order);
         request.setCommuterId(Long.parseLong(commuterId));

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface ChargingStationService {
     @GET("/api/v1/charging/station-details/")
-    Call<List<ChargingStations>> getSlowChargingStations(@Query("is_slow_charging") Boolean bool,
+    Call<List<ChargingStations>> getSlowChargingStations(@Query("is_slow_charging") Boolean slowCharging,
                                                         @Query("is_nearby") Boolean nearby,
                                                         @Query("latitude") String latitude,
                                                         @Query("longitude") String longitude);
@@ -26,7 +26,7 @@ public interface ChargingStationService {
                                                   @Query("longitude") String longitude);
 
     @GET("/api/v1/charging/station-details/")
-    Call<List<ChargingStations>> getFastChargingStations(@Query("is_fast_charging") Boolean bool,
+    Call<List<ChargingStations>> getFastChargingStations(@Query("is_fast_charging") Boolean fastCharging,
                                                         @Query("is_nearby") Boolean nearby,
                                                         @Query("latitude") String latitude,
                                                         @Query("longitude") String longitude);

@@ -5,7 +5,7 @@ import com.lanbetix.glyddriver.api.model.GetTripDataResponseModel;
 import com.lanbetix.glyddriver.api.model.GoogleDirectionsResponse;
 import com.lanbetix.glyddriver.api.model.NoShowCautionRequestModel;
 import com.lanbetix.glyddriver.api.model.NoShowRequestModel;
-import com.lanbetix.glyddriver.api.model.UpdateTripStatuRequest;
+import com.lanbetix.glyddriver.api.model.UpdateTripStatusRequest;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -34,7 +34,7 @@ public interface TripService {
      */
     @POST("/api/v1/trip-flow/{tripId}/")
     Call<List<String>> updateTripStatus(@Path("tripId") String tripId,
-                                       @Body UpdateTripStatuRequest updateTripStatuRequest
+                                       @Body UpdateTripStatusRequest updateTripStatusRequest
     );
 
     @POST("/api/v1/no-show-caution-message/")

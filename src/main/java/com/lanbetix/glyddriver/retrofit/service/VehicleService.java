@@ -14,11 +14,7 @@ public interface VehicleService {
     @POST("api/v1/vehicle/assign/")
     Call<VehicleOKResponseModel> assignVehicle(@Body VehicleOKRequestModel vehicleOKRequestModel);
 
-    /**
-     * The placeholder is spelled "driver-d" in both the path and the parameter name. The two must
-     * stay identical or the id is not filled in.
-     */
-    @POST("api/v1/driver/{driver-d}/verify-qr/")
-    Call<GetCheckListResponseModel> verifyQr(@Path("driver-d") String driverId,
+    @POST("api/v1/driver/{driver-id}/verify-qr/")
+    Call<GetCheckListResponseModel> verifyQr(@Path("driver-id") String driverId,
                                             @Body GetCheckListRequestModel getCheckListRequestModel);
 }

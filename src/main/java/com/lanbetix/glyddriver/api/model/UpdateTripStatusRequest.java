@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Body for the trip-flow update call. Gson leaves out null fields by default, so only the ids that
  * are set appear in the JSON.
  */
-public class UpdateTripStatuRequest {
+public class UpdateTripStatusRequest {
     @SerializedName("order")
     private Long order;
     @SerializedName("location")
