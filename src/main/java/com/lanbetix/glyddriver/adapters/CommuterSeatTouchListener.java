@@ -59,7 +59,6 @@ class CommuterSeatTouchListener implements View.OnTouchListener {
                 seat.setSelected(true);
                 holder.seatImage.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.selected_seat));
 
-                final SeatData seat = this.seat;
                 // Runs on the main thread after the delay. pressed is checked again because a
                 // release clears it.
                 pressRunnable = () -> {
@@ -78,9 +77,9 @@ class CommuterSeatTouchListener implements View.OnTouchListener {
                             // seatCount-1.
                             if(!owner.showOccupiedCommuters) {
                                 seatInfo.setCommuterId(owner.commuterId);
-                                seatInfo.setCommuterName(owner.tripId);
+                                seatInfo.setCommuterName(owner.commuterName);
                                 seat.setOccupaid(true);
-                                seat.setCommuterName(owner.tripId);
+                                seat.setCommuterName(owner.commuterName);
                                 owner.showOccupiedCommuters = true;
                             } else {
                                 seatInfo.setCommuterId(String.valueOf(owner.addOnCommuters.get(owner.seatCount-1).getId()));

@@ -58,20 +58,19 @@ class SeatHoldTouchListener implements View.OnTouchListener {
                 seat.setSelected(true);
                 holder.seatImage.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.selected_seat));
 
-                final SeatData seat = this.seat;
                 pressRunnable = () -> {
                     if(pressed) {
                         // Built from the owner's fields at the moment the hold completes, not at
                         // touch-down.
-                        SeatData circular = new SeatData(owner.routeName,
+                        SeatData commuterSeat = new SeatData(owner.seatPosition,
                                 false,
-                                owner.tripId,
+                                owner.commuterName,
                                 owner.commuterId,
-                                owner.allSelected,
-                                owner.vehicleNumber,
-                                owner.driverName,
-                                owner.readOnly);
-                        owner.seatListener.onSeatSwapped(seat, circular);
+                                owner.isAddOn,
+                                owner.mainCommuterId,
+                                owner.mainCommuterName,
+                                owner.isWithAddOn);
+                        owner.seatListener.onSeatSwapped(seat, commuterSeat);
                     }
                 };
                 // Fires after the delay unless an up or cancel event removes it first.

@@ -31,12 +31,12 @@ public class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSelectionAdap
     int longPressInterval;
 
     String commuterId=null;
-    String tripId=null;
-    String routeName=null;
-    String vehicleNumber=null;
-    String driverName=null;
-    boolean allSelected=false;
-    boolean readOnly=false;
+    String commuterName=null;
+    String seatPosition=null;
+    String mainCommuterId=null;
+    String mainCommuterName=null;
+    boolean isAddOn=false;
+    boolean isWithAddOn=false;
     ArrayList<AddOnCommuter> addOnCommuters =null;
     int seatCount=0;
     SeatListener seatListener;
@@ -69,12 +69,12 @@ public class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSelectionAdap
         this.showOccupiedCommuters = showOccupiedCommuters;
     }
 
-    public void setTripId(String tripId) {
-        this.tripId = tripId;
+    public void setCommuterName(String commuterName) {
+        this.commuterName = commuterName;
     }
 
-    public void setRouteName(String routeName) {
-        this.routeName = routeName;
+    public void setSeatPosition(String seatPosition) {
+        this.seatPosition = seatPosition;
     }
 
     @Override
@@ -88,26 +88,26 @@ public class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSelectionAdap
         this.seatCount = seatCount;
     }
 
-    public void setVehicleNumber(String vehicleNumber) {
-        this.vehicleNumber = vehicleNumber;
+    public void setMainCommuterId(String mainCommuterId) {
+        this.mainCommuterId = mainCommuterId;
     }
 
-    public void setDriverName(String driverName){
-        this.driverName=driverName;
+    public void setMainCommuterName(String mainCommuterName){
+        this.mainCommuterName=mainCommuterName;
     }
 
     public void setCommuterId(String commuterId) {
         this.commuterId = commuterId;
     }
 
-    public void setReadOnly(boolean readOnly){this.readOnly=readOnly;}
+    public void setWithAddOn(boolean isWithAddOn){this.isWithAddOn=isWithAddOn;}
 
     public void setAddOnCommuters(ArrayList<AddOnCommuter> addOnCommuters) {
         this.addOnCommuters = addOnCommuters;
     }
 
-    public void setAllSelected(boolean allSelected) {
-        this.allSelected = allSelected;
+    public void setAddOn(boolean isAddOn) {
+        this.isAddOn = isAddOn;
     }
 
     @Override

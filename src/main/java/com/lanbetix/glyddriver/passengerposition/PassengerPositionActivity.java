@@ -377,7 +377,7 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         binding.passengerRecycler.addItemDecoration(new SpacingItemDecoration(space, 2));
         SeatSelectionAdapter adapter = new SeatSelectionAdapter(seatDataList, this, this, isPickUp);
         adapter.setCommuterId(commuterId);
-        adapter.setTripId(commuterName);
+        adapter.setCommuterName(commuterName);
         adapter.setSeatCount(assignedSeatCount);
         // With N seats already assigned, the next person to place is addOnCommuters[N - 1].
         // Example: 1 assigned gives index 0, the first add-on. The list needs at least N entries.
@@ -395,11 +395,11 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         if (isPickUp) {
             adapter.setAddOnCommuters(addOnCommuters);
         } else {
-            adapter.setRouteName(selectedSeatEvent.getSeatPosition());
-            adapter.setVehicleNumber(selectedSeatEvent.getMainCommuterId());
-            adapter.setDriverName(selectedSeatEvent.getMainCommuterName());
-            adapter.setAllSelected(selectedSeatEvent.isAddOn());
-            adapter.setReadOnly(selectedSeatEvent.isWithAddOn());
+            adapter.setSeatPosition(selectedSeatEvent.getSeatPosition());
+            adapter.setMainCommuterId(selectedSeatEvent.getMainCommuterId());
+            adapter.setMainCommuterName(selectedSeatEvent.getMainCommuterName());
+            adapter.setAddOn(selectedSeatEvent.isAddOn());
+            adapter.setWithAddOn(selectedSeatEvent.isWithAddOn());
         }
 
         binding.passengerRecycler.setAdapter(adapter);
@@ -451,14 +451,14 @@ public class PassengerPositionActivity extends AppCompatActivity implements Pass
         assignedSeatCount = 0;
         SeatSelectionAdapter seatSelectionAdapter = new SeatSelectionAdapter(seatDataList, this, this, isPickUp);
         seatSelectionAdapter.setCommuterId(commuterId);
-        seatSelectionAdapter.setTripId(displayedName);
+        seatSelectionAdapter.setCommuterName(displayedName);
         seatSelectionAdapter.setSeatCount(assignedSeatCount);
         if (!isPickUp) {
-            seatSelectionAdapter.setRouteName(selectedSeatEvent.getSeatPosition());
-            seatSelectionAdapter.setVehicleNumber(selectedSeatEvent.getMainCommuterId());
-            seatSelectionAdapter.setDriverName(selectedSeatEvent.getMainCommuterName());
-            seatSelectionAdapter.setAllSelected(selectedSeatEvent.isAddOn());
-            seatSelectionAdapter.setReadOnly(selectedSeatEvent.isWithAddOn());
+            seatSelectionAdapter.setSeatPosition(selectedSeatEvent.getSeatPosition());
+            seatSelectionAdapter.setMainCommuterId(selectedSeatEvent.getMainCommuterId());
+            seatSelectionAdapter.setMainCommuterName(selectedSeatEvent.getMainCommuterName());
+            seatSelectionAdapter.setAddOn(selectedSeatEvent.isAddOn());
+            seatSelectionAdapter.setWithAddOn(selectedSeatEvent.isWithAddOn());
         } else {
             seatSelectionAdapter.setAddOnCommuters(addOnCommuters);
         }
