@@ -109,7 +109,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                     Uri outputFileUri;
                     // The authority string must match the FileProvider declared for this app.
                     // Otherwise getUriForFile throws, and the catch below shows the camera error.
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         outputFileUri = FileProvider.getUriForFile(this, "myglyd.mahindra.driver.provider", file);
                     } else {
                         outputFileUri = Uri.fromFile(file);
@@ -379,7 +379,7 @@ public class CheckListActivity extends BaseActivity implements ScreenListener, C
                                 file.delete();
                             }
                             Uri outputFileUri;
-                            if (Build.VERSION.SDK_INT > 21) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                                 outputFileUri = FileProvider.getUriForFile(this, "myglyd.mahindra.driver.provider", file);
                             } else {
                                 outputFileUri = Uri.fromFile(file);
