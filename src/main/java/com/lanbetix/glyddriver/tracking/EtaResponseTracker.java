@@ -16,21 +16,21 @@ public class EtaResponseTracker {
      * records. The write is asynchronous and its result is only logged.
      */
     public static void saveEtaResponse(String src, String dest, String tripId, String status, String eta, String duration) {
-        Map<String, Object> userStatus = new HashMap<>();
-        userStatus.put("src", src);
-        userStatus.put("dst", dest);
-        userStatus.put("eta", eta);
-        userStatus.put("tripId", tripId);
-        userStatus.put("duration", duration);
-        userStatus.put("next_status", status);
+        Map<String, Object> etaRecord = new HashMap<>();
+        etaRecord.put("src", src);
+        etaRecord.put("dst", dest);
+        etaRecord.put("eta", eta);
+        etaRecord.put("tripId", tripId);
+        etaRecord.put("duration", duration);
+        etaRecord.put("next_status", status);
         // Uses the device clock at the moment of the call, not the time the write reaches the
         // server.
-        userStatus.put("time", new Timestamp(new Date()));
+        etaRecord.put("time", new Timestamp(new Date()));
 
         //store data
         Task<DocumentReference> task = FirebaseFirestore.getInstance()
                 .collection("eta_response_track")
-                .add(userStatus);
+                .add(etaRecord);
         task.addOnSuccessListener(new EtaSaveSuccessListener());
         task.addOnFailureListener(new EtaSaveFailureListener());
     }
