@@ -140,32 +140,31 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
         return SSMSApplication.getDatabase().addOnPositionDao().findByIsAddOn(flag);
     }
 
-    public void deletePastTrip(String key) {
-        SSMSApplication.getDatabase().pastTripDao().deletePastTripsByCommuterId(key);
+    public void deletePastTrip(String commuterId) {
+        SSMSApplication.getDatabase().pastTripDao().deletePastTripsByCommuterId(commuterId);
     }
 
-    public void clearTripsAndEvents() {
-        // Clears the seat position table and then the add-on table, as two separate DAO calls.
+    public void clearPastTripsAndSeats() {
+        // Clears the past trips and then the seat position table, as two separate DAO calls.
         SSMSApplication.getDatabase().pastTripDao().deleteAllPastTrips();
         SSMSApplication.getDatabase().seatPositionDao().deleteAll();
     }
 
-    public List<SeatPositionAddOn> getAllEvents() {
-        new ArrayList();
+    public List<SeatPositionAddOn> getSeatedCommuters() {
         return SSMSApplication.getDatabase().seatPositionDao().getAll();
     }
 
-    public void removeEvent(String key) {
-        SSMSApplication.getDatabase().seatPositionDao().deleteByCommuterId(key);
+    public void removeSeatedCommuter(String commuterId) {
+        SSMSApplication.getDatabase().seatPositionDao().deleteByCommuterId(commuterId);
     }
 
     /**
-     * Arguments are reordered for seatPositionDao, which gets fourthValue, thirdValue and firstValue
-     * first and no secondValue; pastTripDao takes them in order.
+     * Arguments are reordered for seatPositionDao, which gets the new occupant first and the seat
+     * last, and no oldCommuterId; pastTripDao takes them in order.
      */
-    public void saveTripWithEvent(String firstValue, String secondValue, String thirdValue, String fourthValue, boolean firstFlag, String fifthValue, String sixthValue, boolean secondFlag) {
-        SSMSApplication.getDatabase().seatPositionDao().updateSeatPosition(fourthValue, thirdValue, firstValue, firstFlag, fifthValue, sixthValue, secondFlag);
-        SSMSApplication.getDatabase().pastTripDao().updatePastTrip(firstValue, secondValue, thirdValue, fourthValue, firstFlag, fifthValue, sixthValue, secondFlag);
+    public void reassignSeat(String seatPosition, String oldCommuterId, String commuterId, String commuterName, boolean isAddOn, String mainCommuterId, String mainCommuterName, boolean isWithAddOn) {
+        SSMSApplication.getDatabase().seatPositionDao().updateSeatPosition(commuterName, commuterId, seatPosition, isAddOn, mainCommuterId, mainCommuterName, isWithAddOn);
+        SSMSApplication.getDatabase().pastTripDao().updatePastTrip(seatPosition, oldCommuterId, commuterId, commuterName, isAddOn, mainCommuterId, mainCommuterName, isWithAddOn);
     }
 
     /**
@@ -259,28 +258,27 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public List<SeatPositionAddOn> getEventsByType(String type) {
-        return SSMSApplication.getDatabase().seatPositionDao().findByTripId(type);
+    public List<SeatPositionAddOn> getSeatedCommutersOnTrip(String tripId) {
+        return SSMSApplication.getDatabase().seatPositionDao().findByTripId(tripId);
     }
 
-    public SeatPositionAddOn getEventByName(String name) {
-        return SSMSApplication.getDatabase().seatPositionDao().findBySeatPosition(name);
+    public SeatPositionAddOn getSeatedCommuterAt(String seatPosition) {
+        return SSMSApplication.getDatabase().seatPositionDao().findBySeatPosition(seatPosition);
     }
 
-    public SeatPositionAddOn getEventById(String id) {
-        return SSMSApplication.getDatabase().seatPositionDao().findByCommuterId(id);
+    public SeatPositionAddOn getSeatedCommuter(String commuterId) {
+        return SSMSApplication.getDatabase().seatPositionDao().findByCommuterId(commuterId);
     }
 
-    public List<SeatPositionAddOn> getEventsSince(String since) {
-        new ArrayList();
-        return SSMSApplication.getDatabase().seatPositionDao().findByMainCommuterId(since);
+    public List<SeatPositionAddOn> getSeatedAddOns(String mainCommuterId) {
+        return SSMSApplication.getDatabase().seatPositionDao().findByMainCommuterId(mainCommuterId);
     }
 
-    public void deleteEvents(String key) {
-        SSMSApplication.getDatabase().seatPositionDao().deleteByMainCommuterId(key);
+    public void removeSeatedAddOns(String mainCommuterId) {
+        SSMSApplication.getDatabase().seatPositionDao().deleteByMainCommuterId(mainCommuterId);
     }
 
-    public List<SeatInfo> getSeatPositionsFor(String key) {
-        return SSMSApplication.getDatabase().addOnPositionDao().findByCommuterId(key);
+    public List<SeatInfo> getSeatPositionsFor(String commuterId) {
+        return SSMSApplication.getDatabase().addOnPositionDao().findByCommuterId(commuterId);
     }
 }

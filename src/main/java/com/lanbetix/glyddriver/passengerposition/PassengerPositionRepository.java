@@ -38,7 +38,7 @@ public class PassengerPositionRepository implements PassengerPositionContract {
     public void fetchSeatedPassengers(String tripId, PassengerPositionContract.PassengerView view) {
         // The read is synchronous, so progress is shown and hidden within this one call.
         view.showProgress();
-        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getAllEvents();
+        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getSeatedCommuters();
         view.onSecondaryPassengersLoaded(passengersInTheVan);
         view.hideProgress();
     }
@@ -66,7 +66,7 @@ public class PassengerPositionRepository implements PassengerPositionContract {
     @Override
     public void fetchPassengers(String tripId, PassengerPositionContract.PassengerView view) {
         view.showProgress();
-        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getAllEvents();
+        final List<SeatPositionAddOn> passengersInTheVan = SSMSApplication.getDbHelper().getSeatedCommuters();
         view.onPassengersLoaded(passengersInTheVan);
         view.hideProgress();
     }

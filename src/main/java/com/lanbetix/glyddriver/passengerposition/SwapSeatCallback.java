@@ -43,12 +43,12 @@ class SwapSeatCallback implements Callback<UpdateSeatPositionResponse> {
         if (httpResponse.isSuccessful() && httpResponse.body() != null) {
             // Both seats are read before any write, so each occupant's data survives the changes
             // below.
-            SeatPositionAddOn addOnCommuter = SSMSApplication.getDbHelper().getEventByName(fromSeat.getSeatPosition());
-            SeatPositionAddOn addOnCommuter1 = SSMSApplication.getDbHelper().getEventByName(toSeat.getSeatPosition());
+            SeatPositionAddOn addOnCommuter = SSMSApplication.getDbHelper().getSeatedCommuterAt(fromSeat.getSeatPosition());
+            SeatPositionAddOn addOnCommuter1 = SSMSApplication.getDbHelper().getSeatedCommuterAt(toSeat.getSeatPosition());
             if (addOnCommuter == null) {
                 // Target seat was empty: move the passenger to the requested seat
-                SSMSApplication.getDbHelper().removeEvent(String.valueOf(toSeat.getCommuterId()));
-                SSMSApplication.getDbHelper().deleteEvents(String.valueOf(toSeat.getCommuterId()));
+                SSMSApplication.getDbHelper().removeSeatedCommuter(String.valueOf(toSeat.getCommuterId()));
+                SSMSApplication.getDbHelper().removeSeatedAddOns(String.valueOf(toSeat.getCommuterId()));
                 SeatPositionAddOn seatPositionAddOn = new SeatPositionAddOn();
                 // swapRequest's seat is fromSeat's position, so the toSeat occupant lands in
                 // fromSeat.
@@ -64,8 +64,8 @@ class SwapSeatCallback implements Callback<UpdateSeatPositionResponse> {
             } else {
                 // Both seats are occupied. Each seat's row is rewritten with the other occupant's
                 // data, keyed by seat position and the old commuter id.
-                SSMSApplication.getDbHelper().saveTripWithEvent(toSeat.getSeatPosition(), toSeat.getCommuterId(), addOnCommuter.getCommuterId(), addOnCommuter.getCommuterName(), addOnCommuter.isAddOn(), addOnCommuter.getMainCommuterId(), addOnCommuter.getMainCommuterName(), addOnCommuter.isWithAddOn());
-                SSMSApplication.getDbHelper().saveTripWithEvent(fromSeat.getSeatPosition(), fromSeat.getCommuterId(), addOnCommuter1.getCommuterId(), addOnCommuter1.getCommuterName(), addOnCommuter1.isAddOn(), addOnCommuter1.getMainCommuterId(), addOnCommuter1.getMainCommuterName(), addOnCommuter1.isWithAddOn());
+                SSMSApplication.getDbHelper().reassignSeat(toSeat.getSeatPosition(), toSeat.getCommuterId(), addOnCommuter.getCommuterId(), addOnCommuter.getCommuterName(), addOnCommuter.isAddOn(), addOnCommuter.getMainCommuterId(), addOnCommuter.getMainCommuterName(), addOnCommuter.isWithAddOn());
+                SSMSApplication.getDbHelper().reassignSeat(fromSeat.getSeatPosition(), fromSeat.getCommuterId(), addOnCommuter1.getCommuterId(), addOnCommuter1.getCommuterName(), addOnCommuter1.isAddOn(), addOnCommuter1.getMainCommuterId(), addOnCommuter1.getMainCommuterName(), addOnCommuter1.isWithAddOn());
             }
             callbacks.onSwapSuccess();
         } else {

@@ -61,7 +61,7 @@ class UpdateSeatCallback implements Callback<UpdateSeatPositionResponse> {
             // Their row is deleted instead of rewritten. This check requires a non-null seat
             // position.
             if (!replaceExisting && seatData.getSeatPosition().equalsIgnoreCase("null")) {
-                SSMSApplication.getDbHelper().removeEvent(seatData.getCommuterId());
+                SSMSApplication.getDbHelper().removeSeatedCommuter(seatData.getCommuterId());
             } else {
                 SeatPositionAddOn seatPositionAddOn = new SeatPositionAddOn();
                 // Replace mode rewrites the first main passenger and every add-on. Each add-on is
@@ -91,7 +91,7 @@ class UpdateSeatCallback implements Callback<UpdateSeatPositionResponse> {
                 } else {
                     // The old row is deleted first, so after the insert the commuter has exactly
                     // one row.
-                    SSMSApplication.getDbHelper().removeEvent(seatData.getCommuterId());
+                    SSMSApplication.getDbHelper().removeSeatedCommuter(seatData.getCommuterId());
                     seatPositionAddOn.setCommuterId(seatData.getCommuterId());
                     seatPositionAddOn.setCommuterName(seatData.getCommuterName());
                     seatPositionAddOn.setSeatPosition(seatData.getSeatPosition());

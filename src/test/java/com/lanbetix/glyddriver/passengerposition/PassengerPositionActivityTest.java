@@ -81,7 +81,7 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
         assertEquals(Long.valueOf(301), server.trip(501).seats.get("FRONT"));
         assertEquals(Long.valueOf(401), server.trip(501).seats.get("BACKLEFT"));
         assertEquals(2, server.trip(501).order);
-        assertEquals(2, SSMSApplication.getDbHelper().getAllEvents().size());
+        assertEquals(2, SSMSApplication.getDbHelper().getSeatedCommuters().size());
         assertEquals(Activity.RESULT_OK, shadowOf(seats).getResultCode());
         assertEquals("Success", shadowOf(seats).getResultIntent().getStringExtra("status"));
     }
@@ -95,7 +95,7 @@ public class PassengerPositionActivityTest extends StubbedAppTest {
 
         assertEquals(Long.valueOf(301), server.trip(501).seats.get("BACKRIGHT"));
         assertEquals(null, server.trip(501).seats.get("FRONT"));
-        assertEquals("BACKRIGHT", SSMSApplication.getDbHelper().getEventById("301").getSeatPosition());
+        assertEquals("BACKRIGHT", SSMSApplication.getDbHelper().getSeatedCommuter("301").getSeatPosition());
         assertEquals("seat_swap_success", shadowOf(seats).getResultIntent().getStringExtra("status"));
     }
 

@@ -208,7 +208,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     private void startTrip() {
         Log.e("------","setOnSlideCompleteListener START TRIP");
         RawSoundPlayer.stopRawSound(getActivity());
-        SSMSApplication.getDbHelper().clearTripsAndEvents();
+        SSMSApplication.getDbHelper().clearPastTripsAndSeats();
         if (tripDetails != null&& tripDetails.getCommuter() != null) {
             if(AppPreferences.getInstance(getActivity()).getBoolean("USER_LOCATION_MOCK_LOCATION_ENABLED")){
                 showError(getString(R.string.error_location_not_found_mock_location_provider_turned_on));
@@ -346,7 +346,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
 
     @Override
     public void onTripAssigned (){
-        SSMSApplication.getDbHelper().clearTripsAndEvents();
+        SSMSApplication.getDbHelper().clearPastTripsAndSeats();
         AppPreferences.getInstance(getActivity()).putString("CURRENT_DRIVER_STATUS","ASSIGNED");
         binding.setShowSwipe(true);
         binding.setShowDetails(false);
@@ -578,7 +578,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
             SSMSApplication.getDatabase().eventDao().insertEvent(new AnalyticsEvent ("ON_TRIP_VIEW_EARLY_DROP_BUTTON_CLICKED_FOR_TRIP_" + AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID")));
             if (tripDetails !=  null  &&  tripDetails.getCommuter() !=  null) {
                 Commuter commuter = tripDetails.getCommuter();
-                SeatPositionAddOn activeSeat = SSMSApplication.getDbHelper().getEventById(String.valueOf(commuter.getId()));
+                SeatPositionAddOn activeSeat = SSMSApplication.getDbHelper().getSeatedCommuter(String.valueOf(commuter.getId()));
                 // The early-drop dialog needs both an active seat for the commuter and the
                 // eventResponse that showTripDetails sets for it. Without a seat the tap only logs
                 // its analytics events.
@@ -678,7 +678,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         // Seats are reloaded first. If any remain, or the step is completed, the drop-commuter
         // call is sent for the current commuter, which needs tripDetails to be bound.
         refreshPassengerList(null);
-        List<SeatPositionAddOn> seatList = SSMSApplication.getDbHelper().getAllEvents();
+        List<SeatPositionAddOn> seatList = SSMSApplication.getDbHelper().getSeatedCommuters();
         if(seatList != null && seatList.size() > 0){
             tripPresenter.showDropCommuter(AppPreferences.getInstance(getActivity()).getString("CURRENT_TRIP_ID"), AppPreferences.getInstance(getActivity()).getLong("CURRENT_TRIP_ORDER"), false, String.valueOf(tripDetails.getCommuter().getId()));
         }else{
@@ -1016,7 +1016,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
      */
     public void refreshPassengerList(AssignedJobDataResponse assignedJobDataResponse) {
         if (tripDetails !=  null  &&  tripDetails.getCommuter() !=  null){
-            List<SeatPositionAddOn> listData = SSMSApplication.getDbHelper().getEventsSince(String.valueOf(tripDetails.getCommuter().getId()));
+            List<SeatPositionAddOn> listData = SSMSApplication.getDbHelper().getSeatedAddOns(String.valueOf(tripDetails.getCommuter().getId()));
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             binding.historyList.setLayoutManager(mLayoutManager);
 

@@ -41,10 +41,10 @@ class DropCommuterCallback implements Callback<UpdateSeatPositionResponse> {
                            Response<UpdateSeatPositionResponse> res) {
         callback.hideProgress();
         if (res.isSuccessful() && res.body() != null) {
-            SSMSApplication.getDbHelper().removeEvent(seatData.getCommuterId());
+            SSMSApplication.getDbHelper().removeSeatedCommuter(seatData.getCommuterId());
             // For an add-on seat only the seat is cleared, and the commuter stays cached.
             if (!seatData.isAddOn()) {
-                SSMSApplication.getDbHelper().deleteEvents(seatData.getCommuterId());
+                SSMSApplication.getDbHelper().removeSeatedAddOns(seatData.getCommuterId());
             }
             callback.onDropCommuterSuccess();
         } else {

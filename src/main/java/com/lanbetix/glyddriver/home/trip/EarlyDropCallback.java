@@ -60,11 +60,11 @@ class EarlyDropCallback implements Callback<List<String>> {
             // hooks run for commuterId. Otherwise only the add-on is marked as dropped and the
             // main commuter stays.
             if(addOnCommuterId == null) {
-                SSMSApplication.getDbHelper().removeEvent(commuterId);
-                SSMSApplication.getDbHelper().deleteEvents(commuterId);
+                SSMSApplication.getDbHelper().removeSeatedCommuter(commuterId);
+                SSMSApplication.getDbHelper().removeSeatedAddOns(commuterId);
 
             }else {
-                SSMSApplication.getDbHelper().removeEvent(addOnCommuterId);
+                SSMSApplication.getDbHelper().removeSeatedCommuter(addOnCommuterId);
             }
             // Seat deallocation only starts after the status update has succeeded.
             presenter.deAllocateCommuter(tripId, commuterId, seatPosition, seat, addOnCommuterId, this.response, callback);

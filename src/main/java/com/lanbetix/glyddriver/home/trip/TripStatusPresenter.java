@@ -321,8 +321,8 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
               passengers.add(commuter.getCommuterId());
               if(commuter.isWithAddOn()){
                   addOns = new ArrayList<>();
-                  List<SeatPositionAddOn> addOns2 = SSMSApplication.getDbHelper().getEventsSince(commuter.getCommuterId());
-                  for(SeatPositionAddOn addOn : addOns2){
+                  List<SeatPositionAddOn> seatedAddOns = SSMSApplication.getDbHelper().getSeatedAddOns(commuter.getCommuterId());
+                  for(SeatPositionAddOn addOn : seatedAddOns){
                       addOns.add(addOn.getCommuterId());
                   }
               }

@@ -211,7 +211,7 @@ public class ActiveTripTest extends StubbedAppTest {
         waitFor("the rating", () -> "ON_RATING".equals(prefs().getString("CURRENT_DRIVER_STATUS")));
         assertTrue(server.requests().contains("PUT /api/v1/seat-assignment/seat-deallocate/"));
         assertTrue(server.trip(502).seats.isEmpty());
-        assertTrue(SSMSApplication.getDbHelper().getAllEvents().isEmpty());
+        assertTrue(SSMSApplication.getDbHelper().getSeatedCommuters().isEmpty());
         assertEquals("completed", server.trip(502).status);
     }
 
