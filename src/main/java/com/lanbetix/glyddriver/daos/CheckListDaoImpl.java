@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
-import com.lanbetix.glyddriver.daos.model.StationDetails;
+import com.lanbetix.glyddriver.daos.model.CheckListRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Keeps one statement object per CheckLists write. Every write runs between beginTransaction() and
  * endTransaction(), with setTransactionSuccessful() only on the success path.
  */
-public final class CheckListDaoImpl implements CommuterDao {
+public final class CheckListDaoImpl implements CheckListDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertAdapter;
     private final SharedSQLiteStatement updateIssueTypeStatement;
@@ -44,12 +44,12 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public void insert(StationDetails stationDetails) {
+    public void insert(CheckListRecord checkListRecord) {
         // setTransactionSuccessful() is reached only if the insert did not throw, and
         // endTransaction() runs on every path, so keep that order when adding work.
         this.database.beginTransaction();
         try {
-            this.insertAdapter.insert(stationDetails);
+            this.insertAdapter.insert(checkListRecord);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -57,13 +57,13 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public void updateCommuterName(String value, String checkListId) {
+    public void updateIssueType(String value, String checkListId) {
         // This writes issue_type, which is what updateCheckListField expects for that column name.
         SupportSQLiteStatement statement = this.updateIssueTypeStatement.acquire();
         this.database.beginTransaction();
         try {
-            // Position 1 is the new value and position 2 the checklist_id filter. A null takes the
-            // c branch instead of a.
+            // Position 1 is the new value and position 2 the checklist_id filter. A null value is
+            // bound as NULL.
             if (value == null) {
                 statement.bindNull(1);
             } else {
@@ -85,8 +85,8 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public void updateSeatPosition(String value, String checkListId) {
-        // This writes is_clicked, using the same binding and ordering as updateCommuterName.
+    public void updateIsClicked(String value, String checkListId) {
+        // This writes is_clicked, using the same binding and ordering as updateIssueType.
         SupportSQLiteStatement statement = this.updateIsClickedStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -109,8 +109,8 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public void updateTripId(String value, String checkListId) {
-        // This writes is_updated, using the same binding and ordering as updateCommuterName.
+    public void updateIsUpdated(String value, String checkListId) {
+        // This writes is_updated, using the same binding and ordering as updateIssueType.
         SupportSQLiteStatement statement = this.updateIsUpdatedStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -133,8 +133,8 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public void updateCommuterId(String value, String checkListId) {
-        // This writes is_selected, using the same binding and ordering as updateCommuterName.
+    public void updateIsSelected(String value, String checkListId) {
+        // This writes is_selected, using the same binding and ordering as updateIssueType.
         SupportSQLiteStatement statement = this.updateIsSelectedStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -157,8 +157,8 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public void updateMainCommuterId(String value, String checkListId) {
-        // This writes encoded_image, using the same binding and ordering as updateCommuterName.
+    public void updateEncodedImage(String value, String checkListId) {
+        // This writes encoded_image, using the same binding and ordering as updateIssueType.
         SupportSQLiteStatement statement = this.updateEncodedImageStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -181,9 +181,9 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public void updateMainCommuterName(String value, String checkListId) {
+    public void updateSelectedTab(String value, String checkListId) {
         // This writes selected_tab, the space-joined tab list, with the same binding and ordering
-        // as updateCommuterName.
+        // as updateIssueType.
         SupportSQLiteStatement statement = this.updateSelectedTabStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -221,7 +221,7 @@ public final class CheckListDaoImpl implements CommuterDao {
     }
 
     @Override
-    public List<StationDetails> findAll() {
+    public List<CheckListRecord> findAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from CheckLists", 0);
         Cursor cursor = this.database.query(query);
         try {
@@ -241,21 +241,19 @@ public final class CheckListDaoImpl implements CommuterDao {
             // Sized to the row count up front. An empty table returns an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                StationDetails stationDetails = new StationDetails();
-                // The field pairing mirrors CheckListInsertAdapter: checklist_id goes into name,
-                // name into code, and so on through encoded_image into note.
-                stationDetails.count = cursor.getInt(idIndex);
-                stationDetails.setName(cursor.getString(checkListIdIndex));
-                stationDetails.setCode(cursor.getString(nameIndex));
-                stationDetails.setTitle(cursor.getString(isMandatoryIndex));
-                stationDetails.setRank(cursor.getInt(orderIndex));
-                stationDetails.setStatus(cursor.getString(isSelectedIndex));
-                stationDetails.setTime(cursor.getString(isClickedIndex));
-                stationDetails.setDate(cursor.getString(selectedTabIndex));
-                stationDetails.setLocation(cursor.getString(issueTypeIndex));
-                stationDetails.setStation(cursor.getString(isUpdatedIndex));
-                stationDetails.setNote(cursor.getString(encodedImageIndex));
-                arrayList.add(stationDetails);
+                CheckListRecord checkListRecord = new CheckListRecord();
+                checkListRecord.id = cursor.getInt(idIndex);
+                checkListRecord.setCheckListId(cursor.getString(checkListIdIndex));
+                checkListRecord.setName(cursor.getString(nameIndex));
+                checkListRecord.setMandatory(cursor.getString(isMandatoryIndex));
+                checkListRecord.setOrder(cursor.getInt(orderIndex));
+                checkListRecord.setSelected(cursor.getString(isSelectedIndex));
+                checkListRecord.setClicked(cursor.getString(isClickedIndex));
+                checkListRecord.setSelectedTab(cursor.getString(selectedTabIndex));
+                checkListRecord.setIssueType(cursor.getString(issueTypeIndex));
+                checkListRecord.setUpdated(cursor.getString(isUpdatedIndex));
+                checkListRecord.setEncodedImage(cursor.getString(encodedImageIndex));
+                arrayList.add(checkListRecord);
             }
             return arrayList;
         } finally {

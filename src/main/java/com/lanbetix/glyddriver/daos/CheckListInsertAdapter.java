@@ -3,13 +3,13 @@ package com.lanbetix.glyddriver.daos;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.lanbetix.glyddriver.daos.model.StationDetails;
+import com.lanbetix.glyddriver.daos.model.CheckListRecord;
 
 /**
- * Binds a StationDetails into the CheckLists insert, so each position must follow the column list
+ * Binds a CheckListRecord into the CheckLists insert, so each position must follow the column list
  * in createQuery().
  */
-class CheckListInsertAdapter extends EntityInsertionAdapter<StationDetails> {
+class CheckListInsertAdapter extends EntityInsertionAdapter<CheckListRecord> {
     final CheckListDaoImpl dao;
 
     CheckListInsertAdapter(CheckListDaoImpl checkListDao, RoomDatabase database) {
@@ -18,57 +18,56 @@ class CheckListInsertAdapter extends EntityInsertionAdapter<StationDetails> {
     }
 
     @Override
-    public void bind(SupportSQLiteStatement statement, StationDetails stationDetails) {
-        // Position 1 is `id`, and nullif(?, 0) makes a count of 0 go in as NULL rather than 0.
-        statement.bindLong(1, stationDetails.count);
-        // Positions 2 to 11 follow the column order in createQuery(), for example getName goes to
-        // checklist_id and getNote to encoded_image. findAll reads them back with the same
-        // pairing, so change both together.
-        if (stationDetails.getName() == null) {
+    public void bind(SupportSQLiteStatement statement, CheckListRecord checkListRecord) {
+        // Position 1 is `id`, and nullif(?, 0) makes an id of 0 go in as NULL rather than 0.
+        statement.bindLong(1, checkListRecord.id);
+        // Positions 2 to 11 follow the column order in createQuery(); findAll reads them back by
+        // column name.
+        if (checkListRecord.getCheckListId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, stationDetails.getName());
+            statement.bindString(2, checkListRecord.getCheckListId());
         }
-        if (stationDetails.getCode() == null) {
+        if (checkListRecord.getName() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, stationDetails.getCode());
+            statement.bindString(3, checkListRecord.getName());
         }
-        if (stationDetails.getTitle() == null) {
+        if (checkListRecord.getMandatory() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, stationDetails.getTitle());
+            statement.bindString(4, checkListRecord.getMandatory());
         }
-        statement.bindLong(5, stationDetails.getRank());
-        if (stationDetails.getStatus() == null) {
+        statement.bindLong(5, checkListRecord.getOrder());
+        if (checkListRecord.getSelected() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, stationDetails.getStatus());
+            statement.bindString(6, checkListRecord.getSelected());
         }
-        if (stationDetails.getTime() == null) {
+        if (checkListRecord.getClicked() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, stationDetails.getTime());
+            statement.bindString(7, checkListRecord.getClicked());
         }
-        if (stationDetails.getDate() == null) {
+        if (checkListRecord.getSelectedTab() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, stationDetails.getDate());
+            statement.bindString(8, checkListRecord.getSelectedTab());
         }
-        if (stationDetails.getLocation() == null) {
+        if (checkListRecord.getIssueType() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, stationDetails.getLocation());
+            statement.bindString(9, checkListRecord.getIssueType());
         }
-        if (stationDetails.getStation() == null) {
+        if (checkListRecord.getUpdated() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindString(10, stationDetails.getStation());
+            statement.bindString(10, checkListRecord.getUpdated());
         }
-        if (stationDetails.getNote() == null) {
+        if (checkListRecord.getEncodedImage() == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(11, stationDetails.getNote());
+            statement.bindString(11, checkListRecord.getEncodedImage());
         }
     }
 

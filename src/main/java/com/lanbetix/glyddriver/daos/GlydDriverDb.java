@@ -16,7 +16,7 @@ public abstract class GlydDriverDb extends RoomDatabase {
 
     public abstract AddOnPositionDao addOnPositionDao();
 
-    public abstract CommuterDao checkListDao();
+    public abstract CheckListDao checkListDao();
 
     public abstract EventDao eventDao();
 

@@ -17,7 +17,7 @@ public final class GlydDriverDb_Impl extends GlydDriverDb {
 
   private volatile PastTripDao _pastTripDao;
 
-  private volatile CommuterDao _checkListDao;
+  private volatile CheckListDao _checkListDao;
 
   private volatile EventDao _eventDao;
 
@@ -39,7 +39,7 @@ public final class GlydDriverDb_Impl extends GlydDriverDb {
   }
 
   @Override
-  public CommuterDao checkListDao() {
+  public CheckListDao checkListDao() {
     if (_checkListDao != null) {
       return _checkListDao;
     } else {

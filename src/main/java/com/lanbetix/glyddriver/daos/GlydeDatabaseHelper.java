@@ -10,7 +10,7 @@ import com.lanbetix.glyddriver.SSMSApplication;
 import com.lanbetix.glyddriver.daos.model.SeatInfo;
 import com.lanbetix.glyddriver.daos.model.SeatPosition;
 import com.lanbetix.glyddriver.daos.model.SeatPositionAddOn;
-import com.lanbetix.glyddriver.daos.model.StationDetails;
+import com.lanbetix.glyddriver.daos.model.CheckListRecord;
 import com.lanbetix.glyddriver.models.CheckList;
 
 import java.util.ArrayList;
@@ -50,19 +50,19 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
      */
     public boolean insertCheckLists(List<CheckList> list) {
         for (CheckList checkList : list) {
-            StationDetails stationDetails = new StationDetails();
+            CheckListRecord checkListRecord = new CheckListRecord();
             ContentValues contentValues = new ContentValues();
-            stationDetails.setName(checkList.getId());
-            stationDetails.setCode(checkList.getName());
+            checkListRecord.setCheckListId(checkList.getId());
+            checkListRecord.setName(checkList.getName());
             // Booleans are stored as the text "true" or "false" from String.valueOf, and
             // getCheckLists compares them as text.
-            stationDetails.setTitle(String.valueOf(checkList.isMandatory()));
-            stationDetails.setTime(String.valueOf(checkList.isClicked()));
-            stationDetails.setStatus(String.valueOf(checkList.isSelected()));
-            stationDetails.setRank(checkList.getOrder());
-            stationDetails.setLocation(checkList.getIssueType());
-            stationDetails.setStation(String.valueOf(checkList.isUpdated()));
-            stationDetails.setNote(checkList.getIssueImageEncoded());
+            checkListRecord.setMandatory(String.valueOf(checkList.isMandatory()));
+            checkListRecord.setClicked(String.valueOf(checkList.isClicked()));
+            checkListRecord.setSelected(String.valueOf(checkList.isSelected()));
+            checkListRecord.setOrder(checkList.getOrder());
+            checkListRecord.setIssueType(checkList.getIssueType());
+            checkListRecord.setUpdated(String.valueOf(checkList.isUpdated()));
+            checkListRecord.setEncodedImage(checkList.getIssueImageEncoded());
             // Selected tabs are stored as one space-separated string
             String tabs = "";
             // For example, ["A", "B"] becomes "A B". A null list stores "", and getCheckLists then
@@ -74,8 +74,8 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
                 tabs = tabs.trim();
             }
             contentValues.put("selected_tab", tabs);
-            stationDetails.setDate(tabs);
-            SSMSApplication.getDatabase().checkListDao().insert(stationDetails);
+            checkListRecord.setSelectedTab(tabs);
+            SSMSApplication.getDatabase().checkListDao().insert(checkListRecord);
         }
         return true;
     }
@@ -88,27 +88,27 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
      * Returns an empty list, never null, when the DAO gives null or no rows.
      */
     public List<CheckList> getCheckLists() {
-        List<StationDetails> stored = SSMSApplication.getDatabase().checkListDao().findAll();
+        List<CheckListRecord> stored = SSMSApplication.getDatabase().checkListDao().findAll();
         ArrayList arrayList = new ArrayList();
         if (stored == null) {
             return arrayList;
         }
-        for (StationDetails stationDetails : stored) {
+        for (CheckListRecord checkListRecord : stored) {
             CheckList checkList = new CheckList();
-            checkList.setId(stationDetails.getName());
-            checkList.setIssueType(stationDetails.getLocation());
-            checkList.setName(stationDetails.getCode());
+            checkList.setId(checkListRecord.getCheckListId());
+            checkList.setIssueType(checkListRecord.getIssueType());
+            checkList.setName(checkListRecord.getName());
             // is_mandatory, is_clicked, is_selected and is_updated must be non-null here, since
             // equalsIgnoreCase is called on them directly.
-            checkList.setMandatory(stationDetails.getTitle().equalsIgnoreCase("true"));
-            checkList.setClicked(stationDetails.getTime().equalsIgnoreCase("true"));
+            checkList.setMandatory(checkListRecord.getMandatory().equalsIgnoreCase("true"));
+            checkList.setClicked(checkListRecord.getClicked().equalsIgnoreCase("true"));
             // Answers are stored as "Yes"/"No", a saved or tapped item as "true"/"false".
-            checkList.setSelected(stationDetails.getStatus().equalsIgnoreCase("Yes")
-                    || stationDetails.getStatus().equalsIgnoreCase("true"));
-            checkList.setUpdated(stationDetails.getStation().equalsIgnoreCase("true"));
-            checkList.setIssueImageEncoded(stationDetails.getNote());
-            checkList.setOrder(stationDetails.getRank());
-            String date = stationDetails.getDate();
+            checkList.setSelected(checkListRecord.getSelected().equalsIgnoreCase("Yes")
+                    || checkListRecord.getSelected().equalsIgnoreCase("true"));
+            checkList.setUpdated(checkListRecord.getUpdated().equalsIgnoreCase("true"));
+            checkList.setIssueImageEncoded(checkListRecord.getEncodedImage());
+            checkList.setOrder(checkListRecord.getOrder());
+            String date = checkListRecord.getSelectedTab();
             // Arrays.asList gives a fixed-size list, so adding to or removing from this tablist
             // later throws UnsupportedOperationException.
             if (!TextUtils.isEmpty(date)) {
@@ -232,26 +232,25 @@ public class GlydeDatabaseHelper extends SQLiteOpenHelper {
                 c = -1;
                 break;
         }
-        // The DAO method names differ from the columns; for example, issue_type goes through
-        // updateCommuterName. Keep both switches in step when adding a column.
+        // Keep both switches in step when adding a column.
         switch (c) {
             case 0:
-                SSMSApplication.getDatabase().checkListDao().updateCommuterName(value, checkListId);
+                SSMSApplication.getDatabase().checkListDao().updateIssueType(value, checkListId);
                 return;
             case 1:
-                SSMSApplication.getDatabase().checkListDao().updateCommuterId(value, checkListId);
+                SSMSApplication.getDatabase().checkListDao().updateIsSelected(value, checkListId);
                 return;
             case 2:
-                SSMSApplication.getDatabase().checkListDao().updateSeatPosition(value, checkListId);
+                SSMSApplication.getDatabase().checkListDao().updateIsClicked(value, checkListId);
                 return;
             case 3:
-                SSMSApplication.getDatabase().checkListDao().updateMainCommuterId(value, checkListId);
+                SSMSApplication.getDatabase().checkListDao().updateEncodedImage(value, checkListId);
                 return;
             case 4:
-                SSMSApplication.getDatabase().checkListDao().updateMainCommuterName(value, checkListId);
+                SSMSApplication.getDatabase().checkListDao().updateSelectedTab(value, checkListId);
                 return;
             case 5:
-                SSMSApplication.getDatabase().checkListDao().updateTripId(value, checkListId);
+                SSMSApplication.getDatabase().checkListDao().updateIsUpdated(value, checkListId);
                 return;
             default:
                 return;
