@@ -94,9 +94,9 @@ public class OtpPresenterImpl implements OtpPresenter,OtpRepository.OtpRepositor
         countDownTimer.cancel();
     }
     @Override
-    public void verifyOtp(String phone, String identifier, String otp, AppPreferences appPreferences) {
+    public void verifyOtp(String phoneNumber, String otpNumber, String imeiNumber, AppPreferences appPreferences) {
         if (view != null) {
-            otpRepository.verifyOtp(phone, identifier, otp, this,appPreferences);
+            otpRepository.verifyOtp(phoneNumber, otpNumber, imeiNumber, this,appPreferences);
         }
     }
 
