@@ -1139,7 +1139,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     }
 
     @Override
-    public void showEarlyDropFailed(String tripId, String seatPosition, String commuterName, String driverPhoneNumber, String commuterId, EventResponse mEventResponse, String errorMessage) {
+    public void showEarlyDropFailed(String tripId, String commuterId, String seatPosition, String commuterName, String addOnCommuterId, EventResponse mEventResponse, String errorMessage) {
         AnalyticsEvent event = new AnalyticsEvent("ON_TRIP_VIEW_EARLY_DROP_FAILED_DIALOGUE_SHOWN_FOR_TRIP_" );
         event.setResponse(mEventResponse.toString());
         SSMSApplication.getDatabase().eventDao().insertEvent(event);
@@ -1159,7 +1159,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         ok_button.setOnClickListener(v1 -> {
             dialog.dismiss();
             // Retry here goes through seat deallocation, not the early-drop call.
-            tripPresenter.showSeatDeallocation(tripId, seatPosition, commuterName, driverPhoneNumber, commuterId, null);
+            tripPresenter.showSeatDeallocation(tripId, commuterId, seatPosition, commuterName, addOnCommuterId, null);
             event.setEventType("ON_TRIP_VIEW_EARLY_DROP_FAILED_DIALOGUE_RETRY_BUTTON_CLICK_FOR_TRIP");
             SSMSApplication.getDatabase().eventDao().insertEvent(event);
         });
@@ -1167,7 +1167,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
     }
 
     @Override
-    public void showSeatDeallocationFailed(String tripId, Long order, String seatPosition, String commuterName, String driverPhoneNumber, String commuterId, EventResponse eventResponse, String errorMessage) {
+    public void showSeatDeallocationFailed(String tripId, Long order, String commuterId, String seatPosition, String commuterName, String addOnCommuterId, EventResponse eventResponse, String errorMessage) {
         AnalyticsEvent event = new AnalyticsEvent("ON_TRIP_VIEW_SEAT_DEALLOCATION_FAILED_DIALOGUE_SHOWN_FOR_TRIP_" );
         event.setResponse(eventResponse.toString());
         SSMSApplication.getDatabase().eventDao().insertEvent(event);
@@ -1193,7 +1193,7 @@ public class ActiveJobFragment extends Fragment implements SharedPreferences.OnS
         }
         ok_button.setOnClickListener(v1 -> {
             dialog.dismiss();
-            tripPresenter.showEarlyDrop(tripId, order, seatPosition, commuterName, driverPhoneNumber, commuterId, eventResponse);
+            tripPresenter.showEarlyDrop(tripId, order, commuterId, seatPosition, commuterName, addOnCommuterId, eventResponse);
             event.setEventType("ON_TRIP_VIEW_SEAT_DEALLOCATION_FAILED_DIALOGUE_RETRY_BUTTON_CLICKED_FOR_TRIP_");
             SSMSApplication.getDatabase().eventDao().insertEvent(event);
         });

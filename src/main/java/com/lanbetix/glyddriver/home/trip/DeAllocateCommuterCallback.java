@@ -27,22 +27,22 @@ class DeAllocateCommuterCallback implements Callback<UpdateSeatPositionResponse>
     final EventResponse response;
     final String tripId;
     final String commuterId;
-    final String seatData;
-    final String seatNumber;
+    final String seatPosition;
+    final String addOnCommuterId;
 
     DeAllocateCommuterCallback(TripPresenter tripActions,
                                       TripActions.TripActionsCallback callback,
                                       String commuterName, EventResponse response,
-                                      String tripId, String commuterId, String seatData,
-                                      String seatNumber) {
+                                      String tripId, String commuterId, String seatPosition,
+                                      String addOnCommuterId) {
         this.tripActions = tripActions;
         this.callback = callback;
         this.commuterName = commuterName;
         this.response = response;
         this.tripId = tripId;
         this.commuterId = commuterId;
-        this.seatData = seatData;
-        this.seatNumber = seatNumber;
+        this.seatPosition = seatPosition;
+        this.addOnCommuterId = addOnCommuterId;
     }
 
     @Override
@@ -64,20 +64,20 @@ class DeAllocateCommuterCallback implements Callback<UpdateSeatPositionResponse>
                 if (TextUtils.isEmpty(errorMessage)) {
                     errorMessage = errorResponse.getDetail();
                 }
-                callback.onDeAllocateError(tripId, commuterId, seatData, commuterName,
-                        seatNumber, response, errorMessage);
+                callback.onDeAllocateError(tripId, commuterId, seatPosition, commuterName,
+                        addOnCommuterId, response, errorMessage);
             } catch (Exception e) {
                 // Any decode failure, such as a missing or malformed error body, is reported with
                 // a null message.
-                callback.onDeAllocateError(tripId, commuterId, seatData, commuterName,
-                        seatNumber, response, null);
+                callback.onDeAllocateError(tripId, commuterId, seatPosition, commuterName,
+                        addOnCommuterId, response, null);
             }
             // Every unsuccessful reply is logged after the screen has been told. A logging failure
             // is swallowed so it cannot interrupt the callback.
             try {
                 Crashlytics.logException(new Exception("Exception in deAllocateCommuter"
                         + " API" + " tripId="
-                        + tripId + " commuterId=" + commuterId + " seatData=" + seatData
+                        + tripId + " commuterId=" + commuterId + " seatData=" + seatPosition
                         + " commuterName=" + commuterName));
             } catch (Exception ignored) {
 
@@ -89,7 +89,7 @@ class DeAllocateCommuterCallback implements Callback<UpdateSeatPositionResponse>
     public void onFailure(Call<UpdateSeatPositionResponse> call, Throwable t) {
         callback.hideProgress();
         // A transport failure has no server message, so the error is reported with null.
-        callback.onDeAllocateError(tripId, commuterId, seatData, commuterName, seatNumber,
+        callback.onDeAllocateError(tripId, commuterId, seatPosition, commuterName, addOnCommuterId,
                 response, null);
         try {
             Crashlytics.logException(new Exception("Exception in deAllocateCommuter API " +

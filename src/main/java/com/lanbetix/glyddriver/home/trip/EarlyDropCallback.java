@@ -32,13 +32,13 @@ class EarlyDropCallback implements Callback<List<String>> {
     private final Long order;
     private final String commuterId;
     private final String tripId;
-    private final String seat;
+    private final String commuterName;
     private final String addOnCommuterId;
     private final TripPresenter presenter;
     private final TripActions.TripActionsCallback callback;
 
     EarlyDropCallback(TripPresenter presenter, TripActions.TripActionsCallback callback, String addOnCommuterId,
-                              String commuterId, String tripId, String seatPosition, String seat,
+                              String commuterId, String tripId, String seatPosition, String commuterName,
                               EventResponse response, Long order) {
         this.presenter = presenter;
         this.callback = callback;
@@ -46,7 +46,7 @@ class EarlyDropCallback implements Callback<List<String>> {
         this.commuterId = commuterId;
         this.tripId = tripId;
         this.seatPosition = seatPosition;
-        this.seat = seat;
+        this.commuterName = commuterName;
         this.response = response;
         this.order = order;
     }
@@ -67,7 +67,7 @@ class EarlyDropCallback implements Callback<List<String>> {
                 SSMSApplication.getDbHelper().removeSeatedCommuter(addOnCommuterId);
             }
             // Seat deallocation only starts after the status update has succeeded.
-            presenter.deAllocateCommuter(tripId, commuterId, seatPosition, seat, addOnCommuterId, this.response, callback);
+            presenter.deAllocateCommuter(tripId, commuterId, seatPosition, commuterName, addOnCommuterId, this.response, callback);
         } else {
             isError = true;
         }
@@ -80,9 +80,9 @@ class EarlyDropCallback implements Callback<List<String>> {
                 String message = errorResponse.getMessage();
                 if(TextUtils.isEmpty(message))
                     message = errorResponse.getDetail();
-                callback.onLocationError(tripId, order, commuterId, seatPosition, seat, addOnCommuterId, this.response, message);
+                callback.onLocationError(tripId, order, commuterId, seatPosition, commuterName, addOnCommuterId, this.response, message);
             }catch (Exception e) {
-                callback.onLocationError(tripId, order, commuterId, seatPosition, seat, addOnCommuterId, this.response, null);
+                callback.onLocationError(tripId, order, commuterId, seatPosition, commuterName, addOnCommuterId, this.response, null);
             }
             try {
                 String errorMessage = "Exception in earlyDropCommuter API " + "Trip id="+tripId+ " seatPosition= " + seatPosition + " commuterId="+commuterId;
@@ -95,7 +95,7 @@ class EarlyDropCallback implements Callback<List<String>> {
     public void onFailure(Call<List<String>> call, Throwable t) {
         callback.hideProgress();
         // No response exists here, so the message is null.
-        callback.onLocationError(tripId, order, commuterId, seatPosition, seat, addOnCommuterId, this.response, null);
+        callback.onLocationError(tripId, order, commuterId, seatPosition, commuterName, addOnCommuterId, this.response, null);
         try {
             String errorMessage = "Exception in earlyDropCommuter API onFailure";
             Crashlytics.logException(new Exception(errorMessage));

@@ -19,18 +19,18 @@ import retrofit2.Response;
 class GoogleDirectionsCallback implements Callback<GoogleDirectionsResponse> {
     final TripPresenter tripActions;
     final TripActions.TripActionsCallback callback;
-    final String tripId;
-    final String commuterId;
+    final String origin;
+    final String destination;
     final Calendar expectedTime;
 
     GoogleDirectionsCallback(TripPresenter tripActions,
                                     TripActions.TripActionsCallback callback,
-                                    String tripId, String commuterId,
+                                    String origin, String destination,
                                     Calendar expectedTime) {
         this.tripActions = tripActions;
         this.callback = callback;
-        this.tripId = tripId;
-        this.commuterId = commuterId;
+        this.origin = origin;
+        this.destination = destination;
         this.expectedTime = expectedTime;
     }
 
@@ -64,7 +64,7 @@ class GoogleDirectionsCallback implements Callback<GoogleDirectionsResponse> {
                     // s and 200 s give 325 s, which is 5 minutes, and 12345 m gives 12.345 km.
                     int etaMinutes = totalDurationInSeconds / 60;
                     float etaDistance = totalDistanceInMeters / 1000;
-                    EtaResponseTracker.saveEtaResponse(tripId, commuterId,
+                    EtaResponseTracker.saveEtaResponse(origin, destination,
                             tripActions.preferences.getString("CURRENT_TRIP_ID"),
                             tripActions.preferences.getString("NEXT_TRIP_STATUS"),
                             String.valueOf(etaMinutes), String.valueOf(etaDistance));

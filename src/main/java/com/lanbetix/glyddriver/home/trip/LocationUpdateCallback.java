@@ -14,23 +14,23 @@ class LocationUpdateCallback implements LocationHelper.LocationCallback {
     final String tripId;
     final Long tripOrder;
     final String commuterId;
+    final String seatPosition;
     final String commuterName;
-    final String seatNumber;
-    final String seatData;
+    final String addOnCommuterId;
     final EventResponse response;
     final TripActions.TripActionsCallback callback;
 
     LocationUpdateCallback(TripPresenter tripActions, String tripId, Long tripOrder,
-                                  String commuterId, String commuterName, String seatNumber,
-                                  String seatData, EventResponse response,
+                                  String commuterId, String seatPosition, String commuterName,
+                                  String addOnCommuterId, EventResponse response,
                                   TripActions.TripActionsCallback callback) {
         this.tripActions = tripActions;
         this.tripId = tripId;
         this.tripOrder = tripOrder;
         this.commuterId = commuterId;
+        this.seatPosition = seatPosition;
         this.commuterName = commuterName;
-        this.seatNumber = seatNumber;
-        this.seatData = seatData;
+        this.addOnCommuterId = addOnCommuterId;
         this.response = response;
         this.callback = callback;
     }
@@ -47,14 +47,14 @@ class LocationUpdateCallback implements LocationHelper.LocationCallback {
         updatedLocation.setState(state);
         // The region field is filled with the country code.
         updatedLocation.setRegion(countryCode);
-        tripActions.sendEarlyDropCommuter(tripId, tripOrder, commuterId, commuterName,
-                seatNumber, seatData, updatedLocation, response, callback);
+        tripActions.sendEarlyDropCommuter(tripId, tripOrder, commuterId, seatPosition,
+                commuterName, addOnCommuterId, updatedLocation, response, callback);
     }
 
     @Override
     public void onPermissionDenied() {
         callback.hideProgress();
-        callback.onLocationError(tripId, tripOrder, commuterId, commuterName, seatNumber, seatData,
+        callback.onLocationError(tripId, tripOrder, commuterId, seatPosition, commuterName, addOnCommuterId,
                 response, "Not able to get your location");
     }
 
@@ -65,7 +65,7 @@ class LocationUpdateCallback implements LocationHelper.LocationCallback {
     @Override
     public void onMockCheckResult(boolean isMockResult) {
         callback.hideProgress();
-        callback.onLocationError(tripId, tripOrder, commuterId, commuterName, seatNumber, seatData,
+        callback.onLocationError(tripId, tripOrder, commuterId, seatPosition, commuterName, addOnCommuterId,
                 response, "Not able to get your location");
     }
 }

@@ -65,20 +65,20 @@ public interface TripActions {
          */
         void onAllocationError(String errorMessage, EventResponse response);
 
-        void onAllocationSuccess(String commuterId, EventResponse response);
+        void onAllocationSuccess(String commuterName, EventResponse response);
 
         /**
          * Carries every argument of the early-drop request, so the caller can repeat it.
          */
         void onLocationError(String tripId, Long tripOrder, String commuterId,
-                             String commuterName, String seatNumber, String seatData,
+                             String seatPosition, String commuterName, String addOnCommuterId,
                              EventResponse response, String errorMessage);
 
         /**
          * Carries every argument of the de-allocation request, so the caller can repeat it.
          */
-        void onDeAllocateError(String tripId, String commuterId, String seatData,
-                               String commuterName, String seatNumber, EventResponse response,
+        void onDeAllocateError(String tripId, String commuterId, String seatPosition,
+                               String commuterName, String addOnCommuterId, EventResponse response,
                                String errorMessage);
 
         void onRouteError();
@@ -112,17 +112,17 @@ public interface TripActions {
     void dropCommuterSeat(String tripId, SeatData seatData,
                           TripActionsCallback tripActionsCallback);
 
-    void deAllocateCommuter(String tripId, String commuterId, String commuterName,
-                            String seatNumber, String seatData, EventResponse response,
+    void deAllocateCommuter(String tripId, String commuterId, String seatPosition,
+                            String commuterName, String addOnCommuterId, EventResponse response,
                             TripActionsCallback tripActionsCallback);
 
     void updateDriverLocation(String tripId, Long tripOrder, String commuterId,
-                              String commuterName, String seatNumber, String seatData,
+                              String seatPosition, String commuterName, String addOnCommuterId,
                               EventResponse response, TripActionsCallback tripActionsCallback);
 
-    void updateTripOrder(Long tripId, Long userId, String key, int drag_to,
+    void updateTripOrder(Long commuterId, Long tripId, String driverId, int eta,
                          TripActionsCallback tripActionsCallback);
 
-    void notifyDriverArriving(String commuterId, String tripId, final Calendar estimatedTime,
+    void notifyDriverArriving(String origin, String destination, final Calendar expectedTime,
                               final TripActionsCallback tripActionsCallback);
 }

@@ -137,7 +137,7 @@ public class TripPresenter implements TripActions {
     }
 
     @Override
-    public void updateDriverLocation(final String tripId, final Long order, final String commuterId, final String seatPosition, final String seat, final String addOnCommuterId, final EventResponse response, final TripActionsCallback callback) {
+    public void updateDriverLocation(final String tripId, final Long order, final String commuterId, final String seatPosition, final String commuterName, final String addOnCommuterId, final EventResponse response, final TripActionsCallback callback) {
         callback.showProgress();
         if (preferences == null)
             preferences = AppPreferences.getInstance(SSMSApplication.getContext());
@@ -154,17 +154,17 @@ public class TripPresenter implements TripActions {
             location.setCountry(preferences.getString("USER_CURRENT_COUNTRY"));
             location.setState(preferences.getString("USER_CURRENT_STATE"));
             location.setRegion(preferences.getString("USER_CURRENT_REGION"));
-            sendEarlyDropCommuter(tripId, order, commuterId, seatPosition, seat, addOnCommuterId, location, response, callback);
+            sendEarlyDropCommuter(tripId, order, commuterId, seatPosition, commuterName, addOnCommuterId, location, response, callback);
         } else {
             LocationHelper.requestCurrentLocation(new LocationUpdateCallback(this, tripId,
-                    order, commuterId, seatPosition, seat, addOnCommuterId, response, callback));
+                    order, commuterId, seatPosition, commuterName, addOnCommuterId, response, callback));
         }
     }
 
     /**
      * Always marks the update as an early drop.
      */
-    final void sendEarlyDropCommuter(final String tripId, final Long order, final String commuterId, final String seatPosition, final String seat, final String addOnCommuterId, UpdatedLocation location, final EventResponse response, final TripActionsCallback callback) {
+    final void sendEarlyDropCommuter(final String tripId, final Long order, final String commuterId, final String seatPosition, final String commuterName, final String addOnCommuterId, UpdatedLocation location, final EventResponse response, final TripActionsCallback callback) {
         UpdateTripStatusRequest request = new UpdateTripStatusRequest();
         request.setEarlyDrop(true);
         request.setOrder(order);
@@ -179,13 +179,13 @@ public class TripPresenter implements TripActions {
 
         RetrofitClients.getAuthClient().create(TripService.class).updateTripStatus(tripId, request)
                 .enqueue(new EarlyDropCallback(this, callback, addOnCommuterId, commuterId,
-                            tripId, seatPosition, seat, response, order));
+                            tripId, seatPosition, commuterName, response, order));
     }
 
 
     @Override
     public void deAllocateCommuter(final String tripId, final String commuterId, final String seatPosition,
-                                   final String seat, final String addOnCommuterId, final EventResponse response,
+                                   final String commuterName, final String addOnCommuterId, final EventResponse response,
                                    final TripActionsCallback callback) {
         callback.showProgress();
         SeatDeallocationModel seatDeallocationModel = new SeatDeallocationModel();
@@ -199,7 +199,7 @@ public class TripPresenter implements TripActions {
         } else {
             seatDeallocationModel.setAddOnSeat(null);
         }
-        RetrofitClients.getAuthClient().create(SeatAssignmentService.class).deallocateSeat(seatDeallocationModel).enqueue(new DeAllocateCommuterCallback(this, callback, seat, response, tripId, commuterId, seatPosition, addOnCommuterId));
+        RetrofitClients.getAuthClient().create(SeatAssignmentService.class).deallocateSeat(seatDeallocationModel).enqueue(new DeAllocateCommuterCallback(this, callback, commuterName, response, tripId, commuterId, seatPosition, addOnCommuterId));
     }
 
     @Override
@@ -223,7 +223,7 @@ public class TripPresenter implements TripActions {
     }
 
     @Override
-    public void updateTripOrder(final Long commuterId, final Long tripId, final String playerId, final int eta, final TripActionsCallback callback) {
+    public void updateTripOrder(final Long commuterId, final Long tripId, final String driverId, final int eta, final TripActionsCallback callback) {
         // Only one arriving notification is sent
         if (arrivalRequested)
             return;
@@ -245,20 +245,20 @@ public class TripPresenter implements TripActions {
         request.setTripId(tripId);
         request.setTime(eta);
         request.setLocation(updatedLocation);
-        // playerId must be a numeric string, because Long.parseLong throws otherwise. This happens
+        // driverId must be a numeric string, because Long.parseLong throws otherwise. This happens
         // after arrivalRequested is already true.
-        RetrofitClients.getAuthClient().create(DriverService.class).markArriving(Long.parseLong(playerId), request)
+        RetrofitClients.getAuthClient().create(DriverService.class).markArriving(Long.parseLong(driverId), request)
                 .enqueue(new DriverArrivingCallback(this, eta, commuterId, callback));
     }
 
     @Override
-    public void notifyDriverArriving(String tripId, String driverPlayerId, Calendar etaGoogle, TripActionsCallback callback) {
+    public void notifyDriverArriving(String origin, String destination, Calendar expectedTime, TripActionsCallback callback) {
         if (preferences == null)
             preferences = AppPreferences.getInstance(SSMSApplication.getContext());
         callback.showProgress();
         // This call goes through the maps client, not the auth client. The key is read from
         // preferences.
-        RetrofitClients.getMapsClient().create(TripService.class).getDirections(tripId, driverPlayerId, preferences.getString("GOOGLE_API_KEY"))
-                .enqueue(new GoogleDirectionsCallback(this, callback, tripId, driverPlayerId, etaGoogle));
+        RetrofitClients.getMapsClient().create(TripService.class).getDirections(origin, destination, preferences.getString("GOOGLE_API_KEY"))
+                .enqueue(new GoogleDirectionsCallback(this, callback, origin, destination, expectedTime));
     }
 }

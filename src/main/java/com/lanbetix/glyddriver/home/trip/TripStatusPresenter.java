@@ -145,18 +145,18 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
     }
 
     @Override
-    public void onAllocationSuccess(String tripId, EventResponse response) {
-        if(view != null) view.showEarlyDropConfirmed(tripId, response);
+    public void onAllocationSuccess(String commuterName, EventResponse response) {
+        if(view != null) view.showEarlyDropConfirmed(commuterName, response);
     }
 
     @Override
-    public void showDropCommuterWithResponse(final String tripId, final Long tripOrder, final boolean pickedUp,
+    public void showDropCommuterWithResponse(final String tripId, final Long tripOrder, final boolean isEarlyDrop,
                                      final String commuterId,
                                      final EventResponse event) {
         // The request is sent only while a view is attached, and its results come back through
         // this presenter.
         if(view != null) {
-            directions.updateTripStatusWithEvent(tripId, tripOrder, pickedUp, commuterId, event, this);
+            directions.updateTripStatusWithEvent(tripId, tripOrder, isEarlyDrop, commuterId, event, this);
         }
     }
 
@@ -178,28 +178,28 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
     }
 
     @Override
-    public void showDropCommuter(String tripId, Long tripOrder, boolean pickedUp, String commuterId) {
+    public void showDropCommuter(String tripId, Long tripOrder, boolean isEarlyDrop, String commuterId) {
         if(view != null){
-            directions.updateTripStatus(tripId, tripOrder, pickedUp, commuterId, this);
+            directions.updateTripStatus(tripId, tripOrder, isEarlyDrop, commuterId, this);
         }
     }
 
     @Override
     public void showEarlyDrop(final String tripId,
-                              final Long tripOrder, final String driverId,
-                              final String commuterId, final String userName,
-                              final String body,
+                              final Long tripOrder, final String commuterId,
+                              final String seatPosition, final String commuterName,
+                              final String addOnCommuterId,
                               final EventResponse event) {
         if(view != null){
-          directions.updateDriverLocation(tripId, tripOrder, driverId, commuterId, userName, body, event, this);
+          directions.updateDriverLocation(tripId, tripOrder, commuterId, seatPosition, commuterName, addOnCommuterId, event, this);
         }
     }
 
     @Override
-    public void showSeatDeallocation(String tripId, String driverId, String commuterId, String userName,
-                                     String body, EventResponse event) {
+    public void showSeatDeallocation(String tripId, String commuterId, String seatPosition, String commuterName,
+                                     String addOnCommuterId, EventResponse event) {
         if(view != null) {
-            directions.deAllocateCommuter(tripId, driverId, commuterId, userName, body, event, this);
+            directions.deAllocateCommuter(tripId, commuterId, seatPosition, commuterName, addOnCommuterId, event, this);
         }
     }
 
@@ -223,18 +223,18 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
     }
 
     @Override
-    public void onAllocationError(String tripId, EventResponse response) {
-        if(view !=  null) view.showTripStatusChangeError(tripId, response);
+    public void onAllocationError(String errorMessage, EventResponse response) {
+        if(view !=  null) view.showTripStatusChangeError(errorMessage, response);
     }
 
     @Override
-    public void onDeAllocateError(String tripId, String driverId, String commuterId, String userName, String body, EventResponse event, String message) {
-        if(view != null) view.showEarlyDropFailed(tripId, driverId, commuterId, userName, body, event, message);
+    public void onDeAllocateError(String tripId, String commuterId, String seatPosition, String commuterName, String addOnCommuterId, EventResponse event, String message) {
+        if(view != null) view.showEarlyDropFailed(tripId, commuterId, seatPosition, commuterName, addOnCommuterId, event, message);
     }
 
     @Override
-    public void onLocationError(String tripId, Long tripOrder, String driverId, String commuterId, String userName, String body, EventResponse event, String message) {
-        if(view != null) view.showSeatDeallocationFailed(tripId, tripOrder, driverId, commuterId, userName, body, event, message);
+    public void onLocationError(String tripId, Long tripOrder, String commuterId, String seatPosition, String commuterName, String addOnCommuterId, EventResponse event, String message) {
+        if(view != null) view.showSeatDeallocationFailed(tripId, tripOrder, commuterId, seatPosition, commuterName, addOnCommuterId, event, message);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
     }
 
     @Override
-    public void onRouteEstimate(int eta, float distanceRemaining, Calendar etaMillis, int remainingEta) {
+    public void onRouteEstimate(int eta, float distance, Calendar arrivalTime, int totalDuration) {
         // Schedules another estimate unless the ETA is five minutes or less
         if(view != null){
             String tripStatus =prefs.getString("NEXT_TRIP_STATUS");
@@ -285,19 +285,19 @@ public class TripStatusPresenter implements TripView, TripActions.TripActionsCal
     }
 
     @Override
-    public void showArrivalTime(final Long tripOrder, final Long expectedArrivalTime,
-                                final String tripId, final int lastKnownTime) {
+    public void showArrivalTime(final Long commuterId, final Long tripId,
+                                final String driverId, final int eta) {
         if(view != null) {
-            directions.updateTripOrder(tripOrder, expectedArrivalTime, tripId, lastKnownTime, this);
+            directions.updateTripOrder(commuterId, tripId, driverId, eta, this);
         }
     }
 
     @Override
-    public void showEta(final String tripId,
-                        final String commuterId,
-                        final Calendar arrivalTime) {
+    public void showEta(final String origin,
+                        final String destination,
+                        final Calendar expectedTime) {
             if(view != null) {
-                directions.notifyDriverArriving(tripId, commuterId, arrivalTime, this);
+                directions.notifyDriverArriving(origin, destination, expectedTime, this);
             }
     }
 

@@ -15,15 +15,15 @@ public interface TripStatusView {
     void hideTimerPanel();
     void showProgressDialog();
     void onResetRequired();
-    void showTripStatusChangeError(String tripId, EventResponse response);
-    void showSeatDeallocationFailed(String tripId, Long tripOrder, String driverId, String commuterId,
-                           String userName, String body, EventResponse event, String message);
-    void showEarlyDropFailed(String tripId, String driverId, String commuterId, String userName,
-                             String body, EventResponse event, String message);
+    void showTripStatusChangeError(String errorMessage, EventResponse response);
+    void showSeatDeallocationFailed(String tripId, Long tripOrder, String commuterId, String seatPosition,
+                           String commuterName, String addOnCommuterId, EventResponse event, String message);
+    void showEarlyDropFailed(String tripId, String commuterId, String seatPosition, String commuterName,
+                             String addOnCommuterId, EventResponse event, String message);
     void bindTripDetails(TripDetails trip, List<TripDetails> commuters);
     void dismissProgress();
     void onArrived();
-    void showEarlyDropConfirmed(String tripId, EventResponse response);
+    void showEarlyDropConfirmed(String commuterName, EventResponse response);
     void onTripCleared();
     void notifyArrivingIn5Minutes();
     void setSeatsVisible(boolean isModel);

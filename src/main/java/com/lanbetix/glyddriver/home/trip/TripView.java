@@ -7,13 +7,13 @@ import com.lanbetix.glyddriver.models.SeatData;
 import java.util.Calendar;
 
 /**
- * The parameter lists mirror the presenter's calls (trip, order, commuter, seat, add-on, event),
- * so the values can be passed back unchanged.
+ * The parameter lists mirror the presenter's calls (trip, order, commuter, seat position, commuter
+ * name, add-on, event), so the values can be passed back unchanged.
  */
 public interface TripView {
     void showTripStatus(String pcdTripStatus);
 
-    void showEta(String tripId, final String commuterId, final Calendar etaGoogle);
+    void showEta(String origin, final String destination, final Calendar expectedTime);
 
     void showTripDetails(SeatPositionAddOn seatPositionCommuterMapModel);
 
@@ -28,7 +28,7 @@ public interface TripView {
      * deAllocateCommuter.
      */
     void showEarlyDrop(String tripId, Long order, String commuterId,
-                   String seatPosition, String seat, String addOnCommuterId,
+                   String seatPosition, String commuterName, String addOnCommuterId,
                    EventResponse eventResponse);
 
 
@@ -41,7 +41,7 @@ public interface TripView {
     void showDropCommuterWithResponse(String tripId, Long order, boolean isEarlyDrop,
                                       String commuterId, EventResponse eventResponse);
 
-    void showSeatDeallocation(String tripId, String commuterId, String seatPosition, String seat, String addOnCommuterId, EventResponse response);
+    void showSeatDeallocation(String tripId, String commuterId, String seatPosition, String commuterName, String addOnCommuterId, EventResponse response);
 
     void showSeatDeallocated(String tripId, SeatData data);
 
@@ -53,5 +53,5 @@ public interface TripView {
 
     void stopRefresh();
 
-    void showArrivalTime(final Long tripId, final Long commuterId, final String playerId, final int eta);
+    void showArrivalTime(final Long commuterId, final Long tripId, final String driverId, final int eta);
 }
