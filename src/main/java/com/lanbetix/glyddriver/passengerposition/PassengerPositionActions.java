@@ -10,19 +10,19 @@ import com.lanbetix.glyddriver.models.SeatData;
  */
 public interface PassengerPositionActions {
 
-    void updateSeat(String commuterId, SeatData seatData, boolean isEditing, EventResponse eventResponse);
+    void updateSeat(String tripId, SeatData seatData, boolean isEditing, EventResponse eventResponse);
 
-    void swapSeats(String commuterId, SeatData fromSeat, SeatData toSeat, EventResponse eventResponse);
+    void swapSeats(String tripId, SeatData fromSeat, SeatData toSeat, EventResponse eventResponse);
 
-    void updateTripStatus(String commuterId, Long pickupCount, boolean isEarlyDrop, String nextCommuterId, EventResponse eventResponse);
+    void updateTripStatus(String tripId, Long order, boolean isEarlyDrop, String commuterId, EventResponse eventResponse);
 
-    void noShowPassenger(String commuterId, final String nextCommuterId, final EventResponse eventResponse, final AppPreferences appPreferences);
+    void noShowPassenger(String tripId, final String commuterId, final EventResponse eventResponse, final AppPreferences appPreferences);
 
     void refresh();
 
     void setStatusMessage(String message);
 
-    void markNoShow(String currentProgramId, String currentCommuterId);
+    void markNoShow(String programId, String commuterId);
 
     void showMessage(String message);
 }

@@ -140,28 +140,28 @@ public class PassengerPositionPresenter implements PassengerPositionActions, Pas
     }
 
     @Override
-    public void updateSeat(String tripId, SeatData seatData, boolean isPrio, EventResponse eventResponse) {
-        seatRepository.updateSeat(tripId, seatData, isPrio, eventResponse, this);
+    public void updateSeat(String tripId, SeatData seatData, boolean isEditing, EventResponse eventResponse) {
+        seatRepository.updateSeat(tripId, seatData, isEditing, eventResponse, this);
     }
 
     @Override
-    public void swapSeats(String tripId, SeatData selectedSeatData, SeatData neighborSeatData, EventResponse eventResponse) {
-        seatRepository.swapSeats(tripId, selectedSeatData, neighborSeatData, eventResponse, this);
+    public void swapSeats(String tripId, SeatData fromSeat, SeatData toSeat, EventResponse eventResponse) {
+        seatRepository.swapSeats(tripId, fromSeat, toSeat, eventResponse, this);
     }
 
     @Override
-    public void noShowPassenger(String tripId, String phoneNo, EventResponse eventResponse, AppPreferences preferences) {
-        seatRepository.noShowPassenger(tripId, phoneNo, eventResponse, preferences, this);
+    public void noShowPassenger(String tripId, String commuterId, EventResponse eventResponse, AppPreferences preferences) {
+        seatRepository.noShowPassenger(tripId, commuterId, eventResponse, preferences, this);
     }
 
     @Override
-    public void updateTripStatus(String tripId, Long timeInMillis, boolean lastTrip, String logMessage, EventResponse eventResponse) {
-        seatRepository.updateTripStatus(tripId, timeInMillis, lastTrip, logMessage, eventResponse, this, preferences);
+    public void updateTripStatus(String tripId, Long order, boolean isEarlyDrop, String commuterId, EventResponse eventResponse) {
+        seatRepository.updateTripStatus(tripId, order, isEarlyDrop, commuterId, eventResponse, this, preferences);
     }
 
     @Override
-    public void markNoShow(String passengerPhone, String passengerName) {
-        seatRepository.noShowCaution(passengerPhone, passengerName, this);
+    public void markNoShow(String programId, String commuterId) {
+        seatRepository.noShowCaution(programId, commuterId, this);
     }
 
     @Override
