@@ -5,6 +5,6 @@ package com.lanbetix.glyddriver.login;
  */
 public interface LoginPresenter {
 
-    void requestOtp(String userName, String imeiNumber , String fcmtoken);
+    void requestOtp(String mobileNumber, String imeiNumber , String fcmToken);
 
 }
